@@ -1,0 +1,132 @@
+package app.cast.callbacks;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.Objects;
+
+import cast.AdController;
+
+import checks.Intrinsics;
+
+import app.core.MultiTask;
+
+import databinding.CastingBinding;
+
+import discovery.DeviceDiscoveryDialog;
+
+import functions.TwoArgFunction;
+
+import collections.BoundFunctionBase;
+
+import app.media2.PhonePhoto;
+
+import unit.UnitResult;
+
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+
+/**
+ * Bound reference to albumImageclick on a CastingAct. With Wi-Fi and a controller it casts the
+ * tapped photo; with Wi-Fi and no controller it opens device discovery. Without Wi-Fi it only
+ * calls multiTask.showIfNeeded.
+ */
+public final class AlbumImageClickHandler extends BoundFunctionBase implements TwoArgFunction {
+    @Override // functions.TwoArgFunction
+    public Object invoke(Object obj, Object obj2) {
+        PhonePhoto photo = (PhonePhoto) obj;
+        int intValue = ((Number) obj2).intValue();
+        Intrinsics.checkNotNullParameter(photo, "p0");
+        CastingAct castingAct = (CastingAct) this.receiver;
+        int i = CastingAct.CLASS_INIT;
+        Objects.requireNonNull(castingAct);
+        if (ContextUtils.isWifiConnected(castingAct)) {
+            AdController adController = castingAct.adController;
+            if (adController == null) {
+                if (adController == null) {
+                    // If the discovery service is already running, the dialog opens at once.
+                    // Otherwise discovery is started first. In both cases the tapped photo is
+                    // handed to the dialog.
+                    if (AppUtils.isServiceRunning(castingAct, DisplayDiscoverService.class)) {
+                        DeviceDiscoveryDialog deviceDiscoveryDialog = castingAct.deviceDiscoveryDialog;
+                        if (deviceDiscoveryDialog != null) {
+                            deviceDiscoveryDialog.showDialog(castingAct, photo);
+                        }
+                    } else {
+                        castingAct.getViewModel().startDiscovery(castingAct);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = castingAct.deviceDiscoveryDialog;
+                        if (deviceDiscoveryDialog2 != null) {
+                            deviceDiscoveryDialog2.showDialog(castingAct, photo);
+                        }
+                    }
+                }
+            } else {
+                // Failures while updating the preview are caught and printed, so the casting steps
+                // below still run. A missing binding ends up here too, because throw null raises a
+                // NullPointerException.
+                try {
+                    CastingBinding castingBinding = castingAct.binding;
+                    if (castingBinding != null) {
+                        ViewPager2 viewPager2 = castingBinding.viewPager;
+                        // currentindex must already be set before a photo tap arrives.
+                        Integer num = castingAct.currentindex;
+                        Intrinsics.checkNotNull(num);
+                        viewPager2.c(num.intValue(), true);
+                        System.out.println((Object) ("cPhotoVideoAudioViewingHostActivity:    onAlbumPhotoClicked: " + photo.photoUri));
+                        // The second callback argument becomes the selected position.
+                        castingAct.getViewModel().selectedPosition.postValue(Integer.valueOf(intValue));
+                        CastingBinding castingBinding2 = castingAct.binding;
+                        if (castingBinding2 != null) {
+                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(castingBinding2.previewImage)
+                                    .load(Uri.parse(photo.photoUri))
+                                    .h(R.drawable.ic_sample);
+                            CastingBinding castingBinding3 = castingAct.binding;
+                            if (castingBinding3 == null) {
+                                Intrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            requestBuilder.into(castingBinding3.previewImage);
+                        } else {
+                            Intrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // This runs after the try block, so the casting flag is raised even if the preview
+                // update failed.
+                castingAct.getViewModel().setCasting(true);
+                AdController adController2 = castingAct.adController;
+                if (adController2 != null) {
+                    String photoUri = photo.photoUri;
+                    // photoUri must be non-null. It was already parsed for the preview above.
+                    Intrinsics.checkNotNullExpressionValue(photoUri, "phonePhoto.photoUri");
+                    AdController.Companion.castMedia(adController2, photoUri, null, null, null, new CastingDisconnectHandler(castingAct), 14, null);
+                }
+            }
+        } else {
+            MultiTask multiTask = castingAct.multiTask;
+            if (multiTask != null) {
+                multiTask.showIfNeeded();
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    public AlbumImageClickHandler(Object obj) {
+        super(2, obj, CastingAct.class, "albumImageclick", "albumImageclick(Lscreenmirroring/screencast/screen/mirroring/tvscreencast/models/PhonePhoto;I)V", 0);
+    }
+}

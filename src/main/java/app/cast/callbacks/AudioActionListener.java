@@ -1,0 +1,291 @@
+package app.cast.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.connectsdk.service.capability.MediaControl;
+
+import java.util.Objects;
+import java.util.Vector;
+
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+import app.media2.PhoneAudio;
+import app.media2.RepeatMode;
+import app.photo.PhotoViewingViewModel;
+import app.ui.QueueAdapter;
+import controllers.AdController;
+import databinding.ActivityAudioCastBinding;
+import discovery.HowToDialogFragment;
+import discovery.PlayerVideoListDialog;
+import errors.UnknownRepeatModeException;
+import runtime.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
+
+/**
+ * One click listener for many views of AudioCastActivity, with actionId picking the action. Any id
+ * outside 0–14 falls to the default branch, which returns to the browse view and closes sessions.
+ */
+public final class AudioActionListener implements View.OnClickListener {
+    public final int actionId;
+    public final AudioCastActivity activity;
+
+    public AudioActionListener(AudioCastActivity audioCastActivity, int i) {
+        this.actionId = i;
+        this.activity = audioCastActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RepeatMode repeatMode;
+        switch (this.actionId) {
+            case 0:
+                AudioCastActivity audioCastActivity = this.activity;
+                int i = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity, "this$0");
+                audioCastActivity.startActivity(new Intent(audioCastActivity, SettingsActivity.class));
+                return;
+            case 1:
+                AudioCastActivity audioCastActivity2 = this.activity;
+                int i2 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity2, "this$0");
+                audioCastActivity2.seekRelative("Forwarding ...", 10);
+                return;
+            case 2:
+                AudioCastActivity audioCastActivity3 = this.activity;
+                int i3 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity3, "this$0");
+                audioCastActivity3.seekRelative("Rewinding ...", 10);
+                return;
+            case 3:
+                AudioCastActivity audioCastActivity4 = this.activity;
+                int i4 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity4, "this$0");
+                AdController adController = audioCastActivity4.beamer;
+                if (adController != null) {
+                    // Volume goes through beamer; when beamer is null the click does nothing.
+                    adController.setVolumeUpListener(new AudioVolumeUpCallback(audioCastActivity4));
+                    return;
+                }
+                return;
+            case 4:
+                AudioCastActivity audioCastActivity5 = this.activity;
+                int i5 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity5, "this$0");
+                AdController adController2 = audioCastActivity5.beamer;
+                if (adController2 != null) {
+                    adController2.setVolumeDownListener(new AudioVolumeDownCallback(audioCastActivity5));
+                    return;
+                }
+                return;
+            case 5:
+                AudioCastActivity audioCastActivity6 = this.activity;
+                int i6 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity6, "this$0");
+                // Cycles by ordinal: 0→REPEAT_ONE, 1→REPEAT_NONE, 2→REPEAT_RANDOM, 3→REPEAT_ALL.
+                // Reordering the RepeatMode constants changes the cycle, and an added constant
+                // makes this click throw UnknownRepeatModeException.
+                int ordinal = audioCastActivity6.repeatMode.ordinal();
+                if (ordinal == 0) {
+                    repeatMode = RepeatMode.REPEAT_ONE;
+                } else if (ordinal == 1) {
+                    repeatMode = RepeatMode.REPEAT_NONE;
+                } else if (ordinal == 2) {
+                    repeatMode = RepeatMode.REPEAT_RANDOM;
+                } else if (ordinal == 3) {
+                    repeatMode = RepeatMode.REPEAT_ALL;
+                } else {
+                    throw new UnknownRepeatModeException();
+                }
+                audioCastActivity6.repeatMode = repeatMode;
+                ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity6.binding;
+                if (activityAudioCastBinding != null) {
+                    TextView textView = activityAudioCastBinding.repeatView;
+                    Intrinsics.checkNotNullExpressionValue(textView, "ivRepeat");
+                    // Icon, background and text colour are all taken from the new mode, so the
+                    // view matches the mode just set.
+                    int i7 = audioCastActivity6.repeatMode.iconRes;
+                    Context context = textView.getContext();
+                    Object obj = b1.a_2.a;
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, b1.a_2.b_2.b(context, i7), null, null);
+                    activityAudioCastBinding.repeatView.setBackgroundResource(audioCastActivity6.repeatMode.backgroundRes);
+                    activityAudioCastBinding.repeatView.setTextColor(b1.a_2.c_2.a(audioCastActivity6, audioCastActivity6.repeatMode.colorRes));
+                    return;
+                }
+                // The mode has already changed by the time this throws for an uninitialised
+                // binding.
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 6:
+                AudioCastActivity audioCastActivity7 = this.activity;
+                int i8 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity7, "this$0");
+                // Muting toggles only when volume is above zero. At zero a toast is shown and
+                // muted stays as it is.
+                if (audioCastActivity7.volume > 0.0f) {
+                    AdController adController3 = audioCastActivity7.beamer;
+                    if (adController3 != null) {
+                        // Asks for the opposite of the current muted value.
+                        adController3.setMuted(!audioCastActivity7.muted, MuteStateLogger.INSTANCE);
+                        return;
+                    }
+                    return;
+                }
+                ContextUtils.showToast(audioCastActivity7, (int) R.string.volume_is_mute);
+                return;
+            case 7:
+                FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
+                int i9 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
+                new HowToDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "");
+                return;
+            case 8:
+                Activity activity2 = this.activity;
+                int i10 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                String string = activity2.getString(R.string.coming_soon);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.coming_soon)");
+                ContextUtils.showToast(activity2, string);
+                return;
+            case 9:
+                AudioCastActivity audioCastActivity8 = this.activity;
+                int i11 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity8, "this$0");
+                // Request code 2 comes with AudioPermissionHandler; the casting screen uses code 1
+                // with its own callback.
+                AppUtils.requestPermissions(2, audioCastActivity8, new AudioPermissionHandler(audioCastActivity8));
+                return;
+            case 10:
+                AudioCastActivity audioCastActivity9 = this.activity;
+                int i12 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity9, "this$0");
+                audioCastActivity9.onBackPressed();
+                return;
+            case 11:
+                AudioCastActivity audioCastActivity10 = this.activity;
+                int i13 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity10, "this$0");
+                if (Intrinsics.areEqual((String) null, "DLNA")) {
+                    ContextUtils.showToast(audioCastActivity10, (int) R.string.not_available);
+                } else if (AppUtils.permissionsRequested) {
+                    MediaControl mediaControl = audioCastActivity10.mediaControl;
+                    if (mediaControl != null) {
+                        mediaControl.pause(new PauseResponseListener2());
+                    }
+                } else {
+                    MediaControl mediaControl2 = audioCastActivity10.mediaControl;
+                    if (mediaControl2 != null) {
+                        mediaControl2.play(new PlayResponseListener());
+                    }
+                }
+                return;
+            case 12:
+                AudioCastActivity audioCastActivity11 = this.activity;
+                int i14 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity11, "this$0");
+                // Next passes true and previous passes false. Both use REPEAT_ALL instead of the
+                // activity's repeatMode, then cast whatever item is now current.
+                audioCastActivity11.getViewModel().advanceIndex(true, RepeatMode.REPEAT_ALL, audioCastActivity11.viewType);
+                audioCastActivity11.castCurrentItem();
+                return;
+            case 13:
+                AudioCastActivity audioCastActivity12 = this.activity;
+                int i15 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity12, "this$0");
+                MediaDiskRetirever mediaDiskRetirever = audioCastActivity12.getViewModel().mediaRetriever;
+                if (mediaDiskRetirever == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
+                    throw null;
+                }
+                // failedCount holds the position of the last single track tapped, set by
+                // AudioItemClickHandler, and is used as the queue's selected row.
+                int i16 = mediaDiskRetirever.failedCount;
+                // No dialog is shown for an activity that is finishing or destroyed.
+                if (!audioCastActivity12.isFinishing() && !audioCastActivity12.isDestroyed()) {
+                    Dialog dialog = audioCastActivity12.castController;
+                    // Shows only when the dialog exists and is not already showing, so repeated
+                    // taps do nothing extra.
+                    if (dialog != null && !dialog.isShowing()) {
+                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.castController;
+                        if (playerVideoListDialog != null) {
+                            PhotoViewingViewModel viewModel = audioCastActivity12.getViewModel();
+                            String viewType = audioCastActivity12.viewType;
+                            Objects.requireNonNull(viewModel);
+                            Intrinsics.checkNotNullParameter(viewType, "viewType");
+                            MediaDiskRetirever retriever = viewModel.mediaRetriever;
+                            if (retriever == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
+                                throw null;
+                            }
+                            // Pick the list for the current view, clamping the stored selection into range
+                            Vector<PhoneAudio> itemList;
+                            // The clamped index is written back to the retriever, so later reads
+                            // see it. For example, 3 albums with selectedAlbumIndex 5 becomes 2.
+                            // An empty list for the view, or an unrecognised view, falls back to
+                            // allAudios.
+                            if (viewType.equals("Albums") && retriever.audioAlbums.size() > 0) {
+                                if (retriever.selectedAlbumIndex < 0) {
+                                    retriever.selectedAlbumIndex = 0;
+                                } else if (retriever.selectedAlbumIndex >= retriever.audioAlbums.size()) {
+                                    retriever.selectedAlbumIndex = retriever.audioAlbums.size() - 1;
+                                }
+                                itemList = retriever.audioAlbums.get(retriever.selectedAlbumIndex).albumAudios;
+                            } else if (viewType.equals("Folders") && retriever.audioFolders.size() > 0) {
+                                if (retriever.selectedFolderIndex < 0) {
+                                    retriever.selectedFolderIndex = 0;
+                                } else if (retriever.selectedFolderIndex >= retriever.audioFolders.size()) {
+                                    retriever.selectedFolderIndex = retriever.audioFolders.size() - 1;
+                                }
+                                itemList = retriever.audioFolders.get(retriever.selectedFolderIndex).albumAudios;
+                            } else if (viewType.equals("Artists") && retriever.audioArtists.size() > 0) {
+                                if (retriever.selectedArtistIndex < 0) {
+                                    retriever.selectedArtistIndex = 0;
+                                } else if (retriever.selectedArtistIndex >= retriever.audioArtists.size()) {
+                                    retriever.selectedArtistIndex = retriever.audioArtists.size() - 1;
+                                }
+                                itemList = retriever.audioArtists.get(retriever.selectedArtistIndex).albumAudios;
+                            } else {
+                                itemList = retriever.allAudios;
+                            }
+                            Intrinsics.checkNotNullParameter(itemList, "itemList");
+                            // The dialog is shown before its items are replaced; with a null
+                            // adapter it shows whatever it held before.
+                            playerVideoListDialog.show();
+                            QueueAdapter queueAdapter = playerVideoListDialog.adapter;
+                            if (queueAdapter != null) {
+                                queueAdapter.items = itemList;
+                                queueAdapter.selectedPosition = i16;
+                                queueAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                }
+                return;
+            case 14:
+                AudioCastActivity audioCastActivity13 = this.activity;
+                int i17 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity13, "this$0");
+                audioCastActivity13.getViewModel().advanceIndex(false, RepeatMode.REPEAT_ALL, audioCastActivity13.viewType);
+                audioCastActivity13.castCurrentItem();
+                return;
+            default:
+                AudioCastActivity audioCastActivity14 = this.activity;
+                int i18 = AudioCastActivity.NO_VALUE;
+                Intrinsics.checkNotNullParameter(audioCastActivity14, "this$0");
+                // Shows the browse view before closing sessions.
+                audioCastActivity14.showBrowseView();
+                audioCastActivity14.getViewModel().closeSessions(audioCastActivity14);
+                return;
+        }
+    }
+}

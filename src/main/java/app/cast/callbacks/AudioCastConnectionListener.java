@@ -1,0 +1,143 @@
+package app.cast.callbacks;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DeviceService;
+
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+import app.connection.PairingDialogs;
+import app.core.MultiTask;
+import beam.AdController;
+import beam.ConnectionUi;
+import databinding.ActivityAudioCastBinding;
+import discovery.DeviceDiscoveryDialog;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+
+/**
+ * Audio-specific connection listener.
+ */
+public final class AudioCastConnectionListener implements ConnectionUi {
+
+    /** Activity that owns the audio cast screen and state. */
+    public final AudioCastActivity activity;
+
+    public AudioCastConnectionListener(AudioCastActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Attaches the connected beamer and updates the cast button. */
+    @Override
+    public void onConnected(AdController adController, ConnectableDevice connectableDevice) {
+        u8.e_2.h(adController, "beamer");
+        u8.e_2.h("connection needed and check " + AppUtils.permissionsGranted, "msg");
+        // This handles only connections started from the picker. The flag is cleared at once, so a
+        // repeated callback for the same connection does nothing.
+        if (AppUtils.permissionsGranted) {
+            AppUtils.permissionsGranted = false;
+            DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.deviceManager;
+            if (deviceDiscoveryDialog != null) {
+                deviceDiscoveryDialog.stopDiscovery();
+            }
+            AudioCastActivity audioCastActivity = this.activity;
+            // The beamer is stored and volume and mute are read and subscribed even while
+            // finishing; only the UI work below is guarded. The casts throw if the controller is
+            // not a DisplayDiscoverService.
+            audioCastActivity.beamer = adController;
+            ((DisplayDiscoverService) adController).getVolume(new AudioCastVolumeHandler(audioCastActivity));
+            ((DisplayDiscoverService) adController).getMute(new AudioCastToggleHandler(audioCastActivity));
+            ((DisplayDiscoverService) adController).subscribeVolume(new AudioSeekCallback(audioCastActivity));
+            ((DisplayDiscoverService) adController).subscribeMute(new AudioStateCallback(audioCastActivity));
+            AudioCastActivity activity = this.activity;
+            // Toast, icon and dialog changes are skipped once the activity is going away.
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                ContextUtils.showToast(activity, R.string.device_connected);
+                ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
+                // A null binding ends in a throw rather than a partial UI update.
+                if (activityAudioCastBinding == null) {
+                    u8.e_2.p("binding");
+                    throw null;
+                }
+                activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(activity.getResources(), R.drawable.ic_screen_cast_on, null));
+                DeviceDiscoveryDialog deviceDiscoveryDialog2 = activity.deviceManager;
+                if (deviceDiscoveryDialog2 != null) {
+                    deviceDiscoveryDialog2.dismissMainDialog();
+                }
+                // When discoveryActive is set, the current item starts casting on the new
+                // connection straight away.
+                if (activity.discoveryActive) {
+                    activity.castCurrentItem();
+                }
+            }
+        }
+    }
+
+    /** Resets the cast button and state after the device disconnects. */
+    @Override
+    public void onDisconnected(ConnectableDevice connectableDevice, String message) {
+        // Clearing the beamer, resetting the icon and closing sessions run even while finishing;
+        // only navigation and rediscovery below are guarded.
+        AudioCastActivity audioCastActivity = this.activity;
+        DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;
+        if (deviceDiscoveryDialog != null) {
+            deviceDiscoveryDialog.isDiscovering = false;
+        }
+        audioCastActivity.beamer = null;
+        ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity.binding;
+        if (activityAudioCastBinding == null) {
+            u8.e_2.p("binding");
+            throw null;
+        }
+        activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(audioCastActivity.getResources(), R.drawable.ic_screen_cast, null));
+        AudioCastActivity audioCastActivity2 = this.activity;
+        // With a null device, String.valueOf turns the null name into the text "null", and that
+        // text is what launchRequest receives.
+        audioCastActivity2.getViewModel().launchRequest(String.valueOf(connectableDevice != null ? connectableDevice.getFriendlyName() : null));
+        AudioCastActivity audioCastActivity3 = this.activity;
+        audioCastActivity3.getViewModel().closeSessions(audioCastActivity3);
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.getViewModel().messages.postValue(null);
+            this.activity.showBrowseView();
+            // With Wi-Fi, discovery restarts so a device can be picked again. Without it, the
+            // connecting dialog holder is shown instead.
+            if (ContextUtils.isWifiConnected(this.activity)) {
+                DeviceDiscoveryDialog deviceDiscoveryDialog2 = this.activity.deviceManager;
+                if (deviceDiscoveryDialog2 != null) {
+                    deviceDiscoveryDialog2.startDiscovery();
+                }
+            } else {
+                MultiTask multiTask = this.activity.connectingDialogHolder;
+                if (multiTask != null) {
+                    multiTask.showIfNeeded();
+                }
+            }
+        }
+    }
+
+    /** Shows PIN or pairing UI required by the target TV. */
+    @Override
+    public void onPairingRequired(ConnectableDevice connectableDevice, DeviceService.PairingType pairingType) {
+        u8.e_2.h("Pairing Required", "msg");
+        // A null pairing type does nothing, and discovery keeps running.
+        if (pairingType != null) {
+            AudioCastActivity audioCastActivity = this.activity;
+            DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;
+            if (deviceDiscoveryDialog != null) {
+                deviceDiscoveryDialog.stopDiscovery();
+            }
+            // Only MIXED and PIN_CODE show a dialog; other types stop discovery and show nothing.
+            switch (pairingType) {
+                case MIXED:
+                    PairingDialogs.showPairingDialog(audioCastActivity);
+                    break;
+                case PIN_CODE:
+                    PairingDialogs.showPinDialog(audioCastActivity, connectableDevice);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.cast.callbacks;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import discovery.DeviceDiscoveryDialog;
+import compat.ResourceCompat;
+import databinding.ActivityAudioCastBinding;
+import listeners.DisconnectListener;
+import runtime.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Resets the audio cast screen after a disconnect.
+ */
+public final class AudioCastListener implements DisconnectListener {
+
+    public final AudioCastActivity activity;
+
+    @Override
+    public void onDisconnected() {
+
+        AudioCastActivity tv = this.activity;
+        // The beamer is cleared and discovery stopped before sessions close, then the list and
+        // icon are reset. If the binding was never set, the icon step throws.
+        tv.beamer = null;
+        tv.getViewModel().stopDiscovering(this.activity);
+        this.activity.getViewModel().closeSessions(this.activity);
+        DeviceDiscoveryDialog deviceManager = this.activity.deviceManager;
+        if (deviceManager != null) {
+            deviceManager.clearDevices();
+        }
+        AudioCastActivity tv2 = this.activity;
+        ActivityAudioCastBinding binding = tv2.binding;
+        AppCompatImageView appCompatImageView = null;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        appCompatImageView = binding.castIcon;
+        Resources resources = tv2.getResources();
+        ThreadLocal<TypedValue> threadLocal = ResourceCompat.TYPED_VALUE;
+        appCompatImageView.setImageDrawable(ResourceCompat.Api.getDrawable(resources, R.drawable.ic_screen_cast, null));
+
+    }
+
+    public AudioCastListener(AudioCastActivity activity) {
+        this.activity = activity;
+
+    }
+
+}

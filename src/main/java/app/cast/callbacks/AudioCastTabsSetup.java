@@ -1,0 +1,63 @@
+package app.cast.callbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.connection.AppUtils;
+import app.ui.LibraryPagerAdapter;
+import databinding.ActivityAudioCastBinding;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Sets up the audio tabs and connects them to the pager.
+ */
+public final class AudioCastTabsSetup extends dc.j_2 implements cc.a_2 {
+
+    /** Activity receiving the tab adapter and selected tab title. */
+    public final AudioCastActivity activity;
+
+    /** TabLayout connected to the activity ViewPager after setup. */
+    public final TabLayout tabLayout;
+
+    public AudioCastTabsSetup(AudioCastActivity activity, TabLayout tabLayout) {
+        super(0);
+        this.activity = activity;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public Object invoke() {
+        AppUtils.logMessage("14", 2);
+        // A new adapter is built on every call and replaces whatever the pager held.
+        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.K());
+        libraryPagerAdapter.setupTabs(this.activity, "4$32");
+        ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
+        // Each binding read is checked again; a null binding ends in a throw rather than a
+        // half-finished setup.
+        if (activityAudioCastBinding == null) {
+            u8.e_2.p("binding");
+            throw null;
+        }
+        // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
+        // before the tab layout is linked.
+        activityAudioCastBinding.viewPager.setAdapter(libraryPagerAdapter);
+        AudioCastActivity audioCastActivity = this.activity;
+        ActivityAudioCastBinding activityAudioCastBinding2 = audioCastActivity.binding;
+        if (activityAudioCastBinding2 == null) {
+            u8.e_2.p("binding");
+            throw null;
+        }
+        // The title is set between attaching the adapter and linking the tabs; that order does not
+        // affect the linking.
+        activityAudioCastBinding2.titleText.setText(audioCastActivity.getString(R.string.audios));
+        TabLayout tabLayout = this.tabLayout;
+        ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
+        if (activityAudioCastBinding3 != null) {
+            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
+            return ub.o_2.a;
+        }
+        u8.e_2.p("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.cast.callbacks;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import checks.Intrinsics;
+
+import databinding.ActivityAudioCastBinding;
+
+import unit.UnitResult;
+
+import app.connection.AppUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Takes the reported duration, shows it divided by 1000 in the duration text and stores the raw
+ * value on the activity.
+ */
+public final class AudioDurationListener implements MediaControl.DurationListener {
+    public final AudioCastActivity activity;
+
+    @Override // com.connectsdk.service.capability.MediaControl.DurationListener
+    public void onError(ServiceCommandError serviceCommandError) {
+        Intrinsics.checkNotNullParameter("Duration get " + serviceCommandError, "msg");
+    }
+
+    @Override // com.connectsdk.service.capability.MediaControl.DurationListener
+    public void onSuccess(Object obj) {
+        UnitResult nVar;
+        // A result that is not a Long throws ClassCastException here. A null result goes to the
+        // "get null" branch below.
+        Number number = (Number) ((Long) obj);
+        if (number != null) {
+            AudioCastActivity audioCastActivity = this.activity;
+            long longValue = number.longValue();
+            ActivityAudioCastBinding binding = audioCastActivity.binding;
+            if (binding != null) {
+                // Integer division drops the remainder, so 185900 is formatted as 185.
+                binding.durationText.setText(AppUtils.formatDuration(longValue / 1000));
+                // The undivided value is kept, not the number shown on screen.
+                audioCastActivity.duration = longValue;
+                Intrinsics.checkNotNullParameter("Duration received " + longValue, "msg");
+                nVar = UnitResult.INSTANCE;
+            } else {
+                // The binding must be set before the duration arrives. Otherwise this path always
+                // ends in an exception.
+                Intrinsics.throwUninitialized("binding");
+                throw null;
+            }
+        } else {
+            nVar = null;
+        }
+        if (nVar == null) {
+            Intrinsics.checkNotNullParameter("Duration get null", "msg");
+        }
+    }
+
+    public AudioDurationListener(AudioCastActivity audioCastActivity) {
+        this.activity = audioCastActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.cast.callbacks;
+
+import collections.BoundFunctionBase;
+import functions.TwoArgFunction;
+import results.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Bound reference to AudioCastActivity.audioItemClicked(Object, int) with two arguments, as the
+ * descriptor string states.
+ */
+public final class AudioItemClickHandler2 extends BoundFunctionBase implements TwoArgFunction {
+   public AudioItemClickHandler2(Object receiver) {
+      super(2, receiver, AudioCastActivity.class, "audioItemClicked", "audioItemClicked(Ljava/lang/Object;I)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object item, Object position) {
+      // position must be a Number, otherwise the cast throws.
+      int intValue = ((Number) position).intValue();
+      AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, item, intValue);
+      return UnitResult.INSTANCE;
+   }
+}

@@ -1,0 +1,28 @@
+package app.cast.callbacks;
+
+import collections.BoundFunctionBase;
+import functions.TwoArgFunction;
+import lang.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Bound reference to audioItemClicked on the receiving AudioCastActivity. The second argument must
+ * be a Number and is passed on as an int.
+ */
+public final class AudioItemClickReference extends BoundFunctionBase implements TwoArgFunction {
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+
+        int intValue = ((Number) obj2).intValue();
+        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, intValue);
+        return UnitResult.UNIT;
+
+    }
+
+    public AudioItemClickReference(Object obj) {
+        super(2, obj, AudioCastActivity.class, "audioItemClicked", "audioItemClicked(Ljava/lang/Object;I)V", 0);
+
+    }
+}

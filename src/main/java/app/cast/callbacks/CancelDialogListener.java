@@ -1,0 +1,22 @@
+package app.cast.callbacks;
+
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+/**
+ * Stateless shared instance. cancel() is used instead of dismiss() so any cancel listener on the
+ * dialog runs as well.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = MainActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        dialogInterface.cancel();
+    }
+}

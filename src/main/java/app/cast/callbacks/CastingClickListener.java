@@ -1,0 +1,413 @@
+package app.cast.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.Vector;
+
+import cast.AdController;
+import cast.DevicePickerListener;
+import cast.NavigationListener;
+
+import checks.Intrinsics;
+
+import app.collections.CollectionsUtil;
+
+import app.core.MultiTask;
+
+import databinding.CastingBinding;
+
+import discovery.DeviceDiscoveryDialog;
+import discovery.DiscoveryRunnable;
+
+import lambdas.IntHolder;
+
+import app.evdanex.MediaDisplayFragment;
+
+import app.media2.PhonePhoto;
+import app.media2.PhotoAlbum;
+import app.media2.SettingsItem;
+
+import resources.ResourceCompat;
+
+import app.ui.SettingsAdapter;
+
+import app.support.SubscriptionUtil;
+
+import text.StringSplitter;
+
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+
+/**
+ * One class serves five unrelated click targets. Each constructor fixes action and decides what
+ * owner, item and data hold: 0 is a CastingAct album tile (item is the album, data the split
+ * list), 1 a settings row, 2 the discovery start/stop button, 3 a MultiTask dialog, and 4 a media
+ * grid item. The casts in onClick rely on this pairing.
+ */
+public final class CastingClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object item;
+    public final Object data;
+    public final Object owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        // Stays null unless mainDialog exists and contains the start/stop button.
+        ImageView imageView = null;
+        if (i == 0) {
+            CastingAct this$0 = (CastingAct) this.owner;
+            Object any = this.item;
+            List spl = (List) this.data;
+            int i2 = CastingAct.CLASS_INIT;
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(spl, "$spl");
+            // For action 0, nothing opens without Wi-Fi; multiTask.showIfNeeded is called instead.
+            if (ContextUtils.isWifiConnected(this$0)) {
+                long currentTimeMillis = System.currentTimeMillis();
+                // Debounce: a click that comes sooner than clickInterval milliseconds after the
+                // last accepted click is dropped. With an interval of 1000 and the last click at
+                // 5000, a click at 5600 is ignored and one at 6000 is accepted.
+                if (currentTimeMillis - this$0.lastClickTime >= this$0.clickInterval) {
+                    // The timestamp is updated only for accepted clicks, so rapid tapping does not
+                    // keep pushing back the next accepted click.
+                    this$0.lastClickTime = currentTimeMillis;
+                    AdController adController = this$0.adController;
+                    if (adController != null) {
+                        // Non-subscribers get the remote-config activation with an ad handler
+                        // before the viewer opens.
+                        if (!SubscriptionUtil.isSubscribed(this$0)) {
+                            RemoteConfigEngine remoteConfigEngine = RemoteConfigEngine.INSTANCE;
+                            remoteConfigEngine.activateIt(this$0, new CastingImagePreviewAdHandler(this$0));
+                        }
+                        CastingBinding castingBinding = this$0.binding;
+                        if (castingBinding != null) {
+                            // Switches from the album list to the viewer. 8 is View.GONE and 0 is
+                            // View.VISIBLE.
+                            castingBinding.albumsContainer.setVisibility(8);
+                            CastingBinding castingBinding2 = this$0.binding;
+                            if (castingBinding2 != null) {
+                                castingBinding2.viewerContainer.setVisibility(0);
+                                CastingBinding castingBinding3 = this$0.binding;
+                                if (castingBinding3 != null) {
+                                    castingBinding3.viewPager.setVisibility(0);
+                                    CastingBinding castingBinding4 = this$0.binding;
+                                    if (castingBinding4 != null) {
+                                        ViewPager2 viewPager2 = castingBinding4.viewPager;
+                                        // currentindex must be non-null and a valid index into
+                                        // this album's photos. Vector.get throws
+                                        // ArrayIndexOutOfBoundsException for an index outside the
+                                        // range.
+                                        Integer num = this$0.currentindex;
+                                        Intrinsics.checkNotNull(num);
+                                        viewPager2.c(num.intValue(), true);
+                                        PhotoAlbum photoAlbum = (PhotoAlbum) any;
+                                        Vector<PhonePhoto> albumPhotos = photoAlbum.getAlbumPhotos();
+                                        Integer num2 = this$0.currentindex;
+                                        Intrinsics.checkNotNull(num2);
+                                        Object obj = albumPhotos.get(num2.intValue());
+                                        Intrinsics.checkNotNullExpressionValue(obj, "any.albumPhotos[currentindex!!]");
+                                        PhonePhoto phonePhoto = (PhonePhoto) obj;
+                                        Integer num3 = this$0.currentindex;
+                                        Intrinsics.checkNotNull(num3);
+                                        this$0.showPhoto(phonePhoto, num3);
+                                        // A new adapter is created on every open.
+                                        CastingAct.PhotoPagerAdapter adapter = new CastingAct.PhotoPagerAdapter(this$0);
+                                        CastingBinding castingBinding5 = this$0.binding;
+                                        if (castingBinding5 != null) {
+                                            castingBinding5.viewPager.setAdapter(adapter);
+                                            Vector<PhonePhoto> albumPhotos2 = photoAlbum.getAlbumPhotos();
+                                            Intrinsics.checkNotNullExpressionValue(albumPhotos2, "any.albumPhotos");
+                                            // Clearing before addAll ensures no photos from a
+                                            // previously opened album remain.
+                                            adapter.items.clear();
+                                            adapter.items.addAll(albumPhotos2);
+                                            adapter.a.b();
+                                            CastingBinding castingBinding6 = this$0.binding;
+                                            if (castingBinding6 != null) {
+                                                // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
+                                                castingBinding6.viewPager.setOrientation(0);
+                                                CastingBinding castingBinding7 = this$0.binding;
+                                                if (castingBinding7 != null) {
+                                                    // Keeps up to five pages on each side of the current
+                                                    // one alive.
+                                                    castingBinding7.viewPager.setOffscreenPageLimit(5);
+                                                    CastingBinding castingBinding8 = this$0.binding;
+                                                    if (castingBinding8 != null) {
+                                                        ViewPager2 viewPager22 = castingBinding8.viewPager;
+                                                        ViewPager2.OnPageChangeCallback pageChangeCallback = this$0.pageChangeCallback;
+                                                        // The same callback is removed and then added again.
+                                                        // Opening albums repeatedly therefore leaves it
+                                                        // attached only once.
+                                                        viewPager22.p.a.remove(pageChangeCallback);
+                                                        CastingBinding castingBinding9 = this$0.binding;
+                                                        if (castingBinding9 != null) {
+                                                            ViewPager2 viewPager23 = castingBinding9.viewPager;
+                                                            ViewPager2.OnPageChangeCallback pageChangeCallback2 = this$0.pageChangeCallback;
+                                                            viewPager23.p.a.add(pageChangeCallback2);
+                                                            // Two spacing values in pixels for the page
+                                                            // transformer. The 30sdp value is passed first.
+                                                            float dimensionPixelOffset = (float) this$0.getResources().getDimensionPixelOffset(R.dimen._10sdp);
+                                                            float dimensionPixelOffset2 = (float) this$0.getResources().getDimensionPixelOffset(R.dimen._30sdp);
+                                                            CastingBinding castingBinding10 = this$0.binding;
+                                                            if (castingBinding10 != null) {
+                                                                castingBinding10.viewPager.setPageTransformer(new PagerPageTransformer(dimensionPixelOffset2, dimensionPixelOffset, castingBinding10));
+                                                                CastingBinding castingBinding11 = this$0.binding;
+                                                                if (castingBinding11 != null) {
+                                                                    castingBinding11.viewerContainer.setVisibility(0);
+                                                                    String name = photoAlbum.name;
+                                                                    Intrinsics.checkNotNullExpressionValue(name, "any.name");
+                                                                    CollectionsUtil.first(StringSplitter.split(name, new String[]{"/"}, false, 0, 6));
+                                                                    CastingBinding castingBinding12 = this$0.binding;
+                                                                    if (castingBinding12 != null) {
+                                                                        castingBinding12.titleText.setText((CharSequence) CollectionsUtil.first(spl));
+                                                                        int i3 = this$0.slideshowState;
+                                                                        // The slideshow starts by itself only when
+                                                                        // slideshowState is 0. The state becomes 1 once the
+                                                                        // timer task is scheduled, so reopening does not
+                                                                        // schedule a second task.
+                                                                        if (i3 == 0) {
+                                                                            this$0.slideshowRunning = Boolean.TRUE;
+                                                                            CastingBinding castingBinding13 = this$0.binding;
+                                                                            if (castingBinding13 != null) {
+                                                                                ImageView imageView2 = castingBinding13.playButton;
+                                                                                Resources resources = this$0.getResources();
+                                                                                ThreadLocal<TypedValue> threadLocal = ResourceCompat.tempTypedValue;
+                                                                                imageView2.setImageDrawable(ResourceCompat.Impl.getDrawable(resources, R.drawable.ic_stopagain, null));
+                                                                                int size = photoAlbum.getAlbumPhotos().size();
+                                                                                IntHolder nextIndex = new IntHolder();
+                                                                                Integer num4 = this$0.currentindex;
+                                                                                Intrinsics.checkNotNull(num4);
+                                                                                // The slideshow continues from the photo after the
+                                                                                // current one; a currentindex of 3 gives 4. The
+                                                                                // album size goes to the task along with it.
+                                                                                nextIndex.value = num4.intValue() + 1;
+                                                                                // One Timer is reused across opens and is created
+                                                                                // only when none exists yet.
+                                                                                if (this$0.timer == null) {
+                                                                                    this$0.timer = new Timer(false);
+                                                                                }
+                                                                                DeviceConnectTask deviceConnectTask = new DeviceConnectTask(nextIndex, size, this$0, any);
+                                                                                Timer timer = this$0.timer;
+                                                                                if (timer != null) {
+                                                                                    // The first advance comes after 5000 ms and then
+                                                                                    // every 6000 ms at a fixed rate.
+                                                                                    timer.scheduleAtFixedRate(deviceConnectTask, 5000, 6000);
+                                                                                    this$0.slideshowState = 1;
+                                                                                }
+                                                                            } else {
+                                                                                Intrinsics.throwUninitialized("binding");
+                                                                                throw null;
+                                                                            }
+                                                                        }
+                                                                        CastingBinding castingBinding14 = this$0.binding;
+                                                                        if (castingBinding14 != null) {
+                                                                            // Play, previous and next get new listeners bound to
+                                                                            // this album. Actions 0, 1 and 2 choose which
+                                                                            // control each one drives.
+                                                                            castingBinding14.playButton.setOnClickListener(new CastingControlClickListener(this$0, any, 0));
+                                                                            CastingBinding castingBinding15 = this$0.binding;
+                                                                            if (castingBinding15 != null) {
+                                                                                castingBinding15.prevButton.setOnClickListener(new CastingControlClickListener(this$0, any, 1));
+                                                                                CastingBinding castingBinding16 = this$0.binding;
+                                                                                if (castingBinding16 != null) {
+                                                                                    castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(this$0, any, 2));
+                                                                                } else {
+                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                            } else {
+                                                                                Intrinsics.throwUninitialized("binding");
+                                                                                throw null;
+                                                                            }
+                                                                        } else {
+                                                                            Intrinsics.throwUninitialized("binding");
+                                                                            throw null;
+                                                                        }
+                                                                    } else {
+                                                                        Intrinsics.throwUninitialized("binding");
+                                                                        throw null;
+                                                                    }
+                                                                } else {
+                                                                    Intrinsics.throwUninitialized("binding");
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                Intrinsics.throwUninitialized("binding");
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            Intrinsics.throwUninitialized("binding");
+                                                            throw null;
+                                                        }
+                                                    } else {
+                                                        Intrinsics.throwUninitialized("binding");
+                                                        throw null;
+                                                    }
+                                                } else {
+                                                    Intrinsics.throwUninitialized("binding");
+                                                    throw null;
+                                                }
+                                            } else {
+                                                Intrinsics.throwUninitialized("binding");
+                                                throw null;
+                                            }
+                                        } else {
+                                            Intrinsics.throwUninitialized("binding");
+                                            throw null;
+                                        }
+                                    } else {
+                                        Intrinsics.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwUninitialized("binding");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                    } else if (adController == null) {
+                        if (AppUtils.isServiceRunning(this$0, DisplayDiscoverService.class)) {
+                            DeviceDiscoveryDialog deviceDiscoveryDialog = this$0.deviceDiscoveryDialog;
+                            if (deviceDiscoveryDialog != null) {
+                                deviceDiscoveryDialog.showDialog(this$0, null);
+                                return;
+                            }
+                            return;
+                        }
+                        this$0.getViewModel().startDiscovery(this$0);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = this$0.deviceDiscoveryDialog;
+                        if (deviceDiscoveryDialog2 != null) {
+                            deviceDiscoveryDialog2.showDialog(this$0, null);
+                        }
+                    }
+                }
+            } else {
+                MultiTask multiTask = this$0.multiTask;
+                if (multiTask != null) {
+                    multiTask.showIfNeeded();
+                }
+            }
+        } else if (i != 1) {
+            // Action 2 stops the current discovery, shows the searching state and hides the
+            // start/stop button. After 1500 ms it runs DiscoveryRunnable with argument 1.
+            if (i == 2) {
+                DeviceDiscoveryDialog this$02 = (DeviceDiscoveryDialog) this.owner;
+                Dialog this_apply = (Dialog) this.item;
+                Activity context = (Activity) this.data;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                System.out.println((Object) "cDeviceDiscoveryDialog:   start stop button clicked");
+                DevicePickerListener devicePickerListener = this$02.discoveryListener;
+                if (devicePickerListener != null) {
+                    // Both cancel(true) and setStopped(true) are applied. Either call is skipped
+                    // while discoveryListener is null.
+                    devicePickerListener.cancel(true);
+                }
+                DevicePickerListener devicePickerListener2 = this$02.discoveryListener;
+                if (devicePickerListener2 != null) {
+                    devicePickerListener2.setStopped(true);
+                }
+                ((TextView) this_apply.findViewById(R.id.textView5)).setText(context.getString(R.string.searching_for_devices));
+                ((ProgressBar) this_apply.findViewById(R.id.progressbardi)).setVisibility(0);
+                Dialog dialog = this$02.mainDialog;
+                if (dialog != null) {
+                    imageView = (ImageView) dialog.findViewById(R.id.startStopDisocveryButton);
+                }
+                // The button may be missing if mainDialog is null or does not contain the view.
+                if (imageView != null) {
+                    imageView.setVisibility(8);
+                }
+                ContextUtils.runDelayed(1500L, new DiscoveryRunnable(this$02, 1));
+            } else if (i != 3) {
+                MediaDisplayFragment.MediaAdapter this$03 = (MediaDisplayFragment.MediaAdapter) this.owner;
+                Object data = this.item;
+                MediaDisplayFragment.MediaAdapter.PhotoItemHolder this$1 = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;
+                int i5 = MediaDisplayFragment.MediaAdapter.PhotoItemHolder.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                // Passes the item and the holder's e() value to the adapter's callback.
+                this$03.callback.invoke(data, Integer.valueOf(this$1.e()));
+            } else {
+                MultiTask this$04 = (MultiTask) this.owner;
+                String targetActivity = (String) this.item;
+                Dialog this_apply2 = (Dialog) this.data;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(targetActivity, "$targetActivity");
+                Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
+                ((NavigationListener) this$04.primary).launch(targetActivity);
+                this_apply2.dismiss();
+            }
+        } else {
+            // For action 1, the settings item and the holder's e() value are passed to
+            // onItemClick.
+            SettingsAdapter this$05 = (SettingsAdapter) this.owner;
+            SettingsItem item = (SettingsItem) this.item;
+            SettingsAdapter.SettingsViewHolder this$12 = (SettingsAdapter.SettingsViewHolder) this.data;
+            int i4 = SettingsAdapter.SettingsViewHolder.VIEW_TYPE;
+            Intrinsics.checkNotNullParameter(this$05, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(this$12, "this$1");
+            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.e()));
+        }
+    }
+
+    public CastingClickListener(DeviceDiscoveryDialog deviceDiscoveryDialog, Dialog dialog, Activity activity) {
+        this.action = 2;
+        this.owner = deviceDiscoveryDialog;
+        this.item = dialog;
+        this.data = activity;
+    }
+
+    public CastingClickListener(MediaDisplayFragment.MediaAdapter mediaAdapter, Object obj, MediaDisplayFragment.MediaAdapter.PhotoItemHolder photoItemHolder) {
+        this.action = 4;
+        this.owner = mediaAdapter;
+        this.item = obj;
+        this.data = photoItemHolder;
+    }
+
+    public CastingClickListener(MultiTask multiTask, String str, Dialog dialog) {
+        this.action = 3;
+        this.owner = multiTask;
+        this.item = str;
+        this.data = dialog;
+    }
+
+    public CastingClickListener(CastingAct castingAct, Object obj, List list) {
+        this.action = 0;
+        this.owner = castingAct;
+        this.item = obj;
+        this.data = list;
+    }
+
+    public CastingClickListener(SettingsAdapter settingsAdapter, SettingsItem settingsItem, SettingsAdapter.SettingsViewHolder settingsViewHolder) {
+        this.action = 1;
+        this.owner = settingsAdapter;
+        this.item = settingsItem;
+        this.data = settingsViewHolder;
+    }
+}

@@ -1,0 +1,31 @@
+package app.cast.callbacks;
+
+import android.view.View;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+
+/**
+ * Click listener used by the cast selection list.
+ */
+public final class CastingItemClickListener implements View.OnClickListener {
+
+    public final CastingAct.ItemAdapter holder;
+    /**
+     * The position is fixed when the listener is built, so it must be rebuilt if rows move.
+     */
+    public final int position;
+
+    public CastingItemClickListener(CastingAct.ItemAdapter adapter, int position) {
+        this.holder = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CastingAct.ItemAdapter adapter = this.holder;
+        int position = this.position;
+        u8.e_2.h(adapter, "this$0");
+        // This only records the index; no refresh of the list is started here.
+        adapter.selectedPosition = position;
+    }
+}

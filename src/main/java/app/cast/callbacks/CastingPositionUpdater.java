@@ -1,0 +1,34 @@
+package app.cast.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+
+/**
+ * Bound to a CastingAct; each call stores the reported position in its currentPosition field.
+ */
+public final class CastingPositionUpdater
+        extends FunctionReferenceImpl 
+        implements Function1<Integer, Unit> {
+
+    public CastingPositionUpdater(Object activity) {
+        super(
+                1,
+                activity,
+                CastingAct.class,
+                "getCurrentPosition",
+                "getCurrentPosition(I)V",
+                0
+        );
+    }
+
+    @Override
+    public Unit invoke(Integer value) {
+        // A null value throws when it is unboxed.
+        int position = value.intValue();
+        ((CastingAct) this.receiver).currentPosition = position;
+        return Unit.INSTANCE;
+    }
+}

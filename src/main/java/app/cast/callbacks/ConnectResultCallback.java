@@ -1,0 +1,52 @@
+package app.cast.callbacks;
+
+import com.connectsdk.device.ConnectableDevice;
+
+import collections.LambdaBase;
+import functions.TwoArgFunction;
+import app.connection.AppUtils;
+import app.photo.PhotoViewingViewModel;
+import discovery.DeviceDiscoveryDialog;
+import lang.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+public final class ConnectResultCallback extends LambdaBase implements TwoArgFunction {
+
+    public final VideoCastActivity activity;
+
+    public final ConnectableDevice device;
+
+    /**
+     * Connects only when the first argument is false. index is the row the dialog marks as
+     * connecting.
+     */
+    @Override
+    public Object invoke(Object flagValue, Object indexValue) {
+
+        boolean fromCloud = ((Boolean) flagValue).booleanValue();
+        int index = ((Number) indexValue).intValue();
+        if (!fromCloud) {
+            // This static flag is set before connecting, and stays set for the rest of the
+            // process.
+            AppUtils.permissionsGranted = true;
+            int i = VideoCastActivity.REQUEST_CODE;
+            PhotoViewingViewModel viewmodel = activity.getViewModel();
+            VideoCastActivity videoCastActivity = activity;
+            viewmodel.connectDevice(videoCastActivity, device, new VideoCastConnectListener(videoCastActivity));
+            DeviceDiscoveryDialog discoveryDialog = activity.discoveryDialog;
+            if (discoveryDialog != null) {
+                discoveryDialog.markDeviceConnecting(index);
+            }
+        }
+        return UnitResult.UNIT;
+
+    }
+
+    public ConnectResultCallback(VideoCastActivity videoCastActivity, ConnectableDevice connectableDevice) {
+        super(2);
+        this.activity = videoCastActivity;
+        this.device = connectableDevice;
+
+    }
+}

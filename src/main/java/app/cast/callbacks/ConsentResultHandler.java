@@ -1,0 +1,37 @@
+package app.cast.callbacks;
+
+import java.util.Objects;
+
+import collections.LambdaBase;
+import functions.OneArgFunction;
+import results.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+/**
+ * Handles the consent result. Only true continues setup, and false or a non-Boolean value never
+ * does.
+ */
+public final class ConsentResultHandler extends LambdaBase implements OneArgFunction {
+   public final MainActivity activity;
+
+   public ConsentResultHandler(MainActivity activity) {
+      super(1);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object invoke(Object isReceived) {
+      // A null result fails when unboxed.
+      if ((Boolean) isReceived) {
+         MainActivity mainActivity = this.activity;
+         int marker = MainActivity.marker;
+         Objects.requireNonNull(mainActivity);
+         // Remote config is activated before the consent-ready callback is registered.
+         RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new RemoteConfigHandler(mainActivity));
+         mainActivity.getConsentHelper().onConsentReady(new ConsentReadyHandler(mainActivity));
+      }
+      return UnitResult.INSTANCE;
+   }
+}

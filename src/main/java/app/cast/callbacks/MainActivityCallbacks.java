@@ -1,0 +1,160 @@
+package app.cast.callbacks;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.Objects;
+
+import app.connection.ContextUtils;
+import functions.Function1;
+import app.support.SubscriptionUtil;
+import tasks.PermissionResultCallback;
+import ads.AdLoaderHolder;
+import listeners.ConnectivityListener;
+import runtime.Intrinsics;
+import updates.UpdateInfo;
+import updates.UpdateManager;
+import updates.UpdateOptions;
+import lang.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+public final class MainActivityCallbacks implements PermissionResultCallback, ActivityResultCallback, ConnectivityListener {
+
+    public final MainActivity activity;
+
+    public final int mode;
+
+    @Override
+    public void onActivityResult(Object obj) {
+
+        // mode 0 handles the media permission request, any other mode the notification permission request
+        switch (mode) {
+
+            case 0:
+                MainActivity mainActivity = this.activity;
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                int i = MainActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // A granted result passes 0 to the stored callback. The callback must be set
+                // before the request returns, or the access throws.
+                if (booleanValue) {
+
+                    Function1 function1 = mainActivity.languageCallback;
+                    if (function1 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
+                    }
+                    function1.invoke(0);
+                    Log.d(mainActivity.logTag, "checkMediaPermission: request granted result");
+                } else {
+
+                    mainActivity.showNoPermissionState();
+                    Log.d(mainActivity.logTag, "checkMediaPermission: request decline result");
+                }
+                break;
+            default:
+                mainActivity = this.activity;
+                booleanValue = ((Boolean) obj).booleanValue();
+                i = MainActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                if (booleanValue) {
+
+                    Log.d(mainActivity.notificationTag, "checkNotificationPermission: request granted result");
+                } else {
+
+                    Log.d(mainActivity.notificationTag, "checkNotificationPermission: request decline result");
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+
+        MainActivity mainActivity = this.activity;
+        UpdateInfo info = (UpdateInfo) obj;
+        int i = MainActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
+        // The update flow starts only when availability is 2 and an intent exists for type 0.
+        // Otherwise the result is only logged.
+        if (info.updateAvailability == 2 && (info.getUpdateIntent(UpdateOptions.forType(0)) != null)) {
+            Log.d(mainActivity.updateTag, "Update available");
+            try {
+                // The activity is prepared before the flow starts. A send failure is printed and
+                // the screen stays as it is.
+                mainActivity.prepareUpdate();
+                UpdateManager manager = mainActivity.appUpdateManager;
+                Intrinsics.checkNotNull(manager);
+                manager.startUpdateFlow(info, 0, mainActivity, mainActivity.updateRequestCode);
+            }
+            catch (IntentSender.SendIntentException throwable) {
+                throwable.printStackTrace();
+            }
+        } else {
+            Log.d(mainActivity.updateTag, "No Update available");
+        }
+
+    }
+
+    @Override
+    public void onConnectivityChanged(Object value, Object extra) {
+
+        MainActivity mainActivity = this.activity;
+        boolean isConnected = (Boolean) value;
+        int i = MainActivity.REQUEST_CODE;
+        Objects.requireNonNull(mainActivity);
+        Log.d("TAG", String.format("onConnectivityStateChanged: %s", isConnected));
+        if (isConnected) {
+            // Until ads are initialized, ads are hidden on Wi-Fi and shown on other connections.
+            if (!mainActivity.adsInitialized) {
+                if (ContextUtils.isWifiConnected(mainActivity)) {
+                    mainActivity.setAdsVisible(false);
+                } else {
+                    mainActivity.setAdsVisible(true);
+                }
+                // remoteConfigPending makes sure remote config is activated only once for
+                // unsubscribed users.
+                if (!SubscriptionUtil.isSubscribed(mainActivity) && !mainActivity.remoteConfigPending) {
+                    mainActivity.remoteConfigPending = true;
+                    RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new MainAdShowHandler(mainActivity));
+                }
+            }
+            if (!SubscriptionUtil.isSubscribed(mainActivity) && !mainActivity.nativeAdLoading) {
+                boolean isAdNotNull = mainActivity.bottomSheetAd != null;
+                Log.d("loadNativeBottom", "onConnectivityStateChanged: " + mainActivity.nativeAdLoading + "  " + isAdNotNull);
+                // The bottom sheet is shown only when an ad is loaded and the sheet is not already
+                // open.
+                if (isAdNotNull && !mainActivity.getBottomSheet().isShowing()) {
+                    mainActivity.getBottomSheet().show(new MainBottomSheetAdHandler(mainActivity));
+                }
+            }
+
+            AdLoaderHolder loaderHolder = AdLoaderHolder.INSTANCE.get();
+            UnitResult adnull = null;
+
+            if (loaderHolder.loadedAd != null) {
+                adnull = UnitResult.UNIT;
+            }
+            // A new ad is loaded only when none is already held.
+            if (adnull == null) {
+                loaderHolder.load(mainActivity);
+            }
+        } else {
+            if (!mainActivity.adsInitialized) {
+                mainActivity.setAdsVisible(true);
+            }
+        }
+    }
+
+    public MainActivityCallbacks(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+
+    }
+
+}

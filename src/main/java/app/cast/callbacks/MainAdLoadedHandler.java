@@ -1,0 +1,27 @@
+package app.cast.callbacks;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+/**
+ * Stores whether the bottom sheet ad finished loading.
+ */
+public final class MainAdLoadedHandler extends dc.j_2 implements cc.l_2 {
+
+    /** Activity whose ad-ready flag should be updated. */
+    public final MainActivity activity;
+
+    public MainAdLoadedHandler(MainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        // The result must be a Boolean. A false result stores false, so the flag is cleared as
+        // well as set.
+        boolean loaded = ((Boolean) result).booleanValue();
+        System.out.println((Object) "BottomSheet: ad Loaded success result receive");
+        this.activity.bottomSheetAdLoaded = loaded;
+        return ub.o_2.a;
+    }
+}

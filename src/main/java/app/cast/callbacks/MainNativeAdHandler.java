@@ -1,0 +1,49 @@
+package app.cast.callbacks;
+
+import org.json.JSONObject;
+
+import app.connection.ContextUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+/**
+ * Loads the home native ad when the remote setting enables it.
+ */
+public final class MainNativeAdHandler extends dc.j_2 implements cc.l_2 {
+
+    /** Activity that receives the setting result. */
+    public final MainActivity activity;
+
+    public MainNativeAdHandler(MainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+        // getBoolean throws JSONException if the key is missing or not a boolean, and that is
+        // rethrown rather than treated as disabled.
+        try {
+            JSONObject config = (JSONObject) result;
+            boolean nativeEnabled = false;
+            // A null config leaves the ad unloaded.
+            if (config != null && config.getBoolean("main_screen_lower_native")) {
+                nativeEnabled = true;
+            }
+            if (nativeEnabled) {
+                ContextUtils.logDebug(this.activity, "home native admob");
+                MainActivity.loadNativeAd(this.activity);
+            }
+            return ub.o_2.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable is thrown as it is and the return
+        // type is never reached.
+        throw (T) thrown;
+    }
+}

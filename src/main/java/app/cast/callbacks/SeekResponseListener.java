@@ -1,0 +1,38 @@
+package app.cast.callbacks;
+
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+public final class SeekResponseListener implements ResponseListener<Object> {
+
+    /**
+     * The requested seek target, used here only in log messages.
+     */
+    public final long position;
+    public final VideoCastActivity activity;
+
+    @Override
+    public void onError(ServiceCommandError serviceCommandError) {
+        u8.e_2.h("Seek to " + position + " failed " + serviceCommandError, "msg");
+        VideoCastActivity videoCastActivity = activity;
+        int noValue = VideoCastActivity.NO_VALUE;
+        // Position updates resume after both failure and success, so a failed seek does not leave
+        // progress frozen.
+        videoCastActivity.resumePositionUpdates();
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        u8.e_2.h("Seek to " + position + " Successfully", "msg");
+        VideoCastActivity videoCastActivity = activity;
+        int noValue = VideoCastActivity.NO_VALUE;
+        videoCastActivity.resumePositionUpdates();
+    }
+
+    public SeekResponseListener(long position, VideoCastActivity videoCastActivity) {
+        this.position = position;
+        this.activity = videoCastActivity;
+    }
+}

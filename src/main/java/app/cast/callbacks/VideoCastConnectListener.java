@@ -1,0 +1,167 @@
+package app.cast.callbacks;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DeviceService;
+
+import compat.ResourceCompat;
+import connection.AdController;
+import connection.ConnectionUi;
+import app.core.MultiTask;
+import databinding.ActivityAudioCastBinding;
+import discovery.DeviceDiscoveryDialog;
+import runtime.Intrinsics;
+import app.subscription.VariantHolder;
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+import app.connection.PairingDialogs;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+
+/**
+ * Routes connection, disconnection and pairing events to VideoCastActivity's cast button, dialogs,
+ * volume and mute state.
+ */
+public final class VideoCastConnectListener implements ConnectionUi {
+    public final VideoCastActivity activity;
+
+    public VideoCastConnectListener(VideoCastActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConnectionNeeded(AdController beamer, ConnectableDevice device) {
+        Intrinsics.checkNotNullParameter(beamer, "beamer");
+        // Building this message calls device.getFriendlyName(), so a null device throws here
+        // before anything else runs.
+        Intrinsics.checkNotNullParameter("connection needed " + device.getFriendlyName() + " and check " + AppUtils.permissionsGranted, "msg");
+        if (AppUtils.permissionsGranted) {
+            VariantHolder variantHolder = this.activity.serviceHolder;
+            if (variantHolder != null) {
+                variantHolder.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
+            }
+            // The flag is cleared straight away. A repeated onConnectionNeeded does nothing until
+            // something sets permissionsGranted true again.
+            AppUtils.permissionsGranted = false;
+            DeviceDiscoveryDialog dialogObserver = this.activity.discoveryDialog;
+            if (dialogObserver != null) {
+                dialogObserver.stopDiscovery();
+            }
+            VideoCastActivity castActivity = this.activity;
+            // beamer is assigned before the cast below. If beamer is not a DisplayDiscoverService,
+            // the ClassCastException leaves it set but without volume or mute listeners.
+            castActivity.beamer = beamer;
+            VideoVolumeHandler videoVolumeHandler = new VideoVolumeHandler(castActivity);
+            DisplayDiscoverService service = (DisplayDiscoverService) beamer;
+            // Reads the current volume and mute state once, then subscribes so later changes also
+            // reach the activity.
+            service.getVolume(videoVolumeHandler);
+            service.getMute(new VideoCastToggleHandler(castActivity));
+            service.subscribeVolume(new VideoCastVolumeHandler(castActivity));
+            service.subscribeMute(new VideoCastSwitchHandler(castActivity));
+            VideoCastActivity connectedActivity = this.activity;
+            // The service setup above runs even for a finishing activity. Only the toast, icon and
+            // dialog updates are skipped.
+            if (!connectedActivity.isDestroyed() && !connectedActivity.isFinishing()) {
+                ContextUtils.showToast(connectedActivity, R.string.device_connected);
+                ActivityAudioCastBinding activityAudioCastBinding = connectedActivity.binding;
+                if (activityAudioCastBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                AppCompatImageView castButton = activityAudioCastBinding.castButton;
+                Resources resources = connectedActivity.getResources();
+                ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
+                castButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_screen_cast_on, null));
+                VariantHolder variantHolder2 = connectedActivity.serviceHolder;
+                if (variantHolder2 != null) {
+                    variantHolder2.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
+                }
+                DeviceDiscoveryDialog dialogObserver2 = connectedActivity.discoveryDialog;
+                if (dialogObserver2 != null) {
+                    dialogObserver2.dismissMainDialog();
+                }
+                // A cast requested before the connection existed starts as soon as the connection
+                // succeeds.
+                if (connectedActivity.pendingCast) {
+                    VideoCastActivity.startCasting(connectedActivity, null, 1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDeviceDisconnected(ConnectableDevice device, String message) {
+        DeviceDiscoveryDialog dialogObserver = this.activity.discoveryDialog;
+        if (dialogObserver != null) {
+            dialogObserver.isDiscovering = false;
+        }
+        Intrinsics.checkNotNullParameter("onDeviceDisConnection " + message, "message");
+        VideoCastActivity castActivity = this.activity;
+        // Cleared unconditionally, so nothing keeps using the lost connection even while the
+        // activity is finishing.
+        castActivity.beamer = null;
+        ActivityAudioCastBinding activityAudioCastBinding = castActivity.binding;
+        // This runs before the finishing check, so the binding must already be initialised
+        // whenever a disconnect can arrive.
+        if (activityAudioCastBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppCompatImageView castButton = activityAudioCastBinding.castButton;
+        Resources resources = castActivity.getResources();
+        ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
+        castButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_screen_cast, null));
+        // String.valueOf(null) gives "null", so a null device sets the name to the text "null".
+        this.activity.getViewModel().updateDeviceName(String.valueOf(device != null ? device.getFriendlyName() : null));
+        this.activity.getViewModel().detach(this.activity);
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.resetPlayback();
+            this.activity.getViewModel().playbackState.postValue(null);
+            // With Wi-Fi, discovery restarts to find a device again. Without it, the no-Wi-Fi
+            // dialog is offered instead.
+            if (ContextUtils.isWifiConnected(this.activity)) {
+                DeviceDiscoveryDialog dialogObserver2 = this.activity.discoveryDialog;
+                if (dialogObserver2 != null) {
+                    dialogObserver2.startDiscovery();
+                }
+            } else {
+                MultiTask multiTaskObserver = this.activity.noWifiDialog;
+                if (multiTaskObserver != null) {
+                    multiTaskObserver.showIfNeeded();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPairingRequired(ConnectableDevice device, DeviceService.PairingType pairingType) {
+        Intrinsics.checkNotNullParameter("Pairing Required", "msg");
+        // A null pairing type is ignored completely, and discovery keeps running.
+        if (pairingType != null) {
+            VideoCastActivity castActivity = this.activity;
+            DeviceDiscoveryDialog deviceDiscoveryDialog = castActivity.discoveryDialog;
+            if (deviceDiscoveryDialog != null) {
+                deviceDiscoveryDialog.stopDiscovery();
+            }
+            // Only MIXED and PIN_CODE show a dialog. Other types stop discovery and show nothing.
+            switch (pairingType) {
+                case MIXED:
+                    PairingDialogs.showPairingDialog(castActivity);
+                    break;
+                case PIN_CODE:
+                    PairingDialogs.showPinDialog(castActivity, device);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

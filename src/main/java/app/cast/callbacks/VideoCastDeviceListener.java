@@ -1,0 +1,71 @@
+package app.cast.callbacks;
+
+import com.connectsdk.device.ConnectableDevice;
+
+import java.util.List;
+
+import discovery.DeviceDiscoveryDialog;
+import listeners.DevicePickerListener;
+import listeners.DevicesCallback;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Connects the device picker to discovery and connection for the video cast screen.
+ */
+public final class VideoCastDeviceListener implements DevicePickerListener {
+
+    public final VideoCastActivity activity;
+
+    @Override
+    public void onPairingRequired(boolean flag) {
+
+        VideoCastActivity tv = this.activity;
+        int i = VideoCastActivity.REQUEST_CODE;
+        // Devices that are found are added to the dialog, if it still exists.
+        tv.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
+
+            @Override
+            public void onDevicesFound(List<ConnectableDevice> list) {
+
+                DeviceDiscoveryDialog discoveryDialog = activity.discoveryDialog;
+                if (discoveryDialog != null) {
+                    discoveryDialog.addDevices(list);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void cancel(boolean flag) {
+
+        VideoCastActivity tv = this.activity;
+        int i = VideoCastActivity.REQUEST_CODE;
+        tv.getViewModel().stopDiscovering(this.activity);
+
+    }
+
+    @Override
+    public void onDeviceSelected(ConnectableDevice connectableDevice, int i) {
+
+        // Selection is ignored once the activity is going away, so no connection starts for a dead
+        // screen.
+        if (!this.activity.isFinishing()) {
+            if (!this.activity.isDestroyed()) {
+
+                VideoCastActivity tv = this.activity;
+                DeviceDiscoveryDialog discoveryDialog = tv.discoveryDialog;
+                if (discoveryDialog != null) {
+                    discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(tv, connectableDevice));
+                }
+            }
+        }
+
+    }
+
+    public VideoCastDeviceListener(VideoCastActivity activity) {
+        this.activity = activity;
+
+    }
+}

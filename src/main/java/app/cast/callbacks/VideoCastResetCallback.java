@@ -1,0 +1,59 @@
+package app.cast.callbacks;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import cast.ConnectionListener;
+
+import checks.Intrinsics;
+
+import databinding.ActivityAudioCastBinding;
+
+import discovery.DeviceDiscoveryDialog;
+
+import resources.ResourceCompat;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Runs when the cast device disconnects. It clears the device, renews the view model registration,
+ * empties the discovery list and resets the cast icon.
+ */
+public final class VideoCastResetCallback implements ConnectionListener {
+    public final VideoCastActivity activity;
+
+    @Override // cast.ConnectionListener
+    public void onDisconnected() {
+        this.activity.connectedDevice = null;
+        VideoCastActivity videoCastActivity = this.activity;
+        // The activity is unregistered and then registered again, in that order, so it ends up
+        // with a single fresh registration.
+        videoCastActivity.getViewModel().unregister(this.activity);
+        this.activity.getViewModel().register(this.activity);
+        DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.deviceDiscoveryDialog;
+        if (deviceDiscoveryDialog != null) {
+            // Old devices are cleared so the next discovery starts from an empty list.
+            deviceDiscoveryDialog.clearDevices();
+        }
+        VideoCastActivity videoCastActivity2 = this.activity;
+        ActivityAudioCastBinding binding = videoCastActivity2.binding;
+        if (binding != null) {
+            AppCompatImageView castButton = binding.castButton;
+            Resources resources = videoCastActivity2.getResources();
+            ThreadLocal<TypedValue> threadLocal = ResourceCompat.tempTypedValue;
+            // Puts back the plain screen-cast icon.
+            castButton.setImageDrawable(ResourceCompat.Impl.getDrawable(resources, R.drawable.ic_screen_cast, null));
+            return;
+        }
+        // Reached only when the binding is null, and it always throws.
+        Intrinsics.throwUninitialized("binding");
+        throw null;
+    }
+
+    public VideoCastResetCallback(VideoCastActivity videoCastActivity) {
+        this.activity = videoCastActivity;
+    }
+}

@@ -1,0 +1,61 @@
+package app.cast.callbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.LibraryPagerAdapter;
+import databinding.ActivityAudioCastBinding;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Sets up the video tabs and connects them to the pager.
+ */
+public final class VideoCastTabsSetup extends dc.j_2 implements cc.a_2 {
+
+    /** Activity whose top text and view pager should be updated. */
+    public final VideoCastActivity activity;
+
+    /** TabLayout that should be connected to the ViewPager. */
+    public final TabLayout tabLayout;
+
+    public VideoCastTabsSetup(VideoCastActivity activity, TabLayout tabLayout) {
+        super(0);
+        this.activity = activity;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public Object invoke() {
+        // A new adapter is built on every call and replaces whatever the pager held.
+        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.K());
+        libraryPagerAdapter.setupTabs(this.activity, "0saf");
+        ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
+        // Each binding read is checked again; a null binding ends in a throw rather than a
+        // half-finished setup.
+        if (activityAudioCastBinding == null) {
+            u8.e_2.p("binding");
+            throw null;
+        }
+        // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
+        // before the tab layout is linked.
+        activityAudioCastBinding.viewPager.setAdapter(libraryPagerAdapter);
+        VideoCastActivity videoCastActivity = this.activity;
+        ActivityAudioCastBinding activityAudioCastBinding2 = videoCastActivity.binding;
+        if (activityAudioCastBinding2 == null) {
+            u8.e_2.p("binding");
+            throw null;
+        }
+        // The title is set between attaching the adapter and linking the tabs; that order does not
+        // affect the linking.
+        activityAudioCastBinding2.titleText.setText(videoCastActivity.getString(R.string.videos));
+        TabLayout tabLayout = this.tabLayout;
+        ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
+        if (activityAudioCastBinding3 != null) {
+            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
+            return ub.o_2.a;
+        }
+        u8.e_2.p("binding");
+        throw null;
+    }
+}

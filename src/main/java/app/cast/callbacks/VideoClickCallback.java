@@ -1,0 +1,23 @@
+package app.cast.callbacks;
+
+import collections.BoundFunctionBase;
+import functions.TwoArgFunction;
+import results.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Forwards a click to the bound VideoCastActivity. The second argument must be a Number, since it
+ * is read as the item position.
+ */
+public final class VideoClickCallback extends BoundFunctionBase implements TwoArgFunction {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VideoCastActivity.onVideoClicked((VideoCastActivity) this.receiver, obj, ((Number) obj2).intValue());
+        return UnitResult.INSTANCE;
+    }
+
+    public VideoClickCallback(Object obj) {
+        super(2, obj, VideoCastActivity.class, "videoClickCallBack", "videoClickCallBack(Ljava/lang/Object;I)V", 0);
+    }
+}

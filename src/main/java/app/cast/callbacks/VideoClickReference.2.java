@@ -1,0 +1,23 @@
+package app.cast.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Bound reference to videoClickCallBack. The receiver must be a VideoCastActivity or the cast in
+ * invoke throws.
+ */
+public final class VideoClickReference extends FunctionReferenceImpl implements Function2<Object, Integer, Unit> {
+    public VideoClickReference(Object obj) {
+        super(2, obj, VideoCastActivity.class, "videoClickCallBack", "videoClickCallBack(Ljava/lang/Object;I)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Object obj, Integer value) {
+        // A null Integer throws when unboxed.
+        VideoCastActivity.onVideoClicked((VideoCastActivity) this.receiver, obj, value.intValue());
+        return Unit.INSTANCE;
+    }
+}

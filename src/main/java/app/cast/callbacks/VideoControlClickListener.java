@@ -1,0 +1,240 @@
+package app.cast.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.connectsdk.service.capability.MediaControl;
+
+import java.util.Vector;
+
+import app.connection.AppUtils;
+import app.connection.ContextUtils;
+import app.media2.PhoneVideo;
+import app.media2.RepeatMode;
+import app.photo.PhotoViewingViewModel;
+import app.ui.VideoAdapter;
+import control.AdController;
+import databinding.ActivityAudioCastBinding;
+import device.CastDevice;
+import discovery.HowToDialogFragment;
+import discovery.PlayerVideoListDialog;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
+
+/**
+ * One listener class serves many controls. The action code picks the behaviour, and any code not
+ * listed, 15 or above for example, seeks forward.
+ */
+public final class VideoControlClickListener implements View.OnClickListener {
+    public final int action;
+    public final VideoCastActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        // Handling click events for different actions
+        RepeatMode newRepeatMode;
+        int index = action;
+        switch (index) {
+            case 0: {
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
+                break;
+            }
+            case 1: {
+                activity.seek("Rewinding ...", 10);
+                break;
+            }
+            case 2: {
+                // Reading the retriever throws if it was never set, even when the dialog below
+                // would not open.
+                MediaDiskRetirever retriever = activity.getViewModel().mediaRetriever;
+                if (retriever == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
+                    throw null;
+                }
+                // loadedCount holds the last video position picked in the list. It becomes the
+                // adapter's selection.
+                int selectedPosition = retriever.loadedCount;
+                // The list dialog is touched only while the activity is alive and the dialog is
+                // not already showing.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    PlayerVideoListDialog dialog = activity.videoListDialog;
+                    if (dialog != null && !dialog.isShowing()) {
+                        PhotoViewingViewModel viewModel = activity.getViewModel();
+                        boolean albumOpened = activity.isAlbumOpened;
+                        MediaDiskRetirever mediaRetriever = viewModel.mediaRetriever;
+                        if (mediaRetriever == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
+                            throw null;
+                        }
+                        Vector<PhoneVideo> videos;
+                        if (albumOpened) {
+                            // The clamped index is written back to the retriever. With 3 albums, 5
+                            // becomes 2 and -1 becomes 0.
+                            if (mediaRetriever.videoAlbums.size() > 0) {
+                                // Keep the album index inside the album list
+                                int albumIndex = mediaRetriever.completedCount;
+                                if (albumIndex < 0) {
+                                    mediaRetriever.completedCount = 0;
+                                } else if (albumIndex >= mediaRetriever.videoAlbums.size()) {
+                                    mediaRetriever.completedCount = mediaRetriever.videoAlbums.size() - 1;
+                                }
+                                videos = mediaRetriever.videoAlbums.get(mediaRetriever.completedCount).getAlbumVideos();
+                            } else {
+                                // With no albums at all, the full video list is shown even in
+                                // album mode.
+                                videos = mediaRetriever.videoFiles;
+                            }
+                        } else {
+                            videos = mediaRetriever.videoFiles;
+                        }
+                        // The adapter is refilled after show(), and only when the dialog has one.
+                        dialog.show();
+                        VideoAdapter adapter = dialog.adapter;
+                        if (adapter != null) {
+                            adapter.selectedPosition = selectedPosition;
+                            adapter.itemList = videos;
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                break;
+            }
+            case 3: {
+                AdController controller = activity.adController;
+                if (controller != null) {
+                    controller.volumeUp(new VolumeUpCallback(activity));
+                }
+                break;
+            }
+            case 4: {
+                AdController controller = activity.adController;
+                if (controller != null) {
+                    controller.volumeDown(new VolumeDownCallback(activity));
+                }
+                break;
+            }
+            case 5: {
+                // Cycle to the next repeat mode
+                switch (activity.repeatMode.ordinal()) {
+                    case 0:
+                        newRepeatMode = RepeatMode.REPEAT_ONE;
+                        break;
+                    case 1:
+                        newRepeatMode = RepeatMode.REPEAT_NONE;
+                        break;
+                    case 2:
+                        newRepeatMode = RepeatMode.REPEAT_RANDOM;
+                        break;
+                    case 3:
+                        newRepeatMode = RepeatMode.REPEAT_ALL;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                activity.repeatMode = newRepeatMode;
+                ActivityAudioCastBinding binding = activity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The icon, background and text colour all come from the new mode, so all three
+                // must be refreshed together.
+                TextView ivRepeat = binding.ivRepeat;
+                ivRepeat.setCompoundDrawablesWithIntrinsicBounds(null,
+                        ContextCompat.getDrawable(ivRepeat.getContext(), activity.repeatMode.iconRes), null, null);
+                binding.ivRepeat.setBackgroundResource(activity.repeatMode.backgroundRes);
+                binding.ivRepeat.setTextColor(ContextCompat.getColor(activity, activity.repeatMode.textColorRes));
+                break;
+            }
+            case 6: {
+                // Muting is toggled only while the volume is above zero. At zero, only a toast is
+                // shown.
+                if (activity.volume > 0.0F) {
+                    AdController controller = activity.adController;
+                    if (controller != null) {
+                        controller.setMute(!activity.isMuted, MuteCallback.INSTANCE);
+                    }
+                } else {
+                    ContextUtils.showToastRes(activity, R.string.volume_is_mute);
+                }
+                break;
+            }
+            case 7: {
+                new HowToDialogFragment().show(activity.getSupportFragmentManager(), "");
+                break;
+            }
+            case 8: {
+                String message = activity.getString(R.string.coming_soon);
+                ContextUtils.showToast(activity, message);
+                break;
+            }
+            case 9: {
+                AppUtils.checkPermissions(1, activity, new VideoPermissionCallback(activity));
+                break;
+            }
+            case 10: {
+                activity.onBackPressed();
+                break;
+            }
+            case 11: {
+                CastDevice device = activity.connectedDevice;
+                // DLNA connections get no play or pause, only a toast. A null device compares
+                // unequal and falls through.
+                if (Intrinsics.areEqual(device != null ? device.getServiceName() : null, "DLNA")) {
+                    ContextUtils.showToastRes(activity, R.string.not_available);
+                } else if (AppUtils.isPlaying) {
+                    CastDevice currentDevice = activity.connectedDevice;
+                    Intrinsics.checkNotNullParameter("try pausing ... "
+                            + (currentDevice != null ? currentDevice.getServiceName() : null), "msg");
+                    MediaControl control = activity.mediaControl;
+                    if (control != null) {
+                        control.pause(new VideoPauseListener());
+                    }
+                } else {
+                    MediaControl control = activity.mediaControl;
+                    if (control != null) {
+                        control.play(new VideoPlayListener());
+                    }
+                }
+                break;
+            }
+            case 12: {
+                // skipRequested is set before the video changes and casting restarts. The boolean
+                // passed to changeVideo is the only difference between codes 12 and 13.
+                activity.skipRequested = true;
+                activity.getViewModel().changeVideo(true, RepeatMode.REPEAT_ALL, activity.isAlbumOpened);
+                VideoCastActivity.startCastingDefault(activity, null, 1);
+                break;
+            }
+            case 13: {
+                activity.skipRequested = true;
+                activity.getViewModel().changeVideo(false, RepeatMode.REPEAT_ALL, activity.isAlbumOpened);
+                VideoCastActivity.startCastingDefault(activity, null, 1);
+                break;
+            }
+            case 14: {
+                // The progress is hidden before casting is stopped.
+                activity.hideProgress();
+                activity.getViewModel().stopCasting(activity);
+                break;
+            }
+            default: {
+                activity.seek("Forwarding ...", 10);
+            }
+        }
+    }
+
+    public VideoControlClickListener(VideoCastActivity videoCastActivity, int action) {
+        this.action = action;
+        this.activity = videoCastActivity;
+    }
+
+}

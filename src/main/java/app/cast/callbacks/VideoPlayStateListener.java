@@ -1,0 +1,199 @@
+package app.cast.callbacks;
+
+import android.widget.ImageView;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import app.connection.AppUtils;
+import app.media2.PhoneVideo;
+import app.media2.RepeatMode;
+import app.photo.PhotoViewingViewModel;
+import controllers.AdController;
+import databinding.ActivityAudioCastBinding;
+import runtime.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
+
+/**
+ * Reacts to play-state reports from the connected device for one video session. Each state updates
+ * the status message, the ad and the shared AppUtils.permissionsRequested flag, and the play/pause
+ * icon is then set from that flag.
+ */
+public final class VideoPlayStateListener implements MediaControl.PlayStateListener {
+    public final VideoCastActivity activity;
+    public final PhoneVideo session;
+
+    public VideoPlayStateListener(VideoCastActivity activity, PhoneVideo phoneVideo) {
+        this.activity = activity;
+        this.session = phoneVideo;
+    }
+
+    @Override
+    public void onError(ServiceCommandError serviceCommandError) {
+        Intrinsics.checkNotNullParameter(serviceCommandError, "error");
+        int i = VideoCastActivity.DEFAULT_INDEX;
+        // Any error from the state subscription ends playback; no state branch runs and the icon
+        // is left as it was.
+        this.activity.finishPlayback();
+        Intrinsics.checkNotNullParameter("playStateListener error " + serviceCommandError.getMessage(), "msg");
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The listener expects a PlayStateStatus here; any other type throws ClassCastException
+        // before any branch runs.
+        MediaControl.PlayStateStatus playStateStatus = (MediaControl.PlayStateStatus) obj;
+        Intrinsics.checkNotNullParameter(playStateStatus, "playState");
+        switch (playStateStatus) {
+            case Playing: {
+                VideoCastActivity.onVideoPlaying(this.activity, this.session);
+                Intrinsics.checkNotNullParameter("playStateListener Playing", "msg");
+                VideoCastActivity videoCastActivity = this.activity;
+                // The play button is clicked in code only while playStarted is false, so its click
+                // handler runs on its own flow.
+                if (!videoCastActivity.playStarted) {
+                    ActivityAudioCastBinding activityAudioCastBinding = videoCastActivity.binding;
+                    if (activityAudioCastBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    activityAudioCastBinding.playButton.performClick();
+                }
+                // Clears any status text, such as the buffering message posted by the Buffering
+                // branch.
+                this.activity.getViewModel().messages.postValue(null);
+                // Playing is the only state that sets this flag to true. The icon choice below
+                // reads it, so Playing shows the pause icon and every other state shows play.
+                // AudioActionListener also reads it to choose between pause and play.
+                AppUtils.permissionsRequested = true;
+                VideoCastActivity videoCastActivity2 = this.activity;
+                MediaControl mediaControl = videoCastActivity2.mediaControl;
+                if (mediaControl != null) {
+                    // The duration is asked for again on every Playing report; without a
+                    // mediaControl it is skipped.
+                    mediaControl.getDuration(new VideoDurationListener(videoCastActivity2));
+                }
+                VideoCastActivity videoCastActivity3 = this.activity;
+                AdController adController = videoCastActivity3.adController;
+                if (adController != null) {
+                    PhoneVideo phoneVideo = this.session;
+                    adController.showAd(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
+                }
+                break;
+            }
+            case Finished: {
+                Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
+                AppUtils.permissionsRequested = false;
+                VideoCastActivity videoCastActivity = this.activity;
+                int i = VideoCastActivity.DEFAULT_INDEX;
+                videoCastActivity.getViewModel().messages.postValue(null);
+                AdController adController = this.activity.adController;
+                if (adController != null) {
+                    adController.hideAd();
+                }
+                VideoCastActivity videoCastActivity2 = this.activity;
+                // Any mode other than REPEAT_NONE moves to the next video and casts it. This
+                // branch neither reads nor clears ignoreFinish.
+                if (videoCastActivity2.repeatMode != RepeatMode.REPEAT_NONE) {
+                    PhotoViewingViewModel viewModel = videoCastActivity2.getViewModel();
+                    VideoCastActivity videoCastActivity3 = this.activity;
+                    viewModel.advanceVideoIndex(true, videoCastActivity3.repeatMode, videoCastActivity3.viewType);
+                    VideoCastActivity.castVideo$default(this.activity, null, 1);
+                    break;
+                }
+                // ignoreFinish absorbs exactly one Finished report and then resets, so the next
+                // Finished report ends playback.
+                if (videoCastActivity2.ignoreFinish) {
+                    videoCastActivity2.ignoreFinish = false;
+                    break;
+                }
+                videoCastActivity2.finishPlayback();
+                break;
+            }
+            case Unknown: {
+                AppUtils.permissionsRequested = false;
+                Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
+                VideoCastActivity videoCastActivity = this.activity;
+                int i = VideoCastActivity.DEFAULT_INDEX;
+                videoCastActivity.getViewModel().messages.postValue(null);
+                AdController adController = this.activity.adController;
+                if (adController != null) {
+                    adController.hideAd();
+                }
+                this.activity.finishPlayback();
+                break;
+            }
+            case Idle: {
+                AppUtils.permissionsRequested = false;
+                Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
+                VideoCastActivity videoCastActivity = this.activity;
+                int i = VideoCastActivity.DEFAULT_INDEX;
+                videoCastActivity.getViewModel().messages.postValue(null);
+                this.activity.finishPlayback();
+                AdController adController = this.activity.adController;
+                if (adController != null) {
+                    adController.hideAd();
+                }
+                break;
+            }
+            case Paused: {
+                AppUtils.permissionsRequested = false;
+                Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
+                VideoCastActivity videoCastActivity = this.activity;
+                int i = VideoCastActivity.DEFAULT_INDEX;
+                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity videoCastActivity2 = this.activity;
+                AdController adController = videoCastActivity2.adController;
+                if (adController != null) {
+                    PhoneVideo phoneVideo = this.session;
+                    // Paused shows the ad as Playing does, but leaves the flag false, so the play
+                    // icon is shown.
+                    adController.showAd(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);
+                }
+                break;
+            }
+            case Buffering: {
+                AppUtils.permissionsRequested = false;
+                Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
+                VideoCastActivity videoCastActivity = this.activity;
+                int i = VideoCastActivity.DEFAULT_INDEX;
+                PhotoViewingViewModel viewModel = videoCastActivity.getViewModel();
+                // Buffering is the only state that posts a non-null message.
+                String string = this.activity.getString(R.string.buffering);
+                viewModel.messages.postValue(string);
+                AdController adController = this.activity.adController;
+                if (adController != null) {
+                    adController.hideAd();
+                }
+                break;
+            }
+            // States not listed keep the flag from the last report, so the icon keeps showing that
+            // state.
+            default:
+                break;
+        }
+        ImageView imageView;
+        int imageRes;
+        // binding must be initialised by now; if it is not, this throws.
+        if (AppUtils.permissionsRequested) {
+            ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
+            if (activityAudioCastBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            imageView = activityAudioCastBinding.playPauseImage;
+            imageRes = R.drawable.ic_pause_c1;
+        } else {
+            ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
+            if (activityAudioCastBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            imageView = activityAudioCastBinding.playPauseImage;
+            imageRes = R.drawable.ic_play_c1;
+        }
+        imageView.setImageResource(imageRes);
+    }
+}

@@ -1,0 +1,76 @@
+package app.cast.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.media.AudioViewHolder;
+import app.media.VideoViewHolder;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+
+/**
+ * Touch listener shared by the casting list and the audio and video items.
+ */
+public final class ViewTouchListener implements View.OnTouchListener {
+
+    /**
+     * The constructors set 0 for the list adapter, 1 for an audio holder and 2 for a video holder;
+     * any other value takes the video path.
+     */
+    public final int type;
+    public final Object target;
+
+    public ViewTouchListener(CastingAct.ItemAdapter adapter) {
+        this.type = 0;
+        this.target = adapter;
+    }
+
+    public ViewTouchListener(AudioViewHolder audioViewHolder) {
+        this.type = 1;
+        this.target = audioViewHolder;
+    }
+
+    public ViewTouchListener(VideoViewHolder videoViewHolder) {
+        this.type = 2;
+        this.target = videoViewHolder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.type) {
+            case 0:
+                CastingAct.ItemAdapter adapter = (CastingAct.ItemAdapter) this.target;
+                u8.e_2.h(adapter, "this$0");
+                adapter.listener.onItemTouched();
+                // The list touch is consumed, while the holder cases return false so the view
+                // still handles the event.
+                return true;
+            case 1:
+                AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
+                int audioViewType = AudioViewHolder.defaultViewType;
+                u8.e_2.h(audioViewHolder, "this$0");
+                // Action 0 is MotionEvent.ACTION_DOWN, so onItemBound fires once per gesture, not
+                // on move or up. A null callback is skipped.
+                if (motionEvent.getAction() == 0) {
+                    cc.l_2 function1 = audioViewHolder.onItemBound;
+                    if (function1 != null) {
+                        function1.invoke(audioViewHolder);
+                        break;
+                    }
+                }
+                break;
+            default:
+                VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
+                int videoViewType = VideoViewHolder.defaultViewType;
+                u8.e_2.h(videoViewHolder, "this$0");
+                if (motionEvent.getAction() == 0) {
+                    cc.l_2 function12 = videoViewHolder.onItemBound;
+                    if (function12 != null) {
+                        function12.invoke(videoViewHolder);
+                        break;
+                    }
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package app.cast.callbacks;
+
+import android.widget.SeekBar;
+
+import cast.AdController;
+import kotlin.jvm.internal.Intrinsics;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
+
+/**
+ * Sends seek bar changes to the cast device as its volume.
+ */
+public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final AudioCastActivity args;
+
+    public VolumeSeekListener(AudioCastActivity args) {
+        this.args = args;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // setProgress calls arrive with fromUser false and are not sent back to the device.
+        if (fromUser) {
+            Intrinsics.h("changing Volume ...", "msg");
+            AdController audioToDeviceBeamer = this.args.beamer;
+            if (audioToDeviceBeamer != null) {
+                // The mapping assumes a 0 to 100 bar, so 75 becomes 0.75. Nothing is sent when
+                // beamer is null.
+                audioToDeviceBeamer.setVolume(((float) progress) / 100.0f, VolumeChangeLogger.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,414 @@
+package app.connection;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+/**
+ * Static helpers for permission checks, Wi-Fi, sharing, cached files and window flags.
+ */
+public final class AppUtils {
+    public static boolean permissionsGranted;
+    public static boolean permissionsRequested;
+
+    /**
+     * Returns true only when all four permissions are granted. On API 33+, type picks the media
+     * permission: 0 images, 1 video, 2 audio, and anything else READ_EXTERNAL_STORAGE.
+     */
+    public static final boolean checkMediaPermissions(Activity activity, int type) {
+        String[] arrayList;
+        // SDK_INT > 32 means API 33 or later, where storage access is split per media type. Older
+        // versions always check READ_EXTERNAL_STORAGE, whatever type is.
+        if (Build.VERSION.SDK_INT > 32) {
+            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE"};
+        } else {
+            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"};
+        }
+        Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, arrayList[0]) + "  " + hasPermission(activity, arrayList[1]) + "  " + hasPermission(activity, arrayList[2]) + "  " + hasPermission(activity, arrayList[3]) + "} ");
+        // Indexes 0 to 3 rely on both arrays holding exactly four entries.
+        return hasPermission(activity, arrayList[0]) && hasPermission(activity, arrayList[1]) && hasPermission(activity, arrayList[2]) && hasPermission(activity, arrayList[3]);
+    }
+
+    /**
+     * Any exception from building or starting the Glide request is swallowed.
+     */
+    public static final void loadImage(Context context, ImageView imageView, String imagePath) {
+        u8.e_2.h(imagePath, "imagePath");
+        try {
+            ((RequestBuilder) Glide.with(context).j().load(imagePath).h(0)).into(imageView);
+        } catch (Exception e2) {
+        }
+    }
+
+    /**
+     * Must ask for the same four permissions as checkMediaPermissions, or a grant here won't
+     * satisfy that check. onResult gets the number of granted permissions, or 2 when the denied
+     * listener fires.
+     */
+    public static final void requestPermissions(int mediaType, e.e_2 activity, cc.l_2<? super Integer, ub.o_2> onResult) {
+        try {
+            List list;
+            fb.c_2.a_2 builder = new fb.c_2.a_2(activity);
+            if (Build.VERSION.SDK_INT > 32) {
+                String[] strArr = new String[4];
+                strArr[0] = Manifest.permission.CHANGE_WIFI_STATE;
+                strArr[1] = Manifest.permission.ACCESS_WIFI_STATE;
+                strArr[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
+                strArr[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
+                list = vb.d_2.w(strArr);
+            } else {
+                list = vb.d_2.w(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
+            }
+            builder.b = list;
+
+            // Reports the number of granted permissions
+            final class GrantedListener extends dc.j_2 implements cc.l_2 {
+                GrantedListener() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object permissions) {
+                    Collection collection = (List) permissions;
+                    u8.e_2.h(collection, "permissions");
+                    onResult.invoke(collection.size());
+                    return ub.o_2.a;
+                }
+            }
+            builder.c = new fb.d_2(new GrantedListener());
+            PermissionsNoOpListener noOpListener = PermissionsNoOpListener.INSTANCE;
+            u8.e_2.i(noOpListener, "callback");
+            builder.d = new fb.e_2(noOpListener);
+
+            // Reports the result code 2
+            final class DeniedListener extends dc.j_2 implements cc.l_2 {
+                DeniedListener() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object permissions) {
+                    u8.e_2.h((List) permissions, "it");
+                    onResult.invoke(2);
+                    return ub.o_2.a;
+                }
+            }
+            builder.e = new fb.f_2(new DeniedListener());
+
+            // acquire blocks the calling thread until a permit on the semaphore shared through
+            // fb.c_2.a is free.
+            Semaphore semaphore = fb.c_2.a;
+            semaphore.acquire();
+            FragmentActivity host = builder.a.get();
+            if (host != null) {
+                if (!host.isFinishing()) {
+                    boolean allGranted = true;
+                    for (String permission : builder.b) {
+                        // -1 marks a denied permission; one denied entry is enough to go through
+                        // the request fragment.
+                        if (b1.a_2.a(host, permission) == -1) {
+                            allGranted = false;
+                            break;
+                        }
+                    }
+                    if (!allGranted) {
+                        // The fragment tagged KotlinPermission is reused when present, so the
+                        // request queues on its j0 list instead of adding a second fragment.
+                        fb.g_2 fragment = (fb.g_2) host.getSupportFragmentManager().findFragmentByTag("KotlinPermission");
+                        if (fragment == null) {
+                            fb.g_2 newFragment = new fb.g_2();
+                            fb.g_2.b_2 listener = builder.f;
+                            List<String> permissions = builder.b;
+                            u8.e_2.i(listener, "listener");
+                            u8.e_2.i(permissions, "permission");
+                            newFragment.j0.add(new fb.g_2.a_2(permissions, listener));
+                            fb.b_2 task = new fb.b_2(newFragment, host, builder, host);
+                            try {
+                                // Runs the task on the current thread first; if that throws, the
+                                // same task is started on a new thread.
+                                new e4.p_2(task).run();
+                                return;
+                            } catch (Exception e2) {
+                                Log.d("j", "Attempt in UI thread fail!");
+                                new Thread(new fb.i_2(task, 3)).start();
+                                return;
+                            }
+                        }
+                        fb.g_2.b_2 listener = builder.f;
+                        List<String> permissions = builder.b;
+                        u8.e_2.i(listener, "listener");
+                        u8.e_2.i(permissions, "permission");
+                        fragment.j0.add(new fb.g_2.a_2(permissions, listener));
+                    } else {
+                        // Everything is already granted, so builder.a gets the full list and no
+                        // fragment is added.
+                        builder.a(builder.b, null, null);
+                    }
+                }
+                // Reached when the host is finishing, the fragment already existed, or every
+                // permission was granted; the early returns above skip it.
+                semaphore.release();
+            }
+        } catch (Throwable thrown) {
+            // Rethrows anything, including InterruptedException from acquire, without wrapping it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * first is false only when the activity is finishing or setWifiEnabled threw. second is true
+     * when the direct WifiManager path was taken.
+     */
+    public static final ub.h_2<Boolean, Boolean> enableWifi(Activity activity) {
+        if (activity.isFinishing()) {
+            return new ub.h_2<>(false, false);
+        }
+        // From API 29, apps can no longer switch Wi-Fi on themselves, so the connectivity settings
+        // panel is shown and the user decides. A failure to open it is only logged and still
+        // reports true.
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                activity.startActivityForResult(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"), 0);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            return new ub.h_2<>(true, false);
+        }
+        try {
+            WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
+            u8.e_2.e(wm);
+            // The returned boolean is ignored; only an exception counts as failure.
+            wm.setWifiEnabled(true);
+            return new ub.h_2<>(true, true);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            return new ub.h_2<>(false, true);
+        }
+    }
+
+    /**
+     * Errors such as no mail app being installed are printed, not rethrown.
+     */
+    public static final void sendFeedback(Activity context) {
+        u8.e_2.h(context, "context");
+        try {
+            Intent emailIntent = new Intent("android.intent.action.SENDTO");
+            emailIntent.setData(Uri.parse("mailto:feedback@mail.example?&subject= " + context.getString(R.string.app_name) + " - Feedback"));
+            context.startActivity(Intent.createChooser(emailIntent, "Send feedback"));
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+
+    /**
+     * Example: 65 gives "01:05", and 3725 gives "1:02:05".
+     */
+    public static final String formatDuration(long seconds) {
+        String formatted = DateUtils.formatElapsedTime(seconds);
+        u8.e_2.g(formatted, "formatElapsedTime(seconds)");
+        return formatted;
+    }
+
+    /**
+     * Returns null when the asset cannot be opened; decodeStream can also yield null for data it
+     * cannot decode.
+     */
+    public static final Bitmap loadAssetBitmap(Context context, String filePath) {
+        AssetManager assetManager = context.getAssets();
+        u8.e_2.g(assetManager, "context.assets");
+        try {
+            InputStream istr = assetManager.open(filePath);
+            u8.e_2.g(istr, "assetManager.open(filePath)");
+            return BitmapFactory.decodeStream(istr);
+        } catch (IOException e2) {
+            return null;
+        }
+    }
+
+    /**
+     * Writes into the cache directory under fName, replacing any existing file of that name. JPEG
+     * at quality 90 drops any alpha channel. Returns the absolute path, or null on any failure.
+     */
+    public static final String saveBitmapToCache(Context context, Bitmap bmp, String fName) {
+        u8.e_2.h(fName, "fName");
+        try {
+            File file = new File(context.getCacheDir(), fName);
+            file.createNewFile();
+            FileOutputStream fOut = new FileOutputStream(file);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            fOut.flush();
+            fOut.close();
+            return file.getAbsolutePath();
+        } catch (Exception e2) {
+            return null;
+        }
+    }
+
+    public static final Notification.Action createShareAction(Context context, PendingIntent shareIntent, int shareIcon, String shareLabel) {
+        return new Notification.Action.Builder(Icon.createWithResource(context, shareIcon), shareLabel, shareIntent).build();
+    }
+
+    /**
+     * Returns (path, mime type) from the first row, or null when the query gives no cursor or
+     * reading fails. An empty result makes getString throw, which is caught here.
+     */
+    public static final ub.h_2<String, String> queryFileInfo(Context context, Uri uri) {
+        ub.h_2<String, String> fileInfo = null;
+        u8.e_2.h(context, "context");
+        String[] proj = {"_data", "mime_type"};
+        Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+        if (cursor != null) {
+            try {
+                int dataIndex = cursor.getColumnIndexOrThrow("_data");
+                int mimeIndex = cursor.getColumnIndexOrThrow("mime_type");
+                cursor.moveToFirst();
+                String path = cursor.getString(dataIndex);
+                u8.e_2.g(path, "cursor.getString(columnIndex)");
+                String mimeType = cursor.getString(mimeIndex);
+                u8.e_2.g(mimeType, "cursor.getString(mimeColumnIndex)");
+                fileInfo = new ub.h_2<>(path, mimeType);
+            } catch (Exception e2) {
+            }
+        }
+        // The cursor is closed whether or not reading succeeded.
+        if (cursor != null) {
+            cursor.close();
+        }
+        return fileInfo;
+    }
+
+    /**
+     * Hides the status and navigation bars in sticky immersive mode and keeps the existing
+     * visibility bits.
+     */
+    public static final void setImmersiveMode(Activity activity) {
+        // layoutInDisplayCutoutMode 1 is SHORT_EDGES, available from API 28, which lets content
+        // extend into the cutout area.
+        if (Build.VERSION.SDK_INT >= 28) {
+            Window winConstFix = activity.getWindow();
+            WindowManager.LayoutParams params = winConstFix == null ? null : winConstFix.getAttributes();
+            if (params != null) {
+                params.layoutInDisplayCutoutMode = 1;
+            }
+        }
+        Integer oldUi = null;
+        Window window = activity.getWindow();
+        View winDecorView = window != null ? window.getDecorView() : null;
+        if (winDecorView != null) {
+            oldUi = Integer.valueOf(winDecorView.getSystemUiVisibility());
+        }
+        Window window2 = activity.getWindow();
+        View wdv = window2 != null ? window2.getDecorView() : null;
+        if (wdv != null && oldUi != null) {
+            // Adds LOW_PROFILE 1, HIDE_NAVIGATION 2, FULLSCREEN 4, LAYOUT_HIDE_NAVIGATION 512,
+            // IMMERSIVE 2048 and IMMERSIVE_STICKY 4096. Starting from 0, the result is 6663.
+            Integer newUi = Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(oldUi.intValue() | 1).intValue() | 4).intValue() | 2).intValue() | 2048).intValue() | 4096).intValue() | 4) | 512;
+            Window window3 = activity.getWindow();
+            View decorView = window3 != null ? window3.getDecorView() : null;
+            if (decorView != null) {
+                decorView.setSystemUiVisibility(newUi.intValue());
+            }
+        }
+    }
+
+    public static final boolean isServiceRunning(Context context, Class<?> service) {
+        u8.e_2.h(context, "<this>");
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        // Since API 26, getRunningServices reports only this app's own services, so only those can
+        // be found. Matching is by fully qualified class name.
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (u8.e_2.c(service.getName(), info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 0 is PERMISSION_GRANTED; the check passes if this process or the calling one holds the
+     * permission.
+     */
+    public static final boolean hasPermission(Activity activity, String permissions) {
+        u8.e_2.h(permissions, "permissions");
+        return activity.checkCallingOrSelfPermission(permissions) == 0;
+    }
+
+    /**
+     * null counts as not alive; any non-Activity context counts as alive.
+     */
+    public static final boolean isContextAlive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (!(context instanceof Activity)) {
+            return true;
+        }
+        Activity activity = (Activity) context;
+        return !activity.isDestroyed() && !activity.isFinishing();
+    }
+
+    public static final void shareApp(Context context) {
+        u8.e_2.h(context, "context");
+        try {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+            String string = context.getString(R.string.share_app_message);
+            u8.e_2.g(string, "context.getString(R.string.share_app_message)");
+            shareIntent.putExtra("android.intent.extra.TEXT", string + "\n https://link.example/app\n");
+            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_one)));
+        } catch (Exception e2) {
+        }
+    }
+
+    public static final void logMessage(String msg, Integer priority) {
+        u8.e_2.h(msg, "message");
+        if (priority != null) {
+            priority.intValue();
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original throwable propagates as is; the
+        // return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,77 @@
+package app.connection;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.VolumeControl;
+import com.connectsdk.service.sessions.LaunchSession;
+
+import checks.Intrinsics;
+import consent.ErrorLogger;
+import functions.Function1;
+import units.UnitResult;
+
+/**
+ * Per-device wrapper built when a device becomes ready. It holds the media sessions to close and a
+ * volume capability that is fetched lazily.
+ */
+public final class ConnectionEngine {
+    public VolumeControl volumeControl;
+    public MediaControl mediaControl;
+    public LaunchSession recentLaunchSession;
+    public MediaControl recentMediaControl;
+    public final ConnectableDevice device;
+    public LaunchSession launchSession;
+
+    public final void close() {
+        System.out.println("cConnectionEngine:  closeBeamer");
+        System.out.println("cConnectionEngine:  closeRecentSession");
+        // Separate try blocks let the recent session still close even when stopping media or
+        // closing the current session throws. Errors are only logged.
+        try {
+            this.device.getMediaControl().stop(null);
+            this.device.getMediaPlayer().closeMedia(this.launchSession, null);
+        } catch (Throwable th) {
+            ErrorLogger.log(th);
+        }
+        try {
+            this.device.getMediaPlayer().closeMedia(this.recentLaunchSession, null);
+        } catch (Throwable th2) {
+            ErrorLogger.log(th2);
+        }
+        device.cancelPairing();
+    }
+
+    public ConnectionEngine(ConnectableDevice device) {
+        this.device = device;
+    }
+
+    /**
+     * Fetches the capability once. If the device lacks it, the field stays null and the next call
+     * tries again.
+     */
+    public final void loadVolumeControl() {
+        if (this.volumeControl == null) {
+            volumeControl = device.getCapability(VolumeControl.class);
+        }
+    }
+
+    public final void adjustVolume(boolean increase, Function1<? super Boolean, UnitResult> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        loadVolumeControl();
+        VolumeResponseListener responseListener = new VolumeResponseListener(callback);
+        // With no volume capability neither branch sends a command, and the callback is never
+        // invoked.
+        if (increase) {
+            VolumeControl volumeControl = this.volumeControl;
+            if (volumeControl != null) {
+                volumeControl.volumeUp(responseListener);
+            }
+        } else {
+            VolumeControl volumeControl2 = this.volumeControl;
+            if (volumeControl2 != null) {
+                volumeControl2.volumeDown(responseListener);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.connection;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.DeviceService;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import callbacks.ConnectionListener;
+import callbacks.ConnectionUi;
+import checks.Intrinsics;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+
+/**
+ * Bridges connection events to the service's single connectionEngine and to the UI.
+ */
+public final class DeviceConnectionHandler implements ConnectionListener {
+    public final ConnectionUi callbacks;
+    public final DisplayDiscoverService service;
+
+    @Override
+    public void onPairingRequired(DeviceService.PairingType pairingType, ConnectableDevice connectableDevice) {
+        System.out.println("cDisplayDiscoverService:  onDevicePairingRequired");
+        this.callbacks.showPairingRequired(connectableDevice, pairingType);
+    }
+
+    /**
+     * Capability changes are only logged; the engine and UI are left as they are.
+     */
+    @Override
+    public void onCapabilityChanged(boolean deviceReady, ConnectableDevice connectableDevice) {
+        System.out.println("cDisplayDiscoverService:  onDeviceUpgradeDowngradeCapabilities");
+    }
+
+    @Override
+    public void onDeviceDisconnected(ConnectableDevice connectableDevice) {
+        System.out.println("cDisplayDiscoverService:  onDeviceDisconnection disconnected11");
+        // The old engine is closed before the field is cleared, so its media sessions end. The UI
+        // is told afterwards, when connectionEngine is already null.
+        ConnectionEngine connectionEngine = this.service.connectionEngine;
+        if (connectionEngine != null) {
+            connectionEngine.close();
+        }
+        this.service.connectionEngine = null;
+        this.callbacks.showConnectionLost(connectableDevice, "Device Disconnected!!!");
+    }
+
+    @Override
+    public void onDeviceReady(ConnectableDevice device) {
+        String str = "cDisplayDiscoverService:  onDeviceConnectedAndReady ~ device: " + (device != null ? device.getFriendlyName() : null);
+        System.out.println(str);
+        // A null device throws here, before any engine is built or the UI is told.
+        Intrinsics.checkNotNull(device);
+        this.service.connectionEngine = new ConnectionEngine(device);
+        this.callbacks.showConnected(this.service, device);
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectableDevice connectableDevice, ServiceCommandError error) {
+        System.out.println("cDisplayDiscoverService:  onSeriousConnectionFailure " + error);
+        ConnectionEngine connectionEngine = this.service.connectionEngine;
+        if (connectionEngine != null) {
+            connectionEngine.close();
+        }
+        this.service.connectionEngine = null;
+        // The error's string form is the text shown. A null error shows as "null".
+        this.callbacks.showConnectionLost(connectableDevice, String.valueOf(error));
+    }
+
+    public DeviceConnectionHandler(DisplayDiscoverService displayDiscoverService, ConnectionUi connectionUi) {
+        super();
+        this.service = displayDiscoverService;
+        this.callbacks = connectionUi;
+    }
+}

@@ -1,0 +1,77 @@
+package app.connection;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+
+import com.connectsdk.device.ConnectableDevice;
+
+import java.util.List;
+import java.util.Objects;
+
+import activities.BaseActivity;
+import checks.Intrinsics;
+import collections.LambdaBase;
+import functions.Function1;
+import notifications.NotificationBuilder;
+import notifications.Notifier;
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
+import units.UnitResult;
+
+/**
+ * Device-list callback. For a non-empty list it puts the service in the foreground with a
+ * new-devices notification. It then always hands the list on, empty lists included.
+ */
+public final class DevicesFoundHandler extends LambdaBase implements Function1 {
+    public final Function1<? super List<? extends ConnectableDevice>, UnitResult> onDevicesFound;
+    public final BaseActivity searchCallback;
+    public final DisplayDiscoverService service;
+
+    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity iAbsDialog, Function1<? super List<? extends ConnectableDevice>, UnitResult> function1) {
+        super(1);
+        this.service = displayDiscoverService;
+        this.searchCallback = iAbsDialog;
+        this.onDevicesFound = function1;
+    }
+
+    @Override
+    public Object invoke( Object obj) {
+        invoke((List<? extends ConnectableDevice>) obj);
+        return UnitResult.INSTANCE;
+    }
+
+    public final void invoke(List<? extends ConnectableDevice> list) {
+        Intrinsics.checkNotNullParameter(list, "devicesFound");
+        String str = "cDisplayDiscoverService:  registerMeForNewDeviceUpdes -> registerMeForUiUpdates -> devicesFound: " + list.size();
+        System.out.println(str);
+        Intrinsics.checkNotNullParameter("adding devices 8" + list.size(), "message");
+        if (!list.isEmpty()) {
+            DisplayDiscoverService displayDiscoverService = this.service;
+            DisplayDiscoverService sharedInstance = DisplayDiscoverService.sharedInstance;
+            // Throws NullPointerException if the handler was built without a service.
+            Objects.requireNonNull(displayDiscoverService);
+
+            // Tapping the notification opens the class of the given activity. The flag value
+            // passed switches at SDK level 31.
+            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.searchCallback.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+            System.out.println("cDisplayDiscoverService:  showNewDeviceFound");
+
+            NotificationBuilder builder = new NotificationBuilder(displayDiscoverService,
+                    "com.yankee");
+            builder.notification.icon = R.drawable.ic_cast;
+            builder.setTitle(displayDiscoverService.getString(R.string.app_name));
+            String s = displayDiscoverService.getString(R.string.newDevicesDiscovered);
+            builder.contentIntent = contentIntent;
+            builder.setText(s);
+            builder.priority =
+                    0;
+            Notifier manager = new Notifier(displayDiscoverService);
+            // Each non-empty list reposts under the same notification id, so the shown
+            // notification is replaced rather than stacked.
+            displayDiscoverService.startForeground(23, builder.build());
+
+        }
+        this.onDevicesFound.invoke(list);
+    }
+}

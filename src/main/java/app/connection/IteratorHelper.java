@@ -1,0 +1,18 @@
+package app.connection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+public final class IteratorHelper {
+    /**
+     * Both vectors must be non-null, and the names are used in the exception message. Only the
+     * first vector is iterated.
+     */
+    public static Iterator checkedIterator(Vector vector, String str, Vector vector2, String str2) {
+        Intrinsics.checkNotNullParameter(vector, str);
+        Intrinsics.checkNotNullParameter(vector2, str2);
+        return vector.iterator();
+    }
+}

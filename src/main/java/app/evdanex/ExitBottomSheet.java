@@ -1,0 +1,427 @@
+package app.evdanex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b6.a0_2;
+import b6.c2_2;
+import b6.d2_2;
+import b6.n2_2;
+import b6.p2_2;
+import b6.q1_2;
+import b6.r1_2;
+import b6.w2_2;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.ads.NativeAdListener;
+
+import app.connection.AppPreferences;
+import app.connection.ContextUtils;
+
+import app.mirroring.input.TaskDispatcher;
+
+import app.subscription.VariantHolder;
+
+import b9.ViewFinder;
+
+import cc.Function1;
+
+import jb.ClickListenerAction;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import u8.Intrinsics;
+
+import ub.Unit;
+
+import e7.b4_2;
+import e7.c0_2;
+import e7.d5_2;
+import e7.i5_2;
+import e7.k0_2;
+import e7.m2_2;
+import e7.z3_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Exit sheet with an exit button and a native ad area; Back finishes the host, so the context
+ * passed in must be an Activity.
+ */
+public final class ExitBottomSheet extends BottomSheetDialogFragment {
+
+    public final String logTag;
+    public boolean adFailed;
+
+    public Function1<? super Boolean, Unit> callback;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public static final int DEFAULT_VALUE = 0;
+    public Context context;
+    public h6.b_2 nativeAd;
+    public VariantHolder binding;
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.h(inflater, "inflater");
+        View view = inflater.inflate(R.layout.layout_exit_btm_sheet, null, false);
+        int i = R.id.adsLayout;
+        ConstraintLayout adsLayout = (ConstraintLayout) ViewFinder.t(view, R.id.adsLayout);
+        if (adsLayout != null) {
+            i = R.id.exitButton;
+            Button exitButton = (Button) ViewFinder.t(view, R.id.exitButton);
+            if (exitButton != null) {
+                return (ConstraintLayout) (this.binding = new VariantHolder((ConstraintLayout) view, adsLayout, exitButton)).primary;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException(("Missing required view with ID: ".concat(resourceName)));
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        viewCache.clear();
+    }
+
+    @Override
+    public void Q(View view, Bundle bundle) {
+        Intrinsics.h(view, "view");
+        try {
+            if (j() != null && x()) {
+                // A failure can arrive before the view exists; this hides the ad area for a
+                // failure reported earlier.
+                if (adFailed) {
+                    VariantHolder bin = this.binding;
+                    if (bin != null) {
+                        ConstraintLayout adsLayout = (ConstraintLayout) bin.secondary;
+                        if (adsLayout != null) {
+                            ContextUtils.hide(adsLayout);
+                        }
+                    }
+                }
+                VariantHolder bin = this.binding;
+                if (bin != null) {
+                    ((Button) bin.tertiary).setOnClickListener(new ClickListenerAction(this));
+                }
+                // Shows an ad that loaded before the view was created; returns at once when there
+                // is none yet.
+                showNativeAd();
+            }
+        } catch (Exception e) {
+        }
+        try {
+            Dialog dialog = this.u0;
+            Intrinsics.e(dialog);
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                    boolean buttonPressed = false;
+
+                    // Back closes the sheet and finishes the host activity
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        try {
+                            // j0() runs before finish(); a context that is not an Activity makes
+                            // the cast throw, and that is swallowed.
+                            ExitBottomSheet.this.j0();
+                            Context context = ExitBottomSheet.this.context;
+                            if (context != null) {
+                                ((Activity) context).finish();
+                            }
+                        } catch (Exception e) {
+                        }
+                        // Back is consumed even when the steps above failed; any other key returns
+                        // false and keeps its default handling.
+                        buttonPressed = true;
+                    }
+                    return buttonPressed;
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public Dialog e0(Bundle bundle) {
+        return new BottomSheetDialog(l(), o0);
+    }
+
+    /**
+     * Does nothing without stored ad consent: the callback is neither stored nor called. Success
+     * reports true through NativeAdLoadedCallback, failure false through NativeAdFailedListener.
+     */
+    public final void loadNativeAd(Function1<? super Boolean, Unit> callback) {
+        Context activity;
+        Log.d(logTag, "loadNativeAd: " + (j() != null));
+        AppPreferences pref = AppPreferences.getInstance(context);
+
+        if (pref.prefs.getBoolean("userAdConsent", false)) {
+            // Stored so NativeAdFailedListener can report the failure through it.
+            this.callback = callback;
+            Log.d(logTag, "loadNativeAd: ");
+            activity = context;
+            NativeAdLoadedCallback ade = new NativeAdLoadedCallback(this, callback);
+            Log.d(logTag, "newNativeAd step1  ");
+            TaskDispatcher resultCallback = new TaskDispatcher(ade);
+            try {
+                System.out.println((Object) "AdsManager3: native_ad : loading");
+                if (activity != null) {
+                    v5.q_2.a_2 builder = new v5.q_2.a_2();
+                    builder.a = true;
+                    v5.q_2 adOption = new v5.q_2(builder);
+                    b6.l_2 kI = b6.l_2.e;
+                    b6.j_2 ad = kI.b;
+                    Objects.requireNonNull(ad);
+                    String adUnitId = "ca-app-pub-0000000000000000/0000000000";
+                    b6.g_2 loaderBuilder = new b6.g_2(ad, activity, adUnitId, new m2_2());
+                    a0_2 nativeOBJ = (a0_2) loaderBuilder.d(activity, false);
+                    NativeAdListener nativeAdListener = new NativeAdListener(this, resultCallback);
+                    // Each registration failure is only logged; loading continues without that
+                    // listener or option.
+                    try {
+                        nativeOBJ.A1(new b4_2(nativeAdListener));
+                    } catch (RemoteException e) {
+                        i5_2.f("Failed to add google native ad listener", e);
+                    }
+                    NativeAdFailedListener nativeAdFailedListener = new NativeAdFailedListener(this);
+                    try {
+                        nativeOBJ.D1(new p2_2(nativeAdFailedListener));
+                    } catch (RemoteException e) {
+                        i5_2.f("Failed to set AdListener.", e);
+                    }
+                    try {
+                        nativeOBJ.o1(new k0_2(4, false, -1, false, 1, new n2_2(adOption), false, 3, 0, false));
+                    } catch (RemoteException e) {
+                        i5_2.f("Failed to specify native ad options", e);
+                    }
+
+                    v5.c_2 adLoader = null;
+                    try {
+                        // If building fails, a substitute loader is created so adLoader is never
+                        // null below.
+                        adLoader = new v5.c_2(activity, nativeOBJ.d(), w2_2.a);
+                    } catch (RemoteException e) {
+                        i5_2.d("Failed to build AdLoader.", e);
+                        adLoader = new v5.c_2(activity, new c2_2(new d2_2()), w2_2.a);
+                    }
+
+                    q1_2 requestBuilder = new q1_2();
+                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+                    r1_2 adRequest = new r1_2(requestBuilder);
+                    e7.x_2.a(adLoader.b);
+                    Boolean v = (Boolean) c0_2.c.e();
+
+                    // When both flags are true the load goes to an executor and the method
+                    // returns; otherwise it loads on the calling thread.
+                    if (v) {
+                        e7.s_2 mx = e7.x_2.m;
+                        b6.n_2 n = b6.n_2.d;
+                        Boolean v2 = (Boolean) n.c.a(mx);
+
+                        if (v2) {
+                            d5_2.b.execute(new e4.a0_2(adLoader, adRequest));
+                            return;
+                        }
+                    }
+                    try {
+                        adLoader.c.I0(adLoader.a.a(adLoader.b, adRequest));
+                    } catch (RemoteException e) {
+                        i5_2.d("Failed to load ad.", e);
+                    }
+                } else {
+                    // With a null context nothing loads and the callback is never called.
+                    String msg = "newNativeAd activity is null   ";
+                    Log.d(logTag, msg);
+                }
+            } catch (Exception ex) {
+                // Any other exception is only logged; the callback is not called.
+                StringBuilder pb = new StringBuilder();
+                Log.d(logTag, pb.append("newNativeAd fail ex ").append(ex).append(" ").toString());
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * No-op until both the binding and an ad exist. Reuses the ad area's first child, or inflates
+     * native_exit.
+     */
+    public final void showNativeAd() {
+        VariantHolder tagger = this.binding;
+        h6.b_2 loadedAd = this.nativeAd;
+        if (tagger == null || loadedAd == null) {
+            return;
+        }
+        try {
+            Log.d(logTag, "showNativeAd ");
+            View view = ((ConstraintLayout) tagger.secondary).getChildAt(0);
+
+            // Inflated with attachToRoot false, so it is added to the ad area explicitly below.
+            if (view == null) {
+                view = LayoutInflater.from(((ConstraintLayout) tagger.primary).getContext())
+                        .inflate(R.layout.native_exit, (ConstraintLayout) tagger.secondary, false);
+            } else {
+                ((ConstraintLayout) tagger.secondary).removeView(null);
+            }
+            StringBuilder text = new StringBuilder();
+            String s1 = "BottomSheet: view isNull: ";
+            String s2 = text.append(s1).append(view == null).toString();
+            System.out.println((Object) s2);
+            if (view != null) {
+                View unifiedNativeAdView = view.findViewById(R.id.unifiedNativeAdView);
+                View icon2 = view.findViewById(R.id.adIcon);
+                View headline2 = view.findViewById(R.id.adHeaderTextView);
+                View body = view.findViewById(R.id.adBodyTextView);
+                View actionButton = (Button) view.findViewById(R.id.adActionButton);
+
+                populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon2, (TextView) headline2, (TextView) body, null, (Button) actionButton);
+                System.out.println((Object) "BottomSheet: show Native ad");
+            }
+
+            ConstraintLayout adsLayout = (ConstraintLayout) tagger.secondary;
+            Intrinsics.g(adsLayout, "adsLayout");
+            // The ad area may have been hidden after an earlier failure, so both it and the ad
+            // view are shown again.
+            ContextUtils.show2(adsLayout);
+            ContextUtils.show2(view);
+
+            ((ConstraintLayout) tagger.secondary).addView(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fills each present asset view. A missing asset hides its view: icon and header GONE, body
+     * and button INVISIBLE. Any exception hides the whole ad view.
+     */
+    public final void populateNativeAdView(h6.b_2 ad, NativeAdView adView, ImageView adIcon, TextView adHeaderTextView, TextView adBodyTextView, MediaView adImageView, Button adActionButton) {
+        try {
+            Log.d(logTag, "showNativeAd0 ");
+            String s1 = "eng: twu ...";
+            System.out.println((Object) s1);
+            // 0 is View.VISIBLE.
+            int gone = 0;
+            Intrinsics.e(adView);
+            adView.setVisibility(gone);
+            System.out.println((Object) s1);
+            if (adIcon != null && ad.d() != null) {
+                gone = 0;
+                adIcon.setVisibility(gone);
+                h6.b_2.b_3 image = ad.d();
+                Intrinsics.e(image);
+                z3_2 icon = (z3_2) image;
+                adIcon.setImageDrawable(icon.b);
+                adView.setIconView(adIcon);
+                System.out.println((Object) "eng: non null & Image Set ...");
+            } else {
+                try {
+                    System.out.println((Object) "eng: null & Image Set ...");
+                    if (adIcon != null) {
+                        gone = 8;
+                        adIcon.setVisibility(gone);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 4 is View.INVISIBLE, so body and button keep their space in the layout.
+            gone = 4;
+            if (adBodyTextView != null && ad.a() != null) {
+                s1 = "eng: body & Image Set ...";
+                System.out.println((Object) s1);
+                adBodyTextView.setVisibility(0);
+                String body = ad.a();
+                adBodyTextView.setText(body);
+                adView.setBodyView(adBodyTextView);
+            } else if (adBodyTextView != null) {
+                try {
+                    adBodyTextView.setVisibility(gone);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (adHeaderTextView != null && ad.b() != null) {
+                s1 = "eng: actionButton & Image Set ...";
+                System.out.println((Object) s1);
+                if (adActionButton != null) {
+                    adActionButton.setVisibility(0);
+                    String actionButton = ad.b();
+                    adActionButton.setText(actionButton);
+                }
+                adView.setCallToActionView(adActionButton);
+            } else if (adActionButton != null) {
+                try {
+                    adActionButton.setVisibility(gone);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // 8 is View.GONE; gone - 8 below gives 0, View.VISIBLE.
+            gone = 8;
+
+            if (adHeaderTextView != null && ad.c() != null) {
+                s1 = "eng: headerView & Image Set ...";
+                System.out.println((Object) s1);
+                adHeaderTextView.setVisibility(gone - 8);
+                String headerView = ad.c();
+                adHeaderTextView.setText(headerView);
+                adView.setHeadlineView(adHeaderTextView);
+            } else if (adHeaderTextView != null) {
+                try {
+                    adHeaderTextView.setVisibility(gone);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Called last, after the asset views are registered with the NativeAdView, so they are
+            // bound to this ad.
+            adView.setNativeAd(ad);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String s1 = "BottomSheet: exception: " + e.getMessage();
+            System.out.println((Object) s1);
+            if (adView != null) {
+                try {
+                    int gone = 8;
+                    adView.setVisibility(gone);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * The context is used for preferences, for the ad loader, and as the Activity that Back
+     * finishes.
+     */
+    public ExitBottomSheet(Context context) {
+        this.context = context;
+        this.logTag = "loadNativeBottom";
+    }
+}

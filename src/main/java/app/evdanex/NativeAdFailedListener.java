@@ -1,0 +1,51 @@
+package app.evdanex;
+
+import android.util.Log;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.connection.ContextUtils;
+
+import app.subscription.VariantHolder;
+
+import cc.Function1;
+
+import u8.Intrinsics;
+
+/**
+ * On load failure, reports false, sets adFailed so Q hides the ad area if the view is built later,
+ * and hides it now if the binding exists.
+ */
+public final class NativeAdFailedListener extends v5.a_2 {
+
+    public final ExitBottomSheet bottomSheet;
+
+    public NativeAdFailedListener(ExitBottomSheet bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void d(v5.j_2 loadAdError) {
+        Intrinsics.h(loadAdError, "loadAdError");
+        Log.d(this.bottomSheet.logTag, "newNativeAd failed  ");
+        String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.b;
+        System.out.println((Object) message);
+        Function1 callbackFn = this.bottomSheet.callback;
+        // Ends by throwing when loadNativeAd never stored a callback, which happens without ad
+        // consent.
+        if (callbackFn == null) {
+            Intrinsics.p("callback");
+            throw null;
+        }
+        Boolean loaded = false;
+        callbackFn.invoke(loaded);
+        this.bottomSheet.adFailed = true;
+        VariantHolder bin = this.bottomSheet.binding;
+        if (bin != null) {
+            ConstraintLayout adsLayout = (ConstraintLayout) bin.secondary;
+            if (adsLayout != null) {
+                ContextUtils.hide(adsLayout);
+            }
+        }
+    }
+}

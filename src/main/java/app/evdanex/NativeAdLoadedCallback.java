@@ -1,0 +1,41 @@
+package app.evdanex;
+
+import android.util.Log;
+
+import app.callback.ResultListener;
+
+import cc.Function1;
+
+import u8.Intrinsics;
+
+/**
+ * Stores a loaded ad on the sheet and reports true. A null result is ignored, and then the
+ * callback is not invoked at all.
+ */
+public final class NativeAdLoadedCallback implements ResultListener {
+
+    public final ExitBottomSheet bottomSheet;
+
+    public final Function1 callback;
+
+    public NativeAdLoadedCallback(ExitBottomSheet bottomSheet, Function1 callback) {
+        this.bottomSheet = bottomSheet;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ExitBottomSheet sheet = this.bottomSheet;
+        Function1 callbackFn = this.callback;
+        Intrinsics.h(sheet, "this$0");
+        Intrinsics.h(callbackFn, "$callback");
+        if (result != null) {
+            Log.d(sheet.logTag, "newNativeAd not null ");
+            System.out.println((Object) "BottomSheet: ad Loaded success");
+            // Stored before the callback so code reacting to true can already read nativeAd.
+            sheet.nativeAd = (h6.b_2) result;
+            Boolean loaded = true;
+            callbackFn.invoke(loaded);
+        }
+    }
+}

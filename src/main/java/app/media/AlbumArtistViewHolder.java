@@ -1,0 +1,67 @@
+package app.media;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.p_2;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import ub.o_2;
+
+import app.itembinding.ListItemBinding;
+
+/**
+ * Row holder for album or artist items. All five child views are resolved in the constructor, so
+ * binding is set whenever construction succeeds.
+ */
+public final class AlbumArtistViewHolder extends RecyclerView.ViewHolder
+{
+    public final ListItemBinding binding;
+    public final Context context;
+    public final p_2<Object, Integer, o_2> onItemClick;
+    public final View rootView;
+
+    public AlbumArtistViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick) {
+        super(rootView);
+        this.context = context;
+        this.rootView = rootView;
+        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        // id is updated before each lookup, so the exception below names the first view that is
+        // missing.
+        int id = R.id.cv_thumbnail;
+        final CardView cardView = (CardView)b9.d_2.t(rootView, R.id.cv_thumbnail);
+        if (cardView != null) {
+            id = R.id.iv_place_holder;
+            final ImageView imageView = (ImageView)b9.d_2.t(rootView, R.id.iv_place_holder);
+            if (imageView != null) {
+                id = R.id.iv_thumb;
+                final ImageView imageView2 = (ImageView)b9.d_2.t(rootView, R.id.iv_thumb);
+                if (imageView2 != null) {
+                    id = R.id.tv_detail;
+                    final TextView textView = (TextView)b9.d_2.t(rootView, R.id.tv_detail);
+                    if (textView != null) {
+                        id = R.id.tv_title;
+                        final TextView textView2 = (TextView)b9.d_2.t(rootView, R.id.tv_title);
+                        if (textView2 != null) {
+                            // rootView must itself be the ConstraintLayout root of the row, or
+                            // this cast throws.
+                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cardView, imageView, imageView2, textView, textView2, 0);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the full resource name of
+        // that id, in Android's "package:id/name" form.
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,63 @@
+package app.media;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.p_2;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import ub.o_2;
+
+import app.foldergrid.FolderGridItemBinding;
+
+/**
+ * Grid holder for video albums. It needs four child views, with no iv_thumb, and resolves them in
+ * the constructor, so binding is set once construction succeeds.
+ */
+public final class FolderGridViewHolder extends RecyclerView.ViewHolder
+{
+    public final FolderGridItemBinding binding;
+    public final Context context;
+    public static final int defaultViewType = 0;
+    public final p_2<Object, Integer, o_2> onItemClick;
+    public final View rootView;
+    
+    public FolderGridViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick) {
+        super(rootView);
+        this.context = context;
+        this.rootView = rootView;
+        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        // id is reassigned before each lookup, so the error names the first view not found.
+        int id = R.id.cv_thumbnail;
+        final CardView cardView = (CardView)b9.d_2.t(rootView, R.id.cv_thumbnail);
+        if (cardView != null) {
+            id = R.id.iv_place_holder;
+            final ImageView imageView = (ImageView)b9.d_2.t(rootView, R.id.iv_place_holder);
+            if (imageView != null) {
+                id = R.id.tv_detail;
+                final TextView textView = (TextView)b9.d_2.t(rootView, R.id.tv_detail);
+                if (textView != null) {
+                    id = R.id.tv_title;
+                    final TextView textView2 = (TextView)b9.d_2.t(rootView, R.id.tv_title);
+                    if (textView2 != null) {
+                        // rootView must be the ConstraintLayout root of the grid item, or this
+                        // cast fails.
+                        this.binding = new FolderGridItemBinding((ConstraintLayout)rootView, cardView, imageView, textView, textView2);
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. Construction stops instead of leaving binding
+        // unset.
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

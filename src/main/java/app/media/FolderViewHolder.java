@@ -1,0 +1,68 @@
+package app.media;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.p_2;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import ub.o_2;
+
+import app.itembinding.ListItemBinding;
+
+/**
+ * Row holder for audio folders. It needs the same five child views as the album and artist row,
+ * and it resolves them in the constructor.
+ */
+public final class FolderViewHolder extends RecyclerView.ViewHolder
+{
+    public final ListItemBinding binding;
+    public final Context context;
+    public static final int defaultViewType = 0;
+    public final p_2<Object, Integer, o_2> onItemClick;
+    public final View rootView;
+    
+    public FolderViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick) {
+        super(rootView);
+        this.context = context;
+        this.rootView = rootView;
+        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        // id tracks the lookup in progress, so the thrown message names the first missing view
+        // rather than the last.
+        int id = R.id.cv_thumbnail;
+        final CardView cardView = (CardView)b9.d_2.t(rootView, R.id.cv_thumbnail);
+        if (cardView != null) {
+            id = R.id.iv_place_holder;
+            final ImageView imageView = (ImageView)b9.d_2.t(rootView, R.id.iv_place_holder);
+            if (imageView != null) {
+                id = R.id.iv_thumb;
+                final ImageView imageView2 = (ImageView)b9.d_2.t(rootView, R.id.iv_thumb);
+                if (imageView2 != null) {
+                    id = R.id.tv_detail;
+                    final TextView textView = (TextView)b9.d_2.t(rootView, R.id.tv_detail);
+                    if (textView != null) {
+                        id = R.id.tv_title;
+                        final TextView textView2 = (TextView)b9.d_2.t(rootView, R.id.tv_title);
+                        if (textView2 != null) {
+                            // rootView must be the ConstraintLayout root of the row. Any other
+                            // root type fails this cast.
+                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cardView, imageView, imageView2, textView, textView2, 1);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. A missing view stops construction instead of
+        // leaving binding null.
+        final String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,123 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.l_2;
+import cc.p_2;
+
+import app.connection.AppUtils;
+
+import app.expandeditem.ExpandedItemBinding;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import ub.o_2;
+
+import app.cast.callbacks.ViewTouchListener;
+
+import app.player.PlayerDialogBinding;
+
+import app.media2.PhoneVideo;
+
+/**
+ * Holder for video rows in either the thumbnail layout (isCompact false) or the expanded layout
+ * (isCompact true). Views are resolved on bind, not in the constructor.
+ */
+@SuppressLint({ "ClickableViewAccessibility" })
+public final class VideoViewHolder extends RecyclerView.ViewHolder
+{
+    public PlayerDialogBinding binding;
+    public final Context context;
+    public static final int defaultViewType = 0;
+    public final boolean isCompact;
+    public ExpandedItemBinding includedBinding;
+    public final p_2<Object, Integer, o_2> onItemClick;
+    public l_2<? super RecyclerView.ViewHolder, o_2> onItemBound;
+    public final View rootView;
+    
+    // No view lookup happens here, so a missing view surfaces on the first bindVideoItem call.
+    public VideoViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick, final boolean isCompact, final l_2<? super RecyclerView.ViewHolder, o_2> onItemBound) {
+        super(rootView);
+        this.isCompact = isCompact;
+        this.onItemBound = onItemBound;
+        this.context = context;
+        this.rootView = rootView;
+        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+    }
+    
+    // Only one of binding and includedBinding is assigned, chosen by the final isCompact flag.
+    // selectedPosition is matched against e() to pick the highlighted row.
+    public final void bindVideoItem(final PhoneVideo videoItem, final int selectedPosition) {
+        // Resolve the views of whichever layout this holder was inflated with
+        bind:
+        {
+            if (!this.isCompact) {
+                // The full layout needs iv_thumb, iv_thumb_placeholder and tv_duration. id names
+                // the lookup in progress for the error below.
+                int id = R.id.iv_thumb;
+                final ImageView imageView = (ImageView)b9.d_2.t(this.rootView, R.id.iv_thumb);
+                if (imageView != null) {
+                    id = R.id.iv_thumb_placeholder;
+                    final ImageView imageView2 = (ImageView)b9.d_2.t(this.rootView, R.id.iv_thumb_placeholder);
+                    if (imageView2 != null) {
+                        id = R.id.tv_duration;
+                        final TextView textView = (TextView)b9.d_2.t(this.rootView, R.id.tv_duration);
+                        if (textView != null) {
+                            // rootView must be the layout's ConstraintLayout root, or this cast
+                            // throws.
+                            this.binding = new PlayerDialogBinding((ConstraintLayout)this.rootView, imageView, imageView2, textView);
+                            break bind;
+                        }
+                    }
+                }
+                // Thrown when any of the three views is absent. The row is never bound with only
+                // some views found.
+                final String resourceName = this.rootView.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            this.includedBinding = ExpandedItemBinding.bind(this.rootView);
+        }
+        final Context context = this.context;
+        // With a null context the row gets no listener, image or text.
+        if (context != null) {
+            // Unlike the audio holder, one listener serves both layouts. Construction through
+            // ActionClickListener selects its kind 3.
+            this.rootView.setOnClickListener(new ActionClickListener(this, videoItem));
+            final PlayerDialogBinding binding = this.binding;
+            // The full layout shows only the thumbnail and the duration. Name and folder appear
+            // only in the expanded layout.
+            if (binding != null) {
+                final ImageView ivThumb = (ImageView)binding.ivThumb;
+                AppUtils.loadImage(context, ivThumb, videoItem.videoUri);
+                ((TextView)binding.tvDuration).setText(videoItem.duration);
+            }
+            final ExpandedItemBinding includedBinding = this.includedBinding;
+            if (includedBinding != null) {
+                ((ImageView)includedBinding.ivPlaceHolder).setImageResource(R.drawable.ic_video_place_holder);
+                final ImageView ivThumb = (ImageView)includedBinding.ivThumb;
+                AppUtils.loadImage(context, ivThumb, videoItem.videoUri);
+                ((TextView)includedBinding.tvTitle).setText(videoItem.displayName);
+                ((TextView)includedBinding.tvDetail).setText(videoItem.folderName);
+                ((TextView)includedBinding.tvDuration).setText(videoItem.duration);
+                ((ImageView)includedBinding.ivDragHandle).setOnTouchListener(new ViewTouchListener(this));
+                // Both branches set the background and the title colour. A recycled holder would
+                // otherwise keep the previous row's highlight.
+                if (this.e() == selectedPosition) {
+                    ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(R.color.selectedColor);
+                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.colorAccent));
+                }
+                else {
+                    ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(0);
+                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.white));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.media2;
+
+import android.support.v4.media.b_2;
+
+import java.util.Vector;
+
+import q2.d_2;
+
+import u8.e_2;
+
+public final class AudioAlbum {
+    public Vector<PhoneAudio> albumAudios;
+    public String coverUri;
+    public long id;
+    public String name;
+
+    /**
+     * Equal only when id, name, coverUri and the audio list all match; the lists compare element
+     * by element in order.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            AudioAlbum audioAlbum = obj instanceof AudioAlbum ? (AudioAlbum) obj : null;
+            if (audioAlbum != null && this.id == audioAlbum.id && e_2.c(this.name, audioAlbum.name) && e_2.c(this.coverUri, audioAlbum.coverUri) && e_2.c(this.albumAudios, audioAlbum.albumAudios)) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        long id = this.id;
+        // Folds the 64-bit id by XORing its halves, e.g. 0x100000002 gives 3, then mixes in the
+        // same fields equals checks.
+        return this.albumAudios.hashCode() + d_2.a(this.coverUri, d_2.a(this.name, ((int) (id ^ (id >>> 32))) * 31, 31), 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = b_2.a("AudioAlbum(id=");
+        builder.append(this.id);
+        builder.append(", name=");
+        builder.append(this.name);
+        builder.append(", coverUri=");
+        builder.append(this.coverUri);
+        builder.append(", albumAudios=");
+        builder.append(this.albumAudios);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    public AudioAlbum(long id, String name, String coverUri, Vector albumAudios, int defaults) {
+        // bit 8 of defaults selects a new empty audio list
+        Vector<PhoneAudio> audios;
+        if ((defaults & 8) != 0) {
+            audios = new Vector<>();
+        } else {
+            audios = null;
+        }
+        e_2.h(name, "name");
+        e_2.h(coverUri, "coverUri");
+        e_2.h(audios, "albumAudios");
+        // Fields are public and mutable; changing one after the album is used as a hash key
+        // changes its hash.
+        this.id = id;
+        this.name = name;
+        this.coverUri = coverUri;
+        this.albumAudios = audios;
+    }
+}

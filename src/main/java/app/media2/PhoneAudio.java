@@ -1,0 +1,83 @@
+package app.media2;
+
+import android.support.v4.media.b_2;
+
+import q2.d_2;
+
+import u8.e_2;
+
+/**
+ * Value type for one audio file; equals and hashCode cover all nine fields, so changing any field
+ * changes its identity.
+ */
+public final class PhoneAudio {
+    public String absolutePath;
+    public Long albumId;
+    public String audioAlbumUri;
+    public String audioDuration;
+    public String audioFileUri;
+    public String currentAlbum;
+    public String fileArtist;
+    public String fileTitle;
+    public long id;
+
+    /**
+     * Arguments are stored without null checks.
+     */
+    public PhoneAudio(long id, String audioFileUri, Long albumId, String audioAlbumUri, String fileArtist, String fileTitle, String absolutePath, String currentAlbum, String audioDuration) {
+        this.id = id;
+        this.audioFileUri = audioFileUri;
+        this.albumId = albumId;
+        this.audioAlbumUri = audioAlbumUri;
+        this.fileArtist = fileArtist;
+        this.fileTitle = fileTitle;
+        this.absolutePath = absolutePath;
+        this.currentAlbum = currentAlbum;
+        this.audioDuration = audioDuration;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            PhoneAudio phoneAudio = obj instanceof PhoneAudio ? (PhoneAudio) obj : null;
+            if (phoneAudio != null && this.id == phoneAudio.id && e_2.c(this.audioFileUri, phoneAudio.audioFileUri) && e_2.c(this.albumId, phoneAudio.albumId) && e_2.c(this.audioAlbumUri, phoneAudio.audioAlbumUri) && e_2.c(this.fileArtist, phoneAudio.fileArtist) && e_2.c(this.fileTitle, phoneAudio.fileTitle) && e_2.c(this.absolutePath, phoneAudio.absolutePath) && e_2.c(this.currentAlbum, phoneAudio.currentAlbum) && e_2.c(this.audioDuration, phoneAudio.audioDuration)) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        long id = this.id;
+        // The 64-bit id is folded by XORing its halves, e.g. id 0x100000002 gives 3.
+        int hash = d_2.a(this.audioFileUri, ((int) (id ^ (id >>> 32))) * 31, 31);
+        Long albumId = this.albumId;
+        String fileArtist = this.fileArtist;
+        // albumId and fileArtist may be null and count as 0, but audioDuration is dereferenced, so
+        // a null duration makes hashCode throw NullPointerException.
+        return this.audioDuration.hashCode() + d_2.a(this.currentAlbum, d_2.a(this.absolutePath, d_2.a(this.fileTitle, (d_2.a(this.audioAlbumUri, (hash + (albumId == null ? 0 : albumId.hashCode())) * 31, 31) + (fileArtist == null ? 0 : fileArtist.hashCode())) * 31, 31), 31), 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = b_2.a("PhoneAudio(id=");
+        builder.append(this.id);
+        builder.append(", audioFileUri=");
+        builder.append(this.audioFileUri);
+        builder.append(", albumId=");
+        builder.append(this.albumId);
+        builder.append(", audioAlbumUri=");
+        builder.append(this.audioAlbumUri);
+        builder.append(", fileArtist=");
+        builder.append(this.fileArtist);
+        builder.append(", fileTitle=");
+        builder.append(this.fileTitle);
+        builder.append(", absolutePath=");
+        builder.append(this.absolutePath);
+        builder.append(", currentAlbum=");
+        builder.append(this.currentAlbum);
+        builder.append(", audioDuration=");
+        builder.append(this.audioDuration);
+        builder.append(')');
+        return builder.toString();
+    }
+}

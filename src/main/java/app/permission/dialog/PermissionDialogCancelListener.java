@@ -1,0 +1,20 @@
+package app.permission.dialog;
+
+import android.content.DialogInterface;
+
+import com.nabinbhandari.android.permissions.PermissionsActivity;
+
+public class PermissionDialogCancelListener implements DialogInterface.OnCancelListener {
+
+    public final PermissionsActivity activity;
+
+    public PermissionDialogCancelListener(PermissionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        activity.a();
+    }
+
+}

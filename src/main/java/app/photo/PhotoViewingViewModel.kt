@@ -1,0 +1,401 @@
+package app.photo
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.IBinder
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.connection.AppUtils
+import app.connection.CallbackObserver
+import app.connection.ConnectionEngine
+import app.connection.DeviceConnectionHandler
+import app.connection.DeviceDiscovery
+import app.connection.MediaLoadTask
+import app.data.Repository
+import app.discovery.ConnectionUi
+import app.discovery.DevicesCallback
+import app.language.ui.ObserverDispatcher
+import app.media2.RepeatMode
+import com.connectsdk.device.ConnectableDevice
+import kotlinx.coroutines.runBlocking
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService
+import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
+
+/**
+ * Registers itself as the ServiceConnection, so binding callbacks land in this ViewModel and drive
+ * isBound.
+ */
+class PhotoViewingViewModel constructor(private val repository: Repository) : ViewModel(),
+    ServiceConnection {
+
+    lateinit var discoveryService: DisplayDiscoverService
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    private val sessionEvents = MutableLiveData<Pair<Any, Int>>()
+
+
+    private lateinit var mediaRetriever: MediaDiskRetirever
+
+
+    private val _messages = MutableLiveData<String?>(null)
+
+
+    private var isBound = MutableLiveData(false)
+
+    private val discoveryState = MutableLiveData<Int>()
+
+
+    private val busy = MutableLiveData(false)
+
+    private val extraFlag = MutableLiveData(false)
+
+    fun getMediaRetriever(): MediaDiskRetirever = mediaRetriever
+
+
+    /**
+     * No-op result handler handed to StartDiscoveryAction, so the discovery result code is
+     * dropped.
+     */
+    private object IgnoreIntCallback : (Int) -> Unit {
+        override fun invoke(value: Int) {
+        }
+    }
+
+    private object StopDiscoveryAction : (DisplayDiscoverService?) -> Unit {
+        override fun invoke(service: DisplayDiscoverService?) {
+            if (service != null) {
+                println("cDisplayDiscoverService:  stopDiscovering")
+                println("cConnectionEngine:  device discovery stopped")
+                (DeviceDiscovery.foundDevices as ArrayList<*>).clear()
+                DeviceDiscovery.discoveryManager?.stop()
+                // Discovery state 3 is published before the service flag is cleared.
+                DeviceDiscovery.discoveryState.value = 3
+                service.setDiscovering(false)
+            }
+        }
+    }
+
+    private object CloseMediaSessionsAction : (DisplayDiscoverService?) -> Unit {
+        override fun invoke(service: DisplayDiscoverService?) {
+            if (service != null) {
+                service.also {
+                    val engine: ConnectionEngine? = service.connectionEngine
+                    if (engine != null) {
+                        println("cConnectionEngine:  closeRecentImageSession")
+                        // Each close is wrapped separately, so a failure closing the image session
+                        // still lets the video session close and the engine shut down.
+                        runCatching {
+                            engine.device.mediaPlayer.closeMedia(engine.imageSession, null)
+                        }
+                    }
+                }
+                service.also {
+                    val engine: ConnectionEngine? = service.connectionEngine
+                    if (engine != null) {
+                        println("cConnectionEngine:  closeRecentVideoSession")
+                        runCatching {
+                            engine.device.mediaPlayer.closeMedia(engine.videoSession, null)
+                        }
+                    }
+                }
+                service.also {
+                    val engine: ConnectionEngine? = service.connectionEngine
+                    if (engine != null) {
+                        // engine.close() is not wrapped, so an exception here reaches the caller
+                        // of whenBound.
+                        engine.close()
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Type codes map to MediaLoadTask modes: "0x98a" gives 1, "4$32" gives 0, "0saf" gives 2. Any
+     * other type starts no load and onLoaded is never called.
+     */
+    fun loadMedia(context: Context, type: String, onLoaded: () -> Unit) {
+        when (type) {
+            "0x98a" -> mediaRetriever.let {
+                val loadObserver = AlbumResultObserver(this, context, onLoaded)
+                it.albums.removeObserver(loadObserver)
+                it.albums.observe(it.owner, loadObserver)
+                it.executor.submit(MediaLoadTask(context, it, 1))
+            }
+
+            "4\$32" -> {
+                AppUtils.logMessage("15", 2)
+                mediaRetriever.let {
+                    val loadObserver = ResultObserver(this, onLoaded, 1)
+                    it.photos.removeObserver(loadObserver)
+                    it.photos.observe(it.owner, loadObserver)
+                    // Lists are emptied before the reload, so results are not appended to stale
+                    // entries.
+                    it.photoList.clear()
+                    it.videoList.clear()
+                    it.audioList.clear()
+                    it.executor.submit(MediaLoadTask(context, it, 0))
+                }
+            }
+
+            "0saf" -> mediaRetriever.let {
+                val loadObserver = ResultObserver(this, onLoaded, 0)
+                it.playlists.removeObserver(loadObserver)
+                it.playlists.observe(it.owner, loadObserver)
+                it.executor.submit(MediaLoadTask(context, it, 2))
+            }
+        }
+    }
+
+    fun observeSessionEvents(callback: (Any, Int) -> Unit): Unit =
+        sessionEvents.observe(lifecycleOwner, ObserverDispatcher(callback))
+
+
+    fun initialize(
+        callbackActivity: AppCompatActivity,
+    ) {
+        lifecycleOwner = callbackActivity
+        mediaRetriever = MediaDiskRetirever(
+            callbackActivity
+        )
+    }
+
+
+    fun observeMessages(callback: (String?) -> Unit) {
+        // observe throws if lifecycleOwner is not yet set or the call is off the main thread. The
+        // exception is swallowed and the callback is never registered.
+        try {
+            _messages.observe(lifecycleOwner, CallbackObserver(callback, 2))
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun launchRequest(
+        command: String,
+    ) {
+        // Blocks the calling thread until queueRequest returns.
+        runBlocking {
+            repository.queueRequest(command)
+        }
+    }
+
+
+    fun observeBusy(callback: (Boolean) -> Unit) {
+        try {
+            busy.observe(lifecycleOwner, CallbackObserver(callback, 3))
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun setBusy(state: Boolean) {
+        // postValue is safe from any thread. When several values are posted before dispatch,
+        // observers get only the last.
+        busy.postValue(state)
+    }
+
+    fun bindDiscoveryService(owner: AppCompatActivity) {
+        // Fails early when initialize() has not been called yet
+        lifecycleOwner
+
+        // Binding happens only when the service is not already running. If it is running but
+        // unbound, isBound stays false and whenBound actions wait.
+        if (!AppUtils.isServiceRunning(
+                owner,
+                DisplayDiscoverService::class.java
+            )
+        ) {
+            val applicationContext = owner.applicationContext
+            val intent = Intent(applicationContext, DisplayDiscoverService::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // From Android O on, a background-started service must use startForegroundService
+                // and then call startForeground within the system time limit.
+                applicationContext.startForegroundService(intent)
+            } else {
+                applicationContext.startService(intent)
+            }
+            println("cDisplayDiscoverService:  bind called")
+            applicationContext.bindService(Intent(
+                applicationContext,
+                DisplayDiscoverService::class.java
+            ), this, Context.BIND_IMPORTANT
+            )
+            println("cDisplayDiscoverService:  companion object online")
+        }
+    }
+
+    fun startDiscovering(owner: AppCompatActivity, callback: DevicesCallback) {
+        println("cPhotoViewingActivityViewModel:  startDiscovering")
+        Log.e("discovery", "startDiscoveringViewModel")
+        // Both actions run in this order once bound. Discovery starts before the result callback
+        // is attached.
+        whenBound(1, StartDiscoveryAction(owner, IgnoreIntCallback))
+        whenBound(3, DiscoveryCallbackAction(owner, { foundDevices ->
+            callback.onDevicesFound(foundDevices)
+        }))
+    }
+
+    fun stopService(owner: AppCompatActivity) {
+        if (AppUtils.isServiceRunning(
+                owner,
+                DisplayDiscoverService::class.java
+            )
+        ) {
+            whenBound(9, { service ->
+                Log.e("PhotoViewingModel", "stopService ${isBound.value!!}")
+                if (service != null) {
+                    service.stopSelf()
+                    service.disconnectDevice()
+                }
+            })
+        }
+    }
+
+
+    fun disconnectService() {
+        runCatching {
+            if (isBound.value == true) {
+                Log.e("PhotoViewingModel", "closeConnectionToServer${isBound.value!!}")
+                discoveryService.unbindService(this)
+            }
+        }
+    }
+
+    fun closeSessions(owner: AppCompatActivity) {
+        whenBound(11, CloseMediaSessionsAction)
+    }
+
+    fun connectDevice(
+        owner: AppCompatActivity,
+        device: ConnectableDevice,
+        connectableDeviceListener: ConnectionUi
+    ) {
+        whenBound(6, { service ->
+            if (service != null) {
+                println("cDisplayDiscoverService:  connectToDevice()")
+                val handler = DeviceConnectionHandler(
+                    service,
+                    connectableDeviceListener
+                )
+                println("cConnectionEngine:  connectADevice .. device isNULL ? false")
+                // The handler is stored before the listener is added and connect() is called, so
+                // early connection events find it. A later connect replaces it for every device.
+                DeviceDiscovery.connectionListener = handler
+                device.addListener(DeviceDiscovery)
+                device.connect()
+            }
+        })
+    }
+
+
+
+    fun stopDiscovering(owner: AppCompatActivity) {
+        whenBound(2, StopDiscoveryAction)
+    }
+
+
+    // Runs the action right away when the service is bound, otherwise once the binding arrives
+    private fun whenBound(
+        tag: Int,
+        callback: (DisplayDiscoverService?) -> Unit
+    ) {
+        println("cPhotoViewingActivityViewModel:  isBoundToService = ${isBound.value!!} $tag")
+        if (isBound.value!!) {
+            callback.invoke(discoveryService)
+        } else {
+            val connectionObserver = ServiceObserver(callback, this)
+            isBound.removeObserver(connectionObserver)
+            isBound.observe(lifecycleOwner, connectionObserver)
+        }
+    }
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        // discoveryService is assigned before isBound is posted, so actions queued in whenBound
+        // see it set. A binder of any other type throws ClassCastException.
+        discoveryService = (service as DisplayDiscoverService.BinderImpl).getService()
+        isBound.postValue(true)
+
+    }
+
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        isBound.postValue(false)
+    }
+
+    fun advancePosition(b: Boolean, shuffle: RepeatMode, isPlayListPage: Boolean) {
+        when (shuffle) {
+            RepeatMode.Off -> {
+                if (b) {
+                    // Off steps by one with no bounds check.
+                    mediaRetriever.loadedCount += 1
+                } else {
+                    mediaRetriever.loadedCount -= 1
+                }
+            }
+
+            RepeatMode.On -> {
+                if (isPlayListPage) {
+                    // On picks a random index in [0, size). For example, size 5 gives 0 to 4. A
+                    // null or empty video list throws NoSuchElementException from random().
+                    mediaRetriever.loadedCount = (0 until (mediaRetriever.playlistList[mediaRetriever.completedCount].videos()?.size ?: 0)).random()
+                } else {
+                    mediaRetriever.loadedCount = (0 until mediaRetriever.tracksList.size).random()
+                }
+            }
+
+            // All leaves the position unchanged.
+            RepeatMode.All -> {
+
+            }
+        }
+
+    }
+
+    fun advanceIndex(b: Boolean, shuffle: RepeatMode, nameArg: String) {
+        when (shuffle) {
+            RepeatMode.Off -> {
+                if (b) {
+                    mediaRetriever.failedCount += 1
+                } else {
+                    mediaRetriever.failedCount -= 1
+                }
+            }
+
+            RepeatMode.On -> {
+
+                // nameArg selects the list. Each list is indexed by a different retriever field,
+                // and an empty item list throws from random().
+                when (nameArg) {
+                    "Albums" -> {
+                        mediaRetriever.failedCount = (0 until mediaRetriever.audioList[mediaRetriever.pageIndex].items.size).random()
+                    }
+
+                    "Artists" -> {
+                        mediaRetriever.failedCount = (0 until mediaRetriever.videoList[mediaRetriever.pageSize].items.size).random()
+                    }
+
+                    "Folders" -> {
+                        mediaRetriever.failedCount = (0 until mediaRetriever.photoList[mediaRetriever.skippedCount].items.size).random()
+                    }
+
+                    else -> {
+                        mediaRetriever.failedCount = (0 until mediaRetriever.mediaInfoList.size).random()
+                    }
+                }
+
+            }
+
+            RepeatMode.All -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.subscription;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.connection.AppPreferences;
+
+import collections.LambdaBase;
+
+import functions.NoArgFunction;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+
+import unit.UnitResult;
+
+/**
+ * Leaves the subscription screen once the ad step is over.
+ */
+public final class LanguageResultAction extends LambdaBase implements NoArgFunction {
+    public final SubscriptionActivity activity;
+
+    public LanguageResultAction(SubscriptionActivity subscriptionActivity) {
+        super(0);
+        this.activity = subscriptionActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        // With "splashLang" set, MainActivity starts with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+        // Otherwise RESULT_OK goes back to the caller. The activity finishes in both cases.
+        if (AppPreferences.getInstance(this.activity).preferences.getBoolean("splashLang", false)) {
+            SubscriptionActivity subscriptionActivity = this.activity;
+            subscriptionActivity.startActivity(new Intent(subscriptionActivity, MainActivity.class).addFlags(67108864));
+        } else {
+            Log.d("LangScreen", "setResult");
+            this.activity.setResult(-1);
+        }
+        this.activity.finish();
+        return UnitResult.INSTANCE;
+    }
+}

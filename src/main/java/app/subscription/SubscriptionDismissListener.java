@@ -1,0 +1,27 @@
+package app.subscription;
+
+import android.content.DialogInterface;
+
+import app.connection.AppUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
+
+/**
+ * Restores immersive mode whenever the dialog closes, whether it was dismissed directly or
+ * cancelled first.
+ */
+public final class SubscriptionDismissListener implements DialogInterface.OnDismissListener {
+    public final SubscriptionActivity activity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SubscriptionActivity subscriptionActivity = this.activity;
+        int i = SubscriptionActivity.DEFAULT_VALUE;
+        u8.e_2.h(subscriptionActivity, "this$0");
+        AppUtils.setImmersiveMode(subscriptionActivity);
+    }
+
+    public SubscriptionDismissListener(SubscriptionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,163 @@
+package app.subscription;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.Log;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.widget.ImageView;
+
+import ads.AdShowListener;
+import ads.InterstitialAdManager;
+
+import app.connection.ContextUtils;
+import app.support.SubscriptionUtil;
+
+import interstitial.InterstitialAdHandle;
+
+import runtime.Intrinsics;
+
+import unit.UnitResult;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
+
+/**
+ * Runs one UI action on the subscription screen, chosen by kind. RestoreResultHandler posts kinds
+ * 3 and 4 through runOnUiThread, and any kind other than 0 to 3 falls to the no-purchases toast.
+ */
+public final class SubscriptionRunnable implements Runnable {
+    public final int kind;
+    public final SubscriptionActivity activity;
+
+    public SubscriptionRunnable(SubscriptionActivity subscriptionActivity, int i) {
+        this.kind = i;
+        this.activity = subscriptionActivity;
+    }
+
+    @Override
+    public final void run() {
+        UnitResult unit = null;
+        switch (this.kind) {
+            case 0: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                try {
+                    // Cutout insets are read only on API 29 and up. Below that, or when any link
+                    // from window to cutout is null, unit stays null and the code falls through to
+                    // showing btnExit.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        // Picks the exit button according to the position of the top display cutout.
+                        Window window = subscriptionActivity.getWindow();
+                        View decorView;
+                        View rootView;
+                        WindowInsets rootWindowInsets = (window == null || (decorView = window.getDecorView()) == null || (rootView = decorView.getRootView()) == null) ? null : rootView.getRootWindowInsets();
+                        DisplayCutout displayCutout;
+                        Rect rect = (rootWindowInsets == null || (displayCutout = rootWindowInsets.getDisplayCutout()) == null) ? null : displayCutout.getBoundingRectTop();
+                        Integer left = rect != null ? Integer.valueOf(rect.left) : null;
+                        if (left != null) {
+                            ImageView imageView;
+                            // A top cutout whose left edge is at 0 or less selects btnExit2. Any
+                            // larger left edge selects btnExit.
+                            if (left.intValue() > 0) {
+                                imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                                Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
+                            } else {
+                                imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit2);
+                                Intrinsics.checkNotNullExpressionValue(imageView, "btnExit2");
+                            }
+                            ContextUtils.show(imageView);
+                            unit = UnitResult.INSTANCE;
+                        }
+                        // unit is set only when the cutout chose a button, so returning here keeps
+                        // the fallback below from also showing btnExit.
+                        if (unit != null) {
+                            return;
+                        }
+                    }
+                    ImageView imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
+                    ContextUtils.show(imageView);
+                } catch (Exception e) {
+                    ImageView imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
+                    ContextUtils.show(imageView);
+                }
+                return;
+            }
+            case 1: {
+                Activity activity = this.activity;
+                int i = SubscriptionActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Log.d("splashAd", "show ad 3...");
+                Log.d("LangScreen", "setResult ");
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1);
+                activity.finish();
+                return;
+            }
+            case 2: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                Log.d("splashAd", "show ad 4...");
+                LanguageResultAction languageResultAction = new LanguageResultAction(subscriptionActivity);
+                Log.d("splashAd", "show ad 3 ");
+                Log.d("splashAd", "show ad 4 ");
+                // For a subscribed user this case does nothing: no ad is shown and the activity is
+                // not finished.
+                if (!SubscriptionUtil.isSubscribed(subscriptionActivity)) {
+                    // Double-checked creation of the shared manager. The second read under the
+                    // lock stops two callers from each creating one.
+                    InterstitialAdManager.Lock lock = InterstitialAdManager.lock;
+                    InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
+                    if (interstitialAdManager == null) {
+                        synchronized (lock) {
+                            interstitialAdManager = InterstitialAdManager.instance;
+                            if (interstitialAdManager == null) {
+                                interstitialAdManager = new InterstitialAdManager();
+                                InterstitialAdManager.instance = interstitialAdManager;
+                            }
+                        }
+                    }
+                    try {
+                        Log.d("splashAd", "Showing Ad ... ");
+                        interstitialAdManager.log("Showing Ad ...");
+                        InterstitialAdHandle interstitialAdHandle = interstitialAdManager.adHandle;
+                        // With no loaded ad, only a log line is written and languageResultAction
+                        // is not run here. With an ad, the action is handed to the listener set on
+                        // the handle.
+                        if (interstitialAdHandle != null) {
+                            interstitialAdManager.log("Ad is not null , Calling show and setting listener ...");
+                            interstitialAdHandle.setCallback(new AdShowListener(interstitialAdManager, languageResultAction));
+                            interstitialAdHandle.show(subscriptionActivity);
+                            unit = UnitResult.INSTANCE;
+                        }
+                        if (unit == null) {
+                            interstitialAdManager.log("Ad is null , not showing ...");
+                        }
+                    } catch (Exception e) {
+                        languageResultAction.invoke();
+                    }
+                }
+                return;
+            }
+            case 3: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                ContextUtils.showToast(subscriptionActivity, R.string.subscription_restored_successfully);
+                return;
+            }
+            default: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                ContextUtils.showToast(subscriptionActivity, R.string.no_purchases_item_found);
+                return;
+            }
+        }
+    }
+}

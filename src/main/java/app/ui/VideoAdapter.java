@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.VideoViewHolder;
+import app.media2.PhoneVideo;
+
+import functions.Function1;
+import functions.TwoArgFunction;
+
+import java.util.Vector;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import results.UnitResult;
+
+/**
+ * Mirrors QueueAdapter for PhoneVideo rows. The list starts empty, so no rows show until itemList
+ * is assigned.
+ */
+@SuppressLint("NotifyDataSetChanged")
+public final class VideoAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public Vector<PhoneVideo> itemList;
+    public final TwoArgFunction<Object,Integer, UnitResult> onItemClick;
+    public Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected;
+    public int selectedIndex;
+    public final boolean isVideo;
+
+
+
+
+
+    public VideoAdapter(@NonNull Context context, boolean isVideo, @NonNull TwoArgFunction<Object,? super Integer, UnitResult> onItemClick, Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected) {
+        this.context = context;
+        this.isVideo = isVideo;
+        // The unchecked cast holds because a function that accepts any supertype of Integer also
+        // accepts an Integer.
+        this.onItemClick = (TwoArgFunction<Object, Integer, UnitResult>) onItemClick;
+        this.onItemSelected = onItemSelected;
+        this.itemList = new Vector<>();
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        int resId;
+
+        // isVideo alone picks the layout. viewType is ignored, so all rows share one layout.
+        if (isVideo) resId = R.layout.video_item_queue;
+        else resId = R.layout.video_item1;
+
+        var v= LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+
+        return new VideoViewHolder(context,v, onItemClick, isVideo, onItemSelected);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemList.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,  int position) {
+        // The cast holds because onCreateViewHolder only creates VideoViewHolder. Every row gets
+        // the same selectedIndex, so changing it redraws nothing until the adapter is notified.
+        var holder = (VideoViewHolder) viewHolder;
+        holder.bindVideoItem(itemList.get(position), selectedIndex);
+
+    }
+
+
+
+}

@@ -1,0 +1,122 @@
+package discovery;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.binding.BufferingDialogBinding;
+import app.core.WindowUtils;
+import app.util.ViewFinder;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+/**
+ * Dialog whose heading is set through showMessage. Calling dismiss on it never throws.
+ */
+public final class BufferingDialog extends Dialog {
+    public BufferingDialogBinding binding;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView below.
+        requestWindowFeature(1);
+        View inflate = getLayoutInflater().inflate(R.layout.buffering_dialog, null, false);
+
+        // missingId follows each lookup, so the exception at the end names the first view that is
+        // absent from the layout.
+        int missingId = R.id.anim1;
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(inflate, R.id.anim1);
+        if (lottieAnimationView != null) {
+            missingId = R.id.anim2;
+            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.findChildViewById(inflate, R.id.anim2);
+            if (lottieAnimationView2 != null) {
+                missingId = R.id.iv_computer;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_computer);
+                if (imageView != null) {
+                    missingId = R.id.iv_connect;
+                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_connect);
+                    if (imageView2 != null) {
+                        missingId = R.id.iv_phone;
+                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_phone);
+                        if (imageView3 != null) {
+                            missingId = R.id.tv_heading;
+                            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_heading);
+                            if (textView != null) {
+                                ConstraintLayout rootLayout = (ConstraintLayout) inflate;
+                                this.binding = new BufferingDialogBinding(rootLayout, lottieAnimationView, lottieAnimationView2, imageView, imageView2, imageView3, textView);
+                                if (rootLayout != null) {
+
+                                    setContentView(rootLayout);
+
+                                }
+                                // Width is 85% of the screen width, truncated. For example, 1080
+                                // px gives 918.
+                                int width = (int) (((double) getContext().getResources().getDisplayMetrics().widthPixels) * 0.85d);
+                                if (getWindow() != null) {
+                                    // -2 is WRAP_CONTENT, so the height follows the content.
+                                    getWindow().setLayout(width, -2);
+                                }
+                                if (getWindow() != null) {
+
+                                    WindowUtils.configureWindow(0, getWindow());
+
+                                }
+                                setCancelable(true);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    /**
+     * show() runs first because on the first call it triggers onCreate, which sets binding.
+     * Setting text before that would find no binding and do nothing.
+     */
+    public final void showMessage(String str) {
+
+
+        show();
+        TextView textView = this.binding != null ? (TextView) this.binding.tvHeading : null;
+
+        if (textView != null) {
+
+            textView.setText(str);
+
+        }
+    }
+
+    @Override
+    public void dismiss() {
+
+
+        // Dismisses only while showing, and any exception is swallowed, so this is safe to call at
+        // any point in the activity's life.
+        try {
+            if (isShowing()) {
+
+                super.dismiss();
+
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+
+    public BufferingDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,155 @@
+package zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities;
+
+import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import app.connection.AppUtils;
+
+import app.photo.PhotoViewingViewModel;
+
+import databinding.ActivityAudioCastBinding;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import app.media2.PhoneAudio;
+import app.media2.RepeatMode;
+
+import app.cast.callbacks.AudioDurationListener;
+
+import ads.AdController;
+
+/**
+ * Maps play-state reports from the media control onto the activity's status text, browse view,
+ * beamer and play/pause icon. It holds the item being cast so Playing and Paused can pass its
+ * title, artist and album to the beamer.
+ */
+public final class PlayStateHandler implements MediaControl.PlayStateListener {
+    public final AudioCastActivity activity;
+    public final PhoneAudio mediaInfo;
+
+    public PlayStateHandler(AudioCastActivity audioCastActivity, PhoneAudio PhoneAudio) {
+        this.activity = audioCastActivity;
+        this.mediaInfo = PhoneAudio;
+    }
+
+    @Override
+    public void onSuccess(MediaControl.PlayStateStatus playState) {
+        // Every branch except default sets AppUtils.permissionsRequested, which the icon update
+        // after the switch reads. For an unlisted state the previous value stays, so the icon does
+        // not change.
+        switch (playState) {
+            case Unknown:
+                AppUtils.permissionsRequested = false;
+                PhotoViewingViewModel viewModel = activity.getViewModel();
+                viewModel.statusMessage.postValue(null);
+                AdController adController = activity.beamer;
+                if (adController != null) {
+                    adController.dismiss();
+                    activity.showBrowseView();
+                    break;
+                } else {
+                    activity.showBrowseView();
+                    break;
+                }
+            case Playing:
+                AudioCastActivity.updateNowPlaying(activity, mediaInfo);
+                AudioCastActivity audioCastActivity = activity;
+                // The player button is clicked only when pendingUpdate is not set.
+                if (!audioCastActivity.pendingUpdate) {
+                    ActivityAudioCastBinding activityAudioCastBinding3 = audioCastActivity.binding;
+                    activityAudioCastBinding3.playerButton.performClick();
+                }
+                // Playing is the only state that sets this flag to true, so it is the only state
+                // that shows the pause icon.
+                AppUtils.permissionsRequested = true;
+                activity.getViewModel().statusMessage.postValue(null);
+                MediaControl mediaControl = activity.mediaControl;
+                if (mediaControl != null) {
+                    // Duration is requested only when a media control is present; the result goes
+                    // to a listener bound to the activity.
+                    mediaControl.getDuration(new AudioDurationListener(activity));
+                }
+                AudioCastActivity audioCastActivity2 = activity;
+                AdController adController2 = audioCastActivity2.beamer;
+                if (adController2 != null) {
+                    adController2.show(mediaInfo.title, mediaInfo.artist, mediaInfo.album, false, audioCastActivity2);
+                    break;
+                }
+                break;
+            case Buffering:
+                AppUtils.permissionsRequested = false;
+                PhotoViewingViewModel viewModel2 = activity.getViewModel();
+                // Buffering is the only state that posts a non-null status message; every other
+                // state clears it.
+                String string = activity.getString(R.string.buffering);
+                viewModel2.statusMessage.postValue(string);
+                AdController adController3 = activity.beamer;
+                if (adController3 != null) {
+                    adController3.dismiss();
+                    break;
+                }
+                break;
+            case Idle:
+                AppUtils.permissionsRequested = false;
+                PhotoViewingViewModel viewModel3 = activity.getViewModel();
+                viewModel3.statusMessage.postValue(null);
+                AdController adController4 = activity.beamer;
+                if (adController4 != null) {
+                    adController4.dismiss();
+                    activity.showBrowseView();
+                    break;
+                } else {
+                    activity.showBrowseView();
+                    break;
+                }
+            case Paused:
+                AppUtils.permissionsRequested = false;
+                PhotoViewingViewModel viewModel4 = activity.getViewModel();
+                viewModel4.statusMessage.postValue(null);
+                AudioCastActivity audioCastActivity3 = activity;
+                AdController adController5 = audioCastActivity3.beamer;
+                if (adController5 != null) {
+                    adController5.show(mediaInfo.title, mediaInfo.artist, mediaInfo.album, false, audioCastActivity3);
+                    break;
+                }
+                break;
+            case Finished:
+                AppUtils.permissionsRequested = false;
+                PhotoViewingViewModel viewModel5 = activity.getViewModel();
+                viewModel5.statusMessage.postValue(null);
+                AudioCastActivity audioCastActivity4 = activity;
+                // Any repeat mode other than REPEAT_NONE selects and casts the next item, and the
+                // shuffle flag is not checked. With no repeat, a set shuffle flag is cleared once
+                // without showing the browse view.
+                if (audioCastActivity4.repeatMode != RepeatMode.REPEAT_NONE) {
+                    audioCastActivity4.getViewModel().selectNext(true, activity.repeatMode, activity.position);
+                    activity.castCurrentItem();
+                } else if (audioCastActivity4.isShuffling) {
+                    audioCastActivity4.isShuffling = false;
+                } else {
+                    audioCastActivity4.showBrowseView();
+                }
+                AdController adController6 = activity.beamer;
+                if (adController6 != null) {
+                    adController6.dismiss();
+                }
+                break;
+            default:
+                break;
+        }
+        // Reflect the current playing state in the play/pause icon.
+        if (AppUtils.permissionsRequested) {
+            ActivityAudioCastBinding activityAudioCastBinding12 = activity.binding;
+            activityAudioCastBinding12.playPauseImage.setImageResource(R.drawable.ic_pause_c1);
+            return;
+        }
+        ActivityAudioCastBinding activityAudioCastBinding13 = activity.binding;
+        activityAudioCastBinding13.playPauseImage.setImageResource(R.drawable.ic_play_c1);
+    }
+
+    @Override
+    public void onError(ServiceCommandError error) {
+        // Any command error returns to the browse view, whatever state was last reported.
+        activity.showBrowseView();
+    }
+}

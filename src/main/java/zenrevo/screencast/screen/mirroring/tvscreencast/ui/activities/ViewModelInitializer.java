@@ -1,0 +1,36 @@
+package zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import uc.d_2;
+
+import app.photo.PhotoViewingViewModel;
+
+/**
+ * Factory for the activity's view model. The qualifier and parameter producer passed in are not
+ * kept, and null is always passed for them.
+ */
+public final class ViewModelInitializer extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+    public final Scope store;
+
+    @Override
+    public Object invoke() {
+        ViewModelStoreOwner componentActivity = owner;
+        Scope scope = store;
+        return d_2.a(componentActivity, Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class), null, null, null, scope);
+    }
+
+    public ViewModelInitializer(ViewModelStoreOwner viewModelStore, Qualifier paramsHolder, Function0 parametersProducer, Scope scope) {
+        super(0);
+        this.owner = viewModelStore;
+        this.store = scope;
+    }
+}

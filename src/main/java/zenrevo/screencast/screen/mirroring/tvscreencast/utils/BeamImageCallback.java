@@ -1,0 +1,61 @@
+package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
+
+import a1.NotificationBuilder;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+
+import cc.Function2;
+
+import collections.Lambda;
+
+import j.StringUtils;
+
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
+
+import ub.UnitResult;
+
+/**
+ * Forwards a beam result to the caller, then switches the foreground notification to one showing
+ * the beamed title.
+ */
+public final class BeamImageCallback extends Lambda implements Function2 {
+    public final Function2<Integer, String, UnitResult> callback;
+    public final DisplayDiscoverService service;
+    public final String title;
+
+    public BeamImageCallback(Function2<? super Integer, ? super String, UnitResult> function2, DisplayDiscoverService displayDiscoverService, String title) {
+        super(2);
+        this.callback = (Function2<Integer, String, UnitResult>) function2;
+        this.service = displayDiscoverService;
+        this.title = title;
+    }
+
+    @Override // cc.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        String message = (String) obj2;
+        // The caller is told first. The notification change follows for every code, including
+        // failure code 12.
+        this.callback.invoke(intValue, message);
+        // Replaces the foreground notification with the one for the beamed image
+        Service hostService = this.service;
+        // Tapping the notification opens CastingAct. The flags follow the same API 31 rule as the
+        // service's other PendingIntents.
+        PendingIntent activity = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
+                Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+        String logLine = StringUtils.concat("cDisplayDiscoverService:  showBeamingImageFileNotification: title: ", this.title);
+        System.out.println((Object) logLine);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(hostService, "com.yankee");
+        notificationBuilder.notification.icon = R.drawable.ic_cast;
+        notificationBuilder.contentIntent = activity;
+        notificationBuilder.setContentTitle(hostService.getString(R.string.beaming));
+        notificationBuilder.setContentText(this.title);
+        notificationBuilder.priority = 0;
+        hostService.startForeground(23, notificationBuilder.build());
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import functions.NoArgFunction;
+
+import lang.UnitResult;
+
+import app.media2.AudioAlbum;
+import app.media2.AudioArtist;
+import app.media2.AudioFolder;
+import app.media2.PhoneAudio;
+import app.media2.PhonePhoto;
+import app.media2.PhoneVideo;
+import app.media2.PhotoAlbum;
+import app.media2.VideoAlbum;
+
+/**
+ * Runs loading tasks on a fixed pool of eight threads that is tied to the owner's lifecycle. This
+ * class creates the pool only once and never replaces it.
+ */
+public final class MediaDiskRetirever implements LifecycleObserver {
+    public int completedCount;
+    public ExecutorService executor;
+    public int failedCount;
+    public int loadedCount;
+    public final LifecycleOwner owner;
+    public int pageIndex;
+    public int pageSize;
+    public int skippedCount;
+
+    public MutableLiveData<Vector<PhoneAudio>> mediaInfos = new MutableLiveData<>();
+    public Vector<PhoneAudio> mediaInfoList = new Vector<>();
+    public MutableLiveData<Vector<PhotoAlbum>> albums = new MutableLiveData<>();
+    public Vector<AudioAlbum> audioList = new Vector<>();
+    public MutableLiveData<Vector<PhoneVideo>> tracks = new MutableLiveData<>();
+    public Vector<PhoneVideo> tracksList = new Vector<>();
+    public MutableLiveData<Vector<VideoAlbum>> playlists = new MutableLiveData<>();
+    public Vector<VideoAlbum> playlistList = new Vector<>();
+    public MutableLiveData<Vector<PhonePhoto>> folders = new MutableLiveData<>();
+    public MutableLiveData<Vector<AudioFolder>> photos = new MutableLiveData<>();
+    public Vector<AudioFolder> photoList = new Vector<>();
+    public Vector<AudioArtist> videoList = new Vector<>();
+
+    public MediaDiskRetirever(LifecycleOwner lifecycleOwner) {
+        this.owner = lifecycleOwner;
+        // Registering here lets onDestroy shut the pool down when the owner is destroyed.
+        lifecycleOwner.getLifecycle().addObserver(this);
+        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
+        this.executor = newFixedThreadPool;
+    }
+
+    public final void submitTask(NoArgFunction<UnitResult> noArgFunction) {
+        // After shutdown, tasks are dropped without notice instead of being handed to a pool that
+        // would reject them.
+        if (!this.executor.isShutdown()) {
+            this.executor.submit(() -> {
+                noArgFunction.invoke();
+            });
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        // shutdownNow interrupts running tasks and discards queued ones. A task stops early only
+        // if it responds to interruption.
+        this.executor.shutdownNow();
+    }
+}
