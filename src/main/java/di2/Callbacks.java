@@ -1,21 +1,21 @@
 package di2;
 
-import cc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.o_2;
+import kotlin.Unit;
 
 /**
  * Equality, hashing and toString depend only on onClose.
  */
 public final class Callbacks<T> {
-    public final l_2<T, o_2> onClose = null;
+    public final Function1<T, Unit> onClose = null;
 
     public Callbacks() {
     }
 
-    public Callbacks(l_2 onClose, int mask) {
+    public Callbacks(Function1 onClose, int mask) {
     }
 
     public final String toString() {
@@ -26,7 +26,7 @@ public final class Callbacks<T> {
      * A null onClose hashes to 0; the hash uses only onClose, as equals does.
      */
     public int hashCode() {
-        l_2<T, o_2> callback = this.onClose;
+        Function1<T, Unit> callback = this.onClose;
         return callback == null ? 0 : callback.hashCode();
     }
 
@@ -37,6 +37,6 @@ public final class Callbacks<T> {
         if (!(obj instanceof Callbacks)) {
             return false;
         }
-        return e_2.c(this.onClose, ((Callbacks) obj).onClose);
+        return Intrinsics.areEqual(this.onClose, ((Callbacks) obj).onClose);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.devices.DevicePickerListener;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons. With action 0 it cancels discovery and closes the main
@@ -15,7 +15,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
         private void cancelDiscovery(View view) {
             DeviceDiscoveryDialog owner = this.owner;
-            Intrinsics.h(owner, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             DevicePickerListener discoveryListener = owner.discoveryListener;
             if (discoveryListener != null) {
                 discoveryListener.cancel(true);
@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
         private void showHelpDialog(View view) {
             DeviceDiscoveryDialog owner = this.owner;
-            Intrinsics.h(owner, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             Dialog helpDialog = owner.helpDialog;
             // Null until the owner creates the help dialog, and a click before then does nothing.
             if (helpDialog != null) {
@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
         private void dismissHelpDialog(View view) {
             DeviceDiscoveryDialog owner = this.owner;
-            Intrinsics.h(owner, "this$0");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
             Dialog helpDialog = owner.helpDialog;
             if (helpDialog != null) {
                 helpDialog.dismiss();

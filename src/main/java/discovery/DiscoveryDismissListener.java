@@ -11,7 +11,7 @@ import app.devices.DevicePickerListener;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the discovery dialog back into its searching state when it closes, so the next showing
@@ -27,13 +27,13 @@ public final class DiscoveryDismissListener implements DialogInterface.OnDismiss
             DeviceDiscoveryDialog controller = this.controller;
             Dialog dialog = this.dialog;
             Activity activity = this.activity;
-            Intrinsics.h(controller, "this$0");
-            Intrinsics.h(dialog, "$this_apply");
-            Intrinsics.h(activity, "$context");
+            Intrinsics.checkNotNullParameter(controller, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+            Intrinsics.checkNotNullParameter(activity, "$context");
             Handler handler = controller.handler;
             // A null handler ends in a thrown exception rather than leaving posted work in place.
             if (handler == null) {
-                Intrinsics.p("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             // The null token removes every pending callback and message on this handler.

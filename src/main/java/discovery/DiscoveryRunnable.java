@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Work posted for DeviceDiscoveryDialog. Action 0 offers the help dialog, and any other value ends
@@ -22,7 +22,7 @@ public final class DiscoveryRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 DeviceDiscoveryDialog discoveryDialog = this.owner;
-                Intrinsics.h(discoveryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(discoveryDialog, "this$0");
 
                 Dialog progressdialog = discoveryDialog.mainDialog;
 
@@ -52,7 +52,7 @@ public final class DiscoveryRunnable implements Runnable {
             }
             default: {
                 DeviceDiscoveryDialog discoveryDialog = this.owner;
-                Intrinsics.h(discoveryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(discoveryDialog, "this$0");
 
                 Dialog dialog = discoveryDialog.mainDialog;
 

@@ -22,7 +22,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in O().
@@ -39,7 +39,7 @@ public final class HowToDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
             try {
                 Dialog dialog = this.u0;
                 if (dialog != null) {
@@ -135,7 +135,7 @@ public final class HowToDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // post defers the runnable to a later pass of the main loop, after the view is attached.
         view.post(new FragmentViewRunnable(this, view));
     }
@@ -143,7 +143,7 @@ public final class HowToDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.h(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
     }
 

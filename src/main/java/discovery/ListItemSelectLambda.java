@@ -3,13 +3,13 @@ package discovery;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.Unit;
+import kotlin.Unit;
 
 public final class ListItemSelectLambda extends Lambda implements Function1 {
 
@@ -29,11 +29,11 @@ public final class ListItemSelectLambda extends Lambda implements Function1 {
 
         RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) img;
 
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         adapter.s(it);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 

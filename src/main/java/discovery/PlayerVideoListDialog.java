@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import n1.GestureDetectorCompat;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.Unit;
+import kotlin.Unit;
 
 import app.listeners.ClickListenerAction;
 import app.touch.ItemTouchCallback;
@@ -88,14 +88,14 @@ public final class PlayerVideoListDialog extends Dialog {
                     // binding was assigned just above, so this check and the later ones never fire
                     // here.
                     if (temp == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     ((ImageView) temp.closeButton).setOnClickListener(new ClickListenerAction(this));
                     temp = this.binding;
                     if (temp == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -105,7 +105,7 @@ public final class PlayerVideoListDialog extends Dialog {
                     // Each creation assigns only one of videoAdapter and audioAdapter.
                     if (this.useVideoAdapter) {
                         context = this.getContext();
-                        Intrinsics.g(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         Function2<Object, Integer, Unit> selectCallback = this.onSelect;
                         // The touch helper goes into the adapter through a select lambda, so
                         // selecting an item passes its holder to the helper.
@@ -115,7 +115,7 @@ public final class PlayerVideoListDialog extends Dialog {
                         this.videoAdapter = videoAdapter;
                     } else {
                         context = this.getContext();
-                        Intrinsics.g(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         Function2<Object, Integer, Unit> selectCallback = this.onSelect;
                         GridItemSelectLambda selectLambda = new GridItemSelectLambda(itemTouchHelper);
                         QueueAdapter queueAdapter = new QueueAdapter(context, true, selectCallback, selectLambda);
@@ -126,7 +126,7 @@ public final class PlayerVideoListDialog extends Dialog {
 
                     temp = this.binding;
                     if (temp == null) {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.CustomRatingView;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rating dialog that is also a ScopeOwner. Its scope comes from the global container and fails
@@ -42,7 +42,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
             g0(true);
@@ -51,7 +51,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
                 // rateUsView is set in onCreateView, which runs before this method.
                 View rateUs = this.rateUsView;
                 if (rateUs == null) {
-                    Intrinsics.p("viewRateUsDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewRateUsDialog");
                     throw null;
                 }
                 FragmentActivity activity = T();
@@ -88,9 +88,9 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
         // content.
         int screenWidth = (int) ((double) t().getDisplayMetrics().widthPixels * 0.9);
         Dialog dialog = this.u0;
-        Intrinsics.e(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        Intrinsics.e(window);
+        Intrinsics.checkNotNull(window);
         window.setLayout(screenWidth, -2);
     }
 
@@ -152,7 +152,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Dialog dialog = this.u0;
         Window window;
         if (dialog != null) {
@@ -169,7 +169,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
         }
         View root = layoutInflater.inflate(zenrevo.screencast.screen.mirroring.tvscreencast.R.layout.layout_rateus2, container, false);
 
-        Intrinsics.g(root, "inflater.inflate(R.layou\u2026ateus2, container, false)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou\u2026ateus2, container, false)");
         // Kept so onViewCreated can find the rating stars in it.
         this.rateUsView = root;
         return root;

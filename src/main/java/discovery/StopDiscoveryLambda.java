@@ -1,10 +1,10 @@
 package discovery;
 
-import cc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ub.Unit;
+import kotlin.Unit;
 
 public final class StopDiscoveryLambda extends Lambda implements Function1 {
 
@@ -22,7 +22,7 @@ public final class StopDiscoveryLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object error) {
         discoverydialog.updateDeviceList(true);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -2,9 +2,9 @@ package app.collections;
 
 import c9.k1_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.h_2;
+import kotlin.Pair;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -25,10 +25,10 @@ public class MapsKt extends k1_2 {
                 break;
             case 1:
                 h_2<? extends K, ? extends V> pair = (h_2) ((List) iterable).get(0);
-                e_2.h(pair, "pair");
+                Intrinsics.checkNotNullParameter(pair, "pair");
                 // A single pair gives an immutable map.
                 map = Collections.singletonMap(pair.n, pair.o);
-                e_2.g(map, "singletonMap(pair.first, pair.second)");
+                Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
                 return map;
             default:
                 map = new LinkedHashMap<>(k1_2.i(((Collection) iterable).size()));
@@ -50,7 +50,7 @@ public class MapsKt extends k1_2 {
      * Returns a new mutable copy, so later edits do not touch the source map.
      */
     public static final <K, V> Map<K, V> toMutableMap(Map<? extends K, ? extends V> map) {
-        e_2.h(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         return new LinkedHashMap(map);
     }
 }

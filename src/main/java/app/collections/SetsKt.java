@@ -8,12 +8,12 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetsKt extends q_2 {
     public static final <T> Set<T> plus(Set<? extends T> set, Iterable<? extends T> iterable) {
-        e_2.h(set, "<this>");
-        e_2.h(iterable, "elements");
+        Intrinsics.checkNotNullParameter(set, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "elements");
         // Only a Collection reports its size; for other iterables the capacity hint falls back to
         // twice the receiver's size.
         Integer elementCount = iterable instanceof Collection ? ((Collection) iterable).size() : null;

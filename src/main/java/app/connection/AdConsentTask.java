@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import checks.Intrinsics;
-import collections.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import consent.ConsentForm;
 import consent.ConsentInfo;
 import consentcore.CallbackDispatch;
@@ -16,7 +16,7 @@ import consentcore.ConsentState;
 import consentcore.FormManager;
 import consentcore.MainThread;
 import failures.RetryFailureListener;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import retry.RetrySuccessListener;
 import tasks.DeferredRunnable;
 

@@ -66,7 +66,7 @@ public final class AppUtils {
      * Any exception from building or starting the Glide request is swallowed.
      */
     public static final void loadImage(Context context, ImageView imageView, String imagePath) {
-        u8.e_2.h(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try {
             ((RequestBuilder) Glide.with(context).j().load(imagePath).h(0)).into(imageView);
         } catch (Exception e2) {
@@ -78,7 +78,7 @@ public final class AppUtils {
      * satisfy that check. onResult gets the number of granted permissions, or 2 when the denied
      * listener fires.
      */
-    public static final void requestPermissions(int mediaType, e.e_2 activity, cc.l_2<? super Integer, ub.o_2> onResult) {
+    public static final void requestPermissions(int mediaType, e.e_2 activity, Function1<? super Integer, Unit> onResult) {
         try {
             List list;
             fb.c_2.a_2 builder = new fb.c_2.a_2(activity);
@@ -95,7 +95,7 @@ public final class AppUtils {
             builder.b = list;
 
             // Reports the number of granted permissions
-            final class GrantedListener extends dc.j_2 implements cc.l_2 {
+            final class GrantedListener extends dc.j_2 implements Function1 {
                 GrantedListener() {
                     super(1);
                 }
@@ -103,27 +103,27 @@ public final class AppUtils {
                 @Override
                 public Object invoke(Object permissions) {
                     Collection collection = (List) permissions;
-                    u8.e_2.h(collection, "permissions");
+                    Intrinsics.checkNotNullParameter(collection, "permissions");
                     onResult.invoke(collection.size());
-                    return ub.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             builder.c = new fb.d_2(new GrantedListener());
             PermissionsNoOpListener noOpListener = PermissionsNoOpListener.INSTANCE;
-            u8.e_2.i(noOpListener, "callback");
+            Intrinsics.checkNotNull(noOpListener, "callback");
             builder.d = new fb.e_2(noOpListener);
 
             // Reports the result code 2
-            final class DeniedListener extends dc.j_2 implements cc.l_2 {
+            final class DeniedListener extends dc.j_2 implements Function1 {
                 DeniedListener() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object permissions) {
-                    u8.e_2.h((List) permissions, "it");
+                    Intrinsics.checkNotNullParameter((List) permissions, "it");
                     onResult.invoke(2);
-                    return ub.o_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             builder.e = new fb.f_2(new DeniedListener());
@@ -152,8 +152,8 @@ public final class AppUtils {
                             fb.g_2 newFragment = new fb.g_2();
                             fb.g_2.b_2 listener = builder.f;
                             List<String> permissions = builder.b;
-                            u8.e_2.i(listener, "listener");
-                            u8.e_2.i(permissions, "permission");
+                            Intrinsics.checkNotNull(listener, "listener");
+                            Intrinsics.checkNotNull(permissions, "permission");
                             newFragment.j0.add(new fb.g_2.a_2(permissions, listener));
                             fb.b_2 task = new fb.b_2(newFragment, host, builder, host);
                             try {
@@ -169,8 +169,8 @@ public final class AppUtils {
                         }
                         fb.g_2.b_2 listener = builder.f;
                         List<String> permissions = builder.b;
-                        u8.e_2.i(listener, "listener");
-                        u8.e_2.i(permissions, "permission");
+                        Intrinsics.checkNotNull(listener, "listener");
+                        Intrinsics.checkNotNull(permissions, "permission");
                         fragment.j0.add(new fb.g_2.a_2(permissions, listener));
                     } else {
                         // Everything is already granted, so builder.a gets the full list and no
@@ -192,9 +192,9 @@ public final class AppUtils {
      * first is false only when the activity is finishing or setWifiEnabled threw. second is true
      * when the direct WifiManager path was taken.
      */
-    public static final ub.h_2<Boolean, Boolean> enableWifi(Activity activity) {
+    public static final kotlin.Pair<Boolean, Boolean> enableWifi(Activity activity) {
         if (activity.isFinishing()) {
-            return new ub.h_2<>(false, false);
+            return new kotlin.Pair<>(false, false);
         }
         // From API 29, apps can no longer switch Wi-Fi on themselves, so the connectivity settings
         // panel is shown and the user decides. A failure to open it is only logged and still
@@ -205,17 +205,17 @@ public final class AppUtils {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            return new ub.h_2<>(true, false);
+            return new kotlin.Pair<>(true, false);
         }
         try {
             WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
-            u8.e_2.e(wm);
+            Intrinsics.checkNotNull(wm);
             // The returned boolean is ignored; only an exception counts as failure.
             wm.setWifiEnabled(true);
-            return new ub.h_2<>(true, true);
+            return new kotlin.Pair<>(true, true);
         } catch (Exception e3) {
             e3.printStackTrace();
-            return new ub.h_2<>(false, true);
+            return new kotlin.Pair<>(false, true);
         }
     }
 
@@ -223,7 +223,7 @@ public final class AppUtils {
      * Errors such as no mail app being installed are printed, not rethrown.
      */
     public static final void sendFeedback(Activity context) {
-        u8.e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Intent emailIntent = new Intent("android.intent.action.SENDTO");
             emailIntent.setData(Uri.parse("mailto:feedback@mail.example?&subject= " + context.getString(R.string.app_name) + " - Feedback"));
@@ -238,7 +238,7 @@ public final class AppUtils {
      */
     public static final String formatDuration(long seconds) {
         String formatted = DateUtils.formatElapsedTime(seconds);
-        u8.e_2.g(formatted, "formatElapsedTime(seconds)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatElapsedTime(seconds)");
         return formatted;
     }
 
@@ -248,10 +248,10 @@ public final class AppUtils {
      */
     public static final Bitmap loadAssetBitmap(Context context, String filePath) {
         AssetManager assetManager = context.getAssets();
-        u8.e_2.g(assetManager, "context.assets");
+        Intrinsics.checkNotNullExpressionValue(assetManager, "context.assets");
         try {
             InputStream istr = assetManager.open(filePath);
-            u8.e_2.g(istr, "assetManager.open(filePath)");
+            Intrinsics.checkNotNullExpressionValue(istr, "assetManager.open(filePath)");
             return BitmapFactory.decodeStream(istr);
         } catch (IOException e2) {
             return null;
@@ -263,7 +263,7 @@ public final class AppUtils {
      * at quality 90 drops any alpha channel. Returns the absolute path, or null on any failure.
      */
     public static final String saveBitmapToCache(Context context, Bitmap bmp, String fName) {
-        u8.e_2.h(fName, "fName");
+        Intrinsics.checkNotNullParameter(fName, "fName");
         try {
             File file = new File(context.getCacheDir(), fName);
             file.createNewFile();
@@ -285,9 +285,9 @@ public final class AppUtils {
      * Returns (path, mime type) from the first row, or null when the query gives no cursor or
      * reading fails. An empty result makes getString throw, which is caught here.
      */
-    public static final ub.h_2<String, String> queryFileInfo(Context context, Uri uri) {
-        ub.h_2<String, String> fileInfo = null;
-        u8.e_2.h(context, "context");
+    public static final kotlin.Pair<String, String> queryFileInfo(Context context, Uri uri) {
+        kotlin.Pair<String, String> fileInfo = null;
+        Intrinsics.checkNotNullParameter(context, "context");
         String[] proj = {"_data", "mime_type"};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
@@ -296,10 +296,10 @@ public final class AppUtils {
                 int mimeIndex = cursor.getColumnIndexOrThrow("mime_type");
                 cursor.moveToFirst();
                 String path = cursor.getString(dataIndex);
-                u8.e_2.g(path, "cursor.getString(columnIndex)");
+                Intrinsics.checkNotNullExpressionValue(path, "cursor.getString(columnIndex)");
                 String mimeType = cursor.getString(mimeIndex);
-                u8.e_2.g(mimeType, "cursor.getString(mimeColumnIndex)");
-                fileInfo = new ub.h_2<>(path, mimeType);
+                Intrinsics.checkNotNullExpressionValue(mimeType, "cursor.getString(mimeColumnIndex)");
+                fileInfo = new kotlin.Pair<>(path, mimeType);
             } catch (Exception e2) {
             }
         }
@@ -345,7 +345,7 @@ public final class AppUtils {
     }
 
     public static final boolean isServiceRunning(Context context, Class<?> service) {
-        u8.e_2.h(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null) {
             return false;
@@ -353,7 +353,7 @@ public final class AppUtils {
         // Since API 26, getRunningServices reports only this app's own services, so only those can
         // be found. Matching is by fully qualified class name.
         for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (u8.e_2.c(service.getName(), info.service.getClassName())) {
+            if (Intrinsics.areEqual(service.getName(), info.service.getClassName())) {
                 return true;
             }
         }
@@ -365,7 +365,7 @@ public final class AppUtils {
      * permission.
      */
     public static final boolean hasPermission(Activity activity, String permissions) {
-        u8.e_2.h(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         return activity.checkCallingOrSelfPermission(permissions) == 0;
     }
 
@@ -384,13 +384,13 @@ public final class AppUtils {
     }
 
     public static final void shareApp(Context context) {
-        u8.e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
             String string = context.getString(R.string.share_app_message);
-            u8.e_2.g(string, "context.getString(R.string.share_app_message)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.share_app_message)");
             shareIntent.putExtra("android.intent.extra.TEXT", string + "\n https://link.example/app\n");
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_one)));
         } catch (Exception e2) {
@@ -398,7 +398,7 @@ public final class AppUtils {
     }
 
     public static final void logMessage(String msg, Integer priority) {
-        u8.e_2.h(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         if (priority != null) {
             priority.intValue();
         }

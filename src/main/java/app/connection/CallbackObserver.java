@@ -2,8 +2,8 @@ package app.connection;
 
 import androidx.lifecycle.Observer;
 
-import checks.Intrinsics;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

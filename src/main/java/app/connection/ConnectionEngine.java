@@ -5,10 +5,10 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.sessions.LaunchSession;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import consent.ErrorLogger;
-import functions.Function1;
-import units.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Per-device wrapper built when a device becomes ready. It holds the media sessions to close and a
@@ -55,7 +55,7 @@ public final class ConnectionEngine {
         }
     }
 
-    public final void adjustVolume(boolean increase, Function1<? super Boolean, UnitResult> callback) {
+    public final void adjustVolume(boolean increase, Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         loadVolumeControl();
         VolumeResponseListener responseListener = new VolumeResponseListener(callback);

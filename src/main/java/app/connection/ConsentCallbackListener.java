@@ -3,14 +3,14 @@ package app.connection;
 import android.app.Activity;
 import android.util.Log;
 
-import checks.Intrinsics;
-import collections.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import consent.ConsentError;
 import consent.ConsentForm;
 import consent.ConsentInfo;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import storage.AppPreferences;
-import units.UnitResult;
+import kotlin.Unit;
 
 /**
  * Receives the consent outcome and reports whether ads may be requested. A granted consent is also
@@ -20,7 +20,7 @@ public final class ConsentCallbackListener implements ConsentForm.ConsentFormLis
     public final String tag;
     public final ValueHolder consentInformation;
     public final Activity activity;
-    public final Function1<Boolean, UnitResult> callback;
+    public final Function1<Boolean, Unit> callback;
 
     @Override
     public final void onConsentInfoUpdated(ConsentError formError)  {

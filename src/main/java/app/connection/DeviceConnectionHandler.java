@@ -6,7 +6,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 import callbacks.ConnectionListener;
 import callbacks.ConnectionUi;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 
 /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callbacks.ConnectionListener;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.WorkScope;
 
 /**

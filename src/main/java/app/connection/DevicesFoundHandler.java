@@ -10,25 +10,25 @@ import java.util.List;
 import java.util.Objects;
 
 import activities.BaseActivity;
-import checks.Intrinsics;
-import collections.LambdaBase;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import notifications.NotificationBuilder;
 import notifications.Notifier;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
-import units.UnitResult;
+import kotlin.Unit;
 
 /**
  * Device-list callback. For a non-empty list it puts the service in the foreground with a
  * new-devices notification. It then always hands the list on, empty lists included.
  */
-public final class DevicesFoundHandler extends LambdaBase implements Function1 {
-    public final Function1<? super List<? extends ConnectableDevice>, UnitResult> onDevicesFound;
+public final class DevicesFoundHandler extends Lambda implements Function1 {
+    public final Function1<? super List<? extends ConnectableDevice>, Unit> onDevicesFound;
     public final BaseActivity searchCallback;
     public final DisplayDiscoverService service;
 
-    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity iAbsDialog, Function1<? super List<? extends ConnectableDevice>, UnitResult> function1) {
+    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity iAbsDialog, Function1<? super List<? extends ConnectableDevice>, Unit> function1) {
         super(1);
         this.service = displayDiscoverService;
         this.searchCallback = iAbsDialog;
@@ -38,7 +38,7 @@ public final class DevicesFoundHandler extends LambdaBase implements Function1 {
     @Override
     public Object invoke( Object obj) {
         invoke((List<? extends ConnectableDevice>) obj);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(List<? extends ConnectableDevice> list) {

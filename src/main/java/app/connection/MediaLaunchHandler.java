@@ -5,11 +5,11 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.sessions.LaunchSession;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.o_2;
+import kotlin.Unit;
 
 /**
  * Relays a media launch result: 14 with a fixed text on success, 13 with the error message on
@@ -17,15 +17,15 @@ import ub.o_2;
  */
 public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
     public final ConnectionEngine launchTarget;
-    public final p_2<Integer, String, o_2> messageCallback;
+    public final Function2<Integer, String, Unit> messageCallback;
 
-    public MediaLaunchHandler(ConnectionEngine launchTarget, p_2<? super Integer, ? super String, o_2> messageCallback) {
+    public MediaLaunchHandler(ConnectionEngine launchTarget, Function2<? super Integer, ? super String, Unit> messageCallback) {
         this.launchTarget = launchTarget;
-        this.messageCallback = (p_2<Integer, String, o_2>) messageCallback;
+        this.messageCallback = (Function2<Integer, String, Unit>) messageCallback;
     }
 
     public void onSuccess(MediaPlayer.MediaLaunchObject obj) {
-        e_2.h(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         System.out.println("cConnectionEngine:  LaunchListener success .. obj: " + obj);
         ConnectionEngine connectionEngine = this.launchTarget;
         LaunchSession launchSession = obj.launchSession;
@@ -38,7 +38,7 @@ public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
     }
 
     public void onError(ServiceCommandError error) {
-        e_2.h(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         System.out.println("cConnectionEngine:  LaunchListener failed error: " + error);
         // String.valueOf turns a null message into the text "null".
         this.messageCallback.invoke(13, String.valueOf(error.getMessage()));

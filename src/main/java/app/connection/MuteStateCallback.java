@@ -3,15 +3,15 @@ package app.connection;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import cc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ub.o_2;
+import kotlin.Unit;
 
 public final class MuteStateCallback implements VolumeControl.MuteListener {
-    public final l_2<Integer, o_2> callback;
+    public final Function1<Integer, Unit> callback;
 
-    public MuteStateCallback(l_2<? super Integer, o_2> callback) {
-        this.callback = (l_2<Integer, o_2>) callback;
+    public MuteStateCallback(Function1<? super Integer, Unit> callback) {
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
     /**

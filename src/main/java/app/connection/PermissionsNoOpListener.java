@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Ignores the list it receives; the shared INSTANCE acts as a do-nothing permission callback.
  */
-public final class PermissionsNoOpListener extends dc.j_2 implements cc.l_2 {
+public final class PermissionsNoOpListener extends dc.j_2 implements Function1 {
     public static final PermissionsNoOpListener INSTANCE = new PermissionsNoOpListener();
 
     public PermissionsNoOpListener() {
@@ -14,7 +14,7 @@ public final class PermissionsNoOpListener extends dc.j_2 implements cc.l_2 {
 
     @Override
     public Object invoke(Object it) {
-        u8.e_2.h((List) it, "it");
-        return ub.o_2.a;
+        Intrinsics.checkNotNullParameter((List) it, "it");
+        return Unit.INSTANCE;
     }
 }

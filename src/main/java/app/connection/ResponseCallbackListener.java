@@ -3,8 +3,8 @@ package app.connection;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import functions.Function1;
-import units.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both outcomes go to one callback. Success passes the result object and failure passes the
@@ -12,9 +12,9 @@ import units.UnitResult;
  */
 public final class ResponseCallbackListener implements ResponseListener<Object> {
 
-    public final Function1<Object, UnitResult> callback;
+    public final Function1<Object, Unit> callback;
 
-    public ResponseCallbackListener(Function1<Object, UnitResult> callback) {
+    public ResponseCallbackListener(Function1<Object, Unit> callback) {
         super();
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import contexts.EmptyContext;
 import coroutines.WorkDispatchers;
 import coroutines.WorkScope;

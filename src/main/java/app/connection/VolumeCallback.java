@@ -3,17 +3,17 @@ package app.connection;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import cc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.o_2;
+import kotlin.Unit;
 
 public final class VolumeCallback implements VolumeControl.VolumeListener {
-    public final l_2<Float, o_2> callback;
+    public final Function1<Float, Unit> callback;
 
-    public VolumeCallback(l_2<? super Float, o_2> callback) {
-        this.callback = (l_2<Float, o_2>) callback;
+    public VolumeCallback(Function1<? super Float, Unit> callback) {
+        this.callback = (Function1<Float, Unit>) callback;
     }
 
     /**
@@ -21,12 +21,12 @@ public final class VolumeCallback implements VolumeControl.VolumeListener {
      * tell a failure apart.
      */
     public void onSuccess(Float status) {
-        e_2.h("listening volume complete " + status + " ... ", "msg");
+        Intrinsics.checkNotNullParameter("listening volume complete " + status + " ... ", "msg");
         this.callback.invoke(status);
     }
 
     public void onError(ServiceCommandError error) {
-        e_2.h("listening volume error " + error + "... ", "msg");
+        Intrinsics.checkNotNullParameter("listening volume error " + error + "... ", "msg");
         this.callback.invoke(Float.valueOf(-1.0f));
     }
 }

@@ -3,15 +3,15 @@ package app.connection;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import checks.Intrinsics;
-import functions.Function1;
-import units.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Reports a volume read to the callback. A failed read also reaches the callback, as -1.0f.
  */
 public final class VolumeCallbackListener implements VolumeControl.VolumeListener {
-    public final Function1<? super Float, UnitResult> callback;
+    public final Function1<? super Float, Unit> callback;
 
     @Override
     public void onSuccess(Float volume) {
@@ -28,7 +28,7 @@ public final class VolumeCallbackListener implements VolumeControl.VolumeListene
         this.callback.invoke(-1.0f);
     }
 
-    public VolumeCallbackListener(Function1<? super Float, UnitResult> callback) {
+    public VolumeCallbackListener(Function1<? super Float, Unit> callback) {
         super();
         this.callback = callback;
     }

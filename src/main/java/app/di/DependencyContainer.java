@@ -17,7 +17,7 @@ import errors.DefinitionErrors;
 import factory.DependencyFactory;
 import factory.StartupFactory;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ScopeKey;
 

@@ -1,10 +1,10 @@
 package app.evdanex;
 
-import cc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import collections.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import ub.Unit;
+import kotlin.Unit;
 
 /**
  * Reference to MediaDisplayFragment.onAnyItemInDataAdapterClicked, taking an item and an int
@@ -20,6 +20,6 @@ public final class AdapterClickReference extends FunctionReferenceImpl implement
         // p2 must be a Number, or the cast throws ClassCastException; its int value is the
         // position.
         MediaDisplayFragment.notifyItemClicked((MediaDisplayFragment) this.o, p1, ((Number) p2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.evdanex;
 
 import java.util.Vector;
 
-import cc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Hands the new items to the adapter, then runs the callback; every index does the same work. */
 public final class AdapterNotifyTask implements Runnable {
@@ -36,9 +36,9 @@ public final class AdapterNotifyTask implements Runnable {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             // Items are set before the callback, so the callback sees the updated adapter.
             adapter.setItems(vector);
             onDone.invoke();
@@ -46,63 +46,63 @@ public final class AdapterNotifyTask implements Runnable {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else if (index == 2) {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else if (index == 3) {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else if (index == 4) {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else if (index == 5) {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else if (index == 6) {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         } else {
             MediaDisplayFragment.MediaAdapter adapter = this.dataAdapter;
             Vector vector = this.items;
             Function0 onDone = this.callback;
-            Intrinsics.h(adapter, "$dataAdapter");
-            Intrinsics.h(vector, "$it");
-            Intrinsics.h(onDone, "$callback");
+            Intrinsics.checkNotNullParameter(adapter, "$dataAdapter");
+            Intrinsics.checkNotNullParameter(vector, "$it");
+            Intrinsics.checkNotNullParameter(onDone, "$callback");
             adapter.setItems(vector);
             onDone.invoke();
         }

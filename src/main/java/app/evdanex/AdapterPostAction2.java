@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import java.util.Vector;
 
-import cc.Function0;
-import cc.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.Unit;
+import kotlin.Unit;
 
 /**
  * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 2.
@@ -32,7 +32,7 @@ public final class AdapterPostAction2 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         Vector it = (Vector) arg;
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Handler handler = host.mainHandler;
         if (handler != null) {
@@ -41,7 +41,7 @@ public final class AdapterPostAction2 extends Lambda implements Function1 {
             return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 2));
         } else {
             // Without a handler it throws rather than dropping the items.
-            Intrinsics.p("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }

@@ -42,15 +42,15 @@ import app.subscription.VariantHolder;
 
 import b9.ViewFinder;
 
-import cc.Function1;
+import kotlin.jvm.functions.Function1;
 
 import jb.ClickListenerAction;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.Unit;
+import kotlin.Unit;
 
 import e7.b4_2;
 import e7.c0_2;
@@ -82,7 +82,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View F(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.layout_exit_btm_sheet, null, false);
         int i = R.id.adsLayout;
         ConstraintLayout adsLayout = (ConstraintLayout) ViewFinder.t(view, R.id.adsLayout);
@@ -105,7 +105,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void Q(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             if (j() != null && x()) {
                 // A failure can arrive before the view exists; this hides the ad area for a
@@ -131,7 +131,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         }
         try {
             Dialog dialog = this.u0;
-            Intrinsics.e(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
@@ -299,7 +299,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             }
 
             ConstraintLayout adsLayout = (ConstraintLayout) tagger.secondary;
-            Intrinsics.g(adsLayout, "adsLayout");
+            Intrinsics.checkNotNullExpressionValue(adsLayout, "adsLayout");
             // The ad area may have been hidden after an earlier failure, so both it and the ad
             // view are shown again.
             ContextUtils.show2(adsLayout);
@@ -322,14 +322,14 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             System.out.println((Object) s1);
             // 0 is View.VISIBLE.
             int gone = 0;
-            Intrinsics.e(adView);
+            Intrinsics.checkNotNull(adView);
             adView.setVisibility(gone);
             System.out.println((Object) s1);
             if (adIcon != null && ad.d() != null) {
                 gone = 0;
                 adIcon.setVisibility(gone);
                 h6.b_2.b_3 image = ad.d();
-                Intrinsics.e(image);
+                Intrinsics.checkNotNull(image);
                 z3_2 icon = (z3_2) image;
                 adIcon.setImageDrawable(icon.b);
                 adView.setIconView(adIcon);

@@ -8,9 +8,9 @@ import app.connection.ContextUtils;
 
 import app.subscription.VariantHolder;
 
-import cc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On load failure, reports false, sets adFailed so Q hides the ad area if the view is built later,
@@ -26,7 +26,7 @@ public final class NativeAdFailedListener extends v5.a_2 {
 
     @Override
     public void d(v5.j_2 loadAdError) {
-        Intrinsics.h(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.bottomSheet.logTag, "newNativeAd failed  ");
         String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.b;
         System.out.println((Object) message);
@@ -34,7 +34,7 @@ public final class NativeAdFailedListener extends v5.a_2 {
         // Ends by throwing when loadNativeAd never stored a callback, which happens without ad
         // consent.
         if (callbackFn == null) {
-            Intrinsics.p("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
         Boolean loaded = false;

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.callback.ResultListener;
 
-import cc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a loaded ad on the sheet and reports true. A null result is ignored, and then the
@@ -27,8 +27,8 @@ public final class NativeAdLoadedCallback implements ResultListener {
     public final void onResult(Object result) {
         ExitBottomSheet sheet = this.bottomSheet;
         Function1 callbackFn = this.callback;
-        Intrinsics.h(sheet, "this$0");
-        Intrinsics.h(callbackFn, "$callback");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(callbackFn, "$callback");
         if (result != null) {
             Log.d(sheet.logTag, "newNativeAd not null ");
             System.out.println((Object) "BottomSheet: ad Loaded success");

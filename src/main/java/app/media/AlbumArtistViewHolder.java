@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import ub.o_2;
+import kotlin.Unit;
 
 import app.itembinding.ListItemBinding;
 
@@ -25,14 +25,14 @@ public final class AlbumArtistViewHolder extends RecyclerView.ViewHolder
 {
     public final ListItemBinding binding;
     public final Context context;
-    public final p_2<Object, Integer, o_2> onItemClick;
+    public final Function2<Object, Integer, Unit> onItemClick;
     public final View rootView;
 
-    public AlbumArtistViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick) {
+    public AlbumArtistViewHolder(final Context context, final View rootView, final Function2<Object, ? super Integer, Unit> onItemClick) {
         super(rootView);
         this.context = context;
         this.rootView = rootView;
-        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        this.onItemClick = (Function2<Object, Integer, Unit>)onItemClick;
         // id is updated before each lookup, so the exception below names the first view that is
         // missing.
         int id = R.id.cv_thumbnail;

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import ub.o_2;
+import kotlin.Unit;
 
 import app.itembinding.ListItemBinding;
 
@@ -26,14 +26,14 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder
     public final ListItemBinding binding;
     public final Context context;
     public static final int defaultViewType = 0;
-    public final p_2<Object, Integer, o_2> onItemClick;
+    public final Function2<Object, Integer, Unit> onItemClick;
     public final View rootView;
     
-    public FolderViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick) {
+    public FolderViewHolder(final Context context, final View rootView, final Function2<Object, ? super Integer, Unit> onItemClick) {
         super(rootView);
         this.context = context;
         this.rootView = rootView;
-        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        this.onItemClick = (Function2<Object, Integer, Unit>)onItemClick;
         // id tracks the lookup in progress, so the thrown message names the first missing view
         // rather than the last.
         int id = R.id.cv_thumbnail;

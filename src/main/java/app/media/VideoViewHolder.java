@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cc.l_2;
-import cc.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.connection.AppUtils;
 
@@ -18,7 +18,7 @@ import app.expandeditem.ExpandedItemBinding;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import ub.o_2;
+import kotlin.Unit;
 
 import app.cast.callbacks.ViewTouchListener;
 
@@ -38,18 +38,18 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
     public static final int defaultViewType = 0;
     public final boolean isCompact;
     public ExpandedItemBinding includedBinding;
-    public final p_2<Object, Integer, o_2> onItemClick;
-    public l_2<? super RecyclerView.ViewHolder, o_2> onItemBound;
+    public final Function2<Object, Integer, Unit> onItemClick;
+    public Function1<? super RecyclerView.ViewHolder, Unit> onItemBound;
     public final View rootView;
     
     // No view lookup happens here, so a missing view surfaces on the first bindVideoItem call.
-    public VideoViewHolder(final Context context, final View rootView, final p_2<Object, ? super Integer, o_2> onItemClick, final boolean isCompact, final l_2<? super RecyclerView.ViewHolder, o_2> onItemBound) {
+    public VideoViewHolder(final Context context, final View rootView, final Function2<Object, ? super Integer, Unit> onItemClick, final boolean isCompact, final Function1<? super RecyclerView.ViewHolder, Unit> onItemBound) {
         super(rootView);
         this.isCompact = isCompact;
         this.onItemBound = onItemBound;
         this.context = context;
         this.rootView = rootView;
-        this.onItemClick = (p_2<Object, Integer, o_2>)onItemClick;
+        this.onItemClick = (Function2<Object, Integer, Unit>)onItemClick;
     }
     
     // Only one of binding and includedBinding is assigned, chosen by the final isCompact flag.

@@ -2,7 +2,7 @@ package app.media2;
 
 import java.util.Vector;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumInfo {
     public Vector<PhoneAudio> albumAudios;
@@ -15,9 +15,9 @@ public final class AlbumInfo {
      * size.
      */
     public AlbumInfo(long id, String name, String coverUri, Vector<PhoneAudio> albumAudios, int count) {
-        e_2.h(name, "name");
-        e_2.h(coverUri, "coverUri");
-        e_2.h(albumAudios, "albumAudios");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(coverUri, "coverUri");
+        Intrinsics.checkNotNullParameter(albumAudios, "albumAudios");
         this.name = name;
         this.coverUri = coverUri;
         this.albumAudios = albumAudios;

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioAlbum {
     public Vector<PhoneAudio> albumAudios;
@@ -21,7 +21,7 @@ public final class AudioAlbum {
     public boolean equals(Object obj) {
         if (this != obj) {
             AudioAlbum audioAlbum = obj instanceof AudioAlbum ? (AudioAlbum) obj : null;
-            if (audioAlbum != null && this.id == audioAlbum.id && e_2.c(this.name, audioAlbum.name) && e_2.c(this.coverUri, audioAlbum.coverUri) && e_2.c(this.albumAudios, audioAlbum.albumAudios)) {
+            if (audioAlbum != null && this.id == audioAlbum.id && Intrinsics.areEqual(this.name, audioAlbum.name) && Intrinsics.areEqual(this.coverUri, audioAlbum.coverUri) && Intrinsics.areEqual(this.albumAudios, audioAlbum.albumAudios)) {
                 return true;
             }
             return false;
@@ -57,9 +57,9 @@ public final class AudioAlbum {
         } else {
             audios = null;
         }
-        e_2.h(name, "name");
-        e_2.h(coverUri, "coverUri");
-        e_2.h(audios, "albumAudios");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(coverUri, "coverUri");
+        Intrinsics.checkNotNullParameter(audios, "albumAudios");
         // Fields are public and mutable; changing one after the album is used as a hash key
         // changes its hash.
         this.id = id;

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioArtist {
     public Vector<PhoneAudio> albumAudios;
@@ -21,7 +21,7 @@ public final class AudioArtist {
     public boolean equals(Object obj) {
         if (this != obj) {
             AudioArtist audioArtist = obj instanceof AudioArtist ? (AudioArtist) obj : null;
-            if (audioArtist != null && this.id == audioArtist.id && e_2.c(this.name, audioArtist.name) && e_2.c(this.coverUri, audioArtist.coverUri) && e_2.c(this.albumAudios, audioArtist.albumAudios)) {
+            if (audioArtist != null && this.id == audioArtist.id && Intrinsics.areEqual(this.name, audioArtist.name) && Intrinsics.areEqual(this.coverUri, audioArtist.coverUri) && Intrinsics.areEqual(this.albumAudios, audioArtist.albumAudios)) {
                 return true;
             }
             return false;
@@ -57,9 +57,9 @@ public final class AudioArtist {
         } else {
             audios = null;
         }
-        e_2.h(name, "name");
-        e_2.h(coverUri, "coverUri");
-        e_2.h(audios, "albumAudios");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(coverUri, "coverUri");
+        Intrinsics.checkNotNullParameter(audios, "albumAudios");
         // Fields are public and mutable; editing one after the artist sits in a hash set or map
         // key changes its hash.
         this.id = id;

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFolder {
     public Vector<PhoneAudio> albumAudios;
@@ -21,7 +21,7 @@ public final class AudioFolder {
     public boolean equals(Object obj) {
         if (this != obj) {
             AudioFolder audioFolder = obj instanceof AudioFolder ? (AudioFolder) obj : null;
-            if (audioFolder != null && this.id == audioFolder.id && e_2.c(this.name, audioFolder.name) && e_2.c(this.coverUri, audioFolder.coverUri) && e_2.c(this.albumAudios, audioFolder.albumAudios)) {
+            if (audioFolder != null && this.id == audioFolder.id && Intrinsics.areEqual(this.name, audioFolder.name) && Intrinsics.areEqual(this.coverUri, audioFolder.coverUri) && Intrinsics.areEqual(this.albumAudios, audioFolder.albumAudios)) {
                 return true;
             }
             return false;
@@ -57,9 +57,9 @@ public final class AudioFolder {
         } else {
             audios = null;
         }
-        e_2.h(name, "name");
-        e_2.h(coverUri, "coverUri");
-        e_2.h(audios, "albumAudios");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(coverUri, "coverUri");
+        Intrinsics.checkNotNullParameter(audios, "albumAudios");
         // Fields are public and mutable; editing one after the folder sits in a hash set or map
         // key changes its hash.
         this.id = id;

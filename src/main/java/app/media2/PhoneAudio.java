@@ -4,7 +4,7 @@ import android.support.v4.media.b_2;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one audio file; equals and hashCode cover all nine fields, so changing any field
@@ -39,7 +39,7 @@ public final class PhoneAudio {
     public boolean equals(Object obj) {
         if (this != obj) {
             PhoneAudio phoneAudio = obj instanceof PhoneAudio ? (PhoneAudio) obj : null;
-            if (phoneAudio != null && this.id == phoneAudio.id && e_2.c(this.audioFileUri, phoneAudio.audioFileUri) && e_2.c(this.albumId, phoneAudio.albumId) && e_2.c(this.audioAlbumUri, phoneAudio.audioAlbumUri) && e_2.c(this.fileArtist, phoneAudio.fileArtist) && e_2.c(this.fileTitle, phoneAudio.fileTitle) && e_2.c(this.absolutePath, phoneAudio.absolutePath) && e_2.c(this.currentAlbum, phoneAudio.currentAlbum) && e_2.c(this.audioDuration, phoneAudio.audioDuration)) {
+            if (phoneAudio != null && this.id == phoneAudio.id && Intrinsics.areEqual(this.audioFileUri, phoneAudio.audioFileUri) && Intrinsics.areEqual(this.albumId, phoneAudio.albumId) && Intrinsics.areEqual(this.audioAlbumUri, phoneAudio.audioAlbumUri) && Intrinsics.areEqual(this.fileArtist, phoneAudio.fileArtist) && Intrinsics.areEqual(this.fileTitle, phoneAudio.fileTitle) && Intrinsics.areEqual(this.absolutePath, phoneAudio.absolutePath) && Intrinsics.areEqual(this.currentAlbum, phoneAudio.currentAlbum) && Intrinsics.areEqual(this.audioDuration, phoneAudio.audioDuration)) {
                 return true;
             }
             return false;

@@ -4,7 +4,7 @@ import android.support.v4.media.b_2;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final, so the hash stays fixed once an instance is stored in a set or used as a
@@ -24,7 +24,7 @@ public final class PhoneVideo {
     public boolean equals(Object obj) {
         if (this != obj) {
             PhoneVideo phoneVideo = obj instanceof PhoneVideo ? (PhoneVideo) obj : null;
-            if (phoneVideo != null && this.id == phoneVideo.id && e_2.c(this.folderName, phoneVideo.folderName) && e_2.c(this.videoUri, phoneVideo.videoUri) && e_2.c(this.displayName, phoneVideo.displayName) && e_2.c(this.absPath, phoneVideo.absPath) && e_2.c(this.duration, phoneVideo.duration)) {
+            if (phoneVideo != null && this.id == phoneVideo.id && Intrinsics.areEqual(this.folderName, phoneVideo.folderName) && Intrinsics.areEqual(this.videoUri, phoneVideo.videoUri) && Intrinsics.areEqual(this.displayName, phoneVideo.displayName) && Intrinsics.areEqual(this.absPath, phoneVideo.absPath) && Intrinsics.areEqual(this.duration, phoneVideo.duration)) {
                 return true;
             }
             return false;

@@ -4,7 +4,7 @@ import android.support.v4.media.b_2;
 
 import q2.d_2;
 
-import u8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsItem {
     public final String detail;
@@ -22,7 +22,7 @@ public final class SettingsItem {
         }
         SettingsItem settingsItem = (SettingsItem) obj;
         // Equal only when both strings, the icon id and both flags match.
-        if (!e_2.c(this.title, settingsItem.title) || !e_2.c(this.detail, settingsItem.detail) || this.imageIcon != settingsItem.imageIcon || this.showArrow != settingsItem.showArrow || this.showAd != settingsItem.showAd) {
+        if (!Intrinsics.areEqual(this.title, settingsItem.title) || !Intrinsics.areEqual(this.detail, settingsItem.detail) || this.imageIcon != settingsItem.imageIcon || this.showArrow != settingsItem.showArrow || this.showAd != settingsItem.showAd) {
             return false;
         }
         return true;

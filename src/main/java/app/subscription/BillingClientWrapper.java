@@ -12,7 +12,7 @@ import android.util.Log;
 
 import c9.k1_2;
 
-import cc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.android.billingclient.api.Purchase;
 
@@ -44,13 +44,13 @@ import n7.w3_2;
 
 import pc.n_2;
 
-import ub.o_2;
+import kotlin.Unit;
 
 /**
  * Receives product-details responses in a and purchase updates in b, and publishes them as flows
  * that BillingViewModel reads.
  */
-public final class BillingClientWrapper implements l_2, e4.j_2 {
+public final class BillingClientWrapper implements Function1, e4.j_2 {
     public static final BillingClientWrapper INSTANCE = null;
     /**
      * BillingSetupListener builds one "subs" product-details query entry per id in this list.
@@ -90,7 +90,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
     public e4.i_2 selectedProductDetails;
 
     public BillingClientWrapper(Context context) {
-        u8.e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // When offline at construction, billingClient stays null and connectBilling reports false.
         if (ContextUtils.isOnline(context)) {
@@ -101,9 +101,9 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
     // Sums the years, weeks and days of an ISO-8601 period such as "P1Y2W3D" into days.
     public static final int parseDurationDays(String duration) {
         Pattern pattern = Pattern.compile(BillingClientWrapper.DURATION_REGEX);
-        u8.e_2.g(pattern, "compile(REGEX)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(REGEX)");
         Matcher matcher = pattern.matcher(duration);
-        u8.e_2.g(matcher, "pattern.matcher(duration)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(duration)");
         // For "P1Y2W3D": 1*365 + 2*7 + 3 = 382. A digit run beyond int range makes Integer.valueOf
         // throw NumberFormatException.
         int days = 0;
@@ -130,7 +130,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
     public void a(e4.h_2 result, List<e4.i_2> details) {
         int code = result.a;
         String debugMessage = result.b;
-        u8.e_2.g(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         String msg;
 
         // Any code other than 0 is only logged, and the previous product map stays in the flow.
@@ -142,7 +142,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
                 for (e4.i_2 detail : details) {
                     e4.i_2 details2 = detail;
                     String productId = detail.c;
-                    u8.e_2.g(productId, "it.productId");
+                    Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
                     productDetails.put(productId, details2);
                 }
                 this.productDetailsFlow.setValue(productDetails);
@@ -161,7 +161,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
 
     @Override
     public void b(e4.h_2 result, List<? extends Purchase> list) {
-        u8.e_2.h(result, "billingResult");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
         // Code 0 with a null or empty list falls through to the branch below and is logged as
         // "Purchase Error".
         if (result.a == 0 && (list != null && !list.isEmpty() ? 0 : 1) == 0) {
@@ -290,7 +290,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
     }
 
     // Coroutine body that connects the billing client to the Play Store billing service.
-    public class BillingInitTask extends yb.i_2 implements p_2 {
+    public class BillingInitTask extends yb.i_2 implements Function2 {
         public BillingInitTask(wb.d_2 completion) {
             super(2, completion);
         }
@@ -299,14 +299,14 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
         public Object invoke(Object obj, Object dVar) {
             // Builds a fresh task and runs it at once, always returning unit.
             BillingInitTask task = new BillingInitTask((wb.d_2) dVar);
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
             task.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final wb.d_2<o_2> create(Object obj, wb.d_2<?> dVar) {
-            return (wb.d_2<o_2>) (wb.d_2) new BillingInitTask(dVar);
+        public final wb.d_2<Unit> create(Object obj, wb.d_2<?> dVar) {
+            return (wb.d_2<Unit>) (wb.d_2) new BillingInitTask(dVar);
         }
 
         @Override
@@ -397,7 +397,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
                                                     "Service was bonded successfully.");
                                             // setupListener is not called here because it went to
                                             // the connection object q_2.
-                                            return o_2.a;
+                                            return Unit.INSTANCE;
                                         }
                                         n7.t_2.e("BillingClient",
                                                 "Connection to Billing service is blocked.");
@@ -420,7 +420,7 @@ public final class BillingClientWrapper implements l_2, e4.j_2 {
                     }
                 }
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ import n7.h4_2;
 
 import pc.l_2;
 
-import ub.o_2;
+import kotlin.Unit;
 
 /**
  * Exposes the wrapper's read-only states, starts restore requests, and ends the shared client when
@@ -28,12 +28,12 @@ import ub.o_2;
  */
 public final class BillingViewModel extends ViewModel {
     public final BillingClientWrapper wrapper;
-    public l_2<Boolean> alreadyOwnedFlow;
-    public l_2<? extends List<? extends Purchase>> purchasesFlow;
-    public l_2<? extends Map<String, e4.i_2>> productDetailsFlow;
+    public Function1<Boolean> alreadyOwnedFlow;
+    public Function1<? extends List<? extends Purchase>> purchasesFlow;
+    public Function1<? extends Map<String, e4.i_2>> productDetailsFlow;
 
     public BillingViewModel(BillingClientWrapper billingClientWrapper) {
-        u8.e_2.h(billingClientWrapper, "billingClientWrapper");
+        Intrinsics.checkNotNullParameter(billingClientWrapper, "billingClientWrapper");
         this.wrapper = billingClientWrapper;
         this.productDetailsFlow = billingClientWrapper.productDetailsState;
         this.alreadyOwnedFlow = billingClientWrapper.alreadyOwnedState;
@@ -44,8 +44,8 @@ public final class BillingViewModel extends ViewModel {
      * With a client present, every outcome, failures included, reaches callback through
      * TaskCallback. callback gets false directly only when billingClient is null.
      */
-    public final void connectBilling(cc.l_2<? super Boolean, o_2> callback) {
-        o_2 connectResult;
+    public final void connectBilling(Function1<? super Boolean, Unit> callback) {
+        Unit connectResult;
         e4.h_2 result;
         int i;
         androidx.appcompat.widget.l_2 logger;
@@ -53,7 +53,7 @@ public final class BillingViewModel extends ViewModel {
         Objects.requireNonNull(billingClientWrapper);
         e4.d_2 client = billingClientWrapper.billingClient;
         if (client != null) {
-            connectResult = o_2.a;
+            connectResult = Unit.INSTANCE;
             TaskCallback listener = new TaskCallback(billingClientWrapper, callback);
             e4.e_2 impl = (e4.e_2) client;
             if (impl.a()) {

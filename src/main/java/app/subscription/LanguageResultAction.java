@@ -5,19 +5,19 @@ import android.util.Log;
 
 import app.connection.AppPreferences;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * Leaves the subscription screen once the ad step is over.
  */
-public final class LanguageResultAction extends LambdaBase implements NoArgFunction {
+public final class LanguageResultAction extends Lambda implements Function0 {
     public final SubscriptionActivity activity;
 
     public LanguageResultAction(SubscriptionActivity subscriptionActivity) {
@@ -37,6 +37,6 @@ public final class LanguageResultAction extends LambdaBase implements NoArgFunct
             this.activity.setResult(-1);
         }
         this.activity.finish();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.subscription;
 
 import app.support.SubscriptionUtil;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback for a restore-purchases attempt.
  */
-public final class RestoreResultHandler extends LambdaBase implements Function1 {
+public final class RestoreResultHandler extends Lambda implements Function1 {
     public final SubscriptionActivity activity;
 
     public RestoreResultHandler(SubscriptionActivity subscriptionActivity) {
@@ -34,6 +34,6 @@ public final class RestoreResultHandler extends LambdaBase implements Function1 
             SubscriptionActivity subscriptionActivity = this.activity;
             subscriptionActivity.runOnUiThread(new SubscriptionRunnable(subscriptionActivity, 4));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class SubscriptionCancelListener implements DialogInterface.OnCance
     public final void onCancel(DialogInterface dialogInterface) {
         SubscriptionActivity subscriptionActivity = this.activity;
         int i = SubscriptionActivity.DEFAULT_VALUE;
-        u8.e_2.h(subscriptionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
         AppUtils.setImmersiveMode(subscriptionActivity);
     }
 

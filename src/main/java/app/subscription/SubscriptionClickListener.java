@@ -29,7 +29,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 0:
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.DEFAULT_VALUE;
-                u8.e_2.h(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 // Showing a dialog on a finishing or destroyed activity fails, so the click is
                 // ignored in that case.
                 if (!subscriptionActivity.isFinishing() && !subscriptionActivity.isDestroyed()) {
@@ -43,20 +43,20 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1:
                 SubscriptionActivity subscriptionActivity2 = this.activity;
                 int i2 = SubscriptionActivity.DEFAULT_VALUE;
-                u8.e_2.h(subscriptionActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity2, "this$0");
                 // When offline, only a toast is shown and no billing request is made.
                 if (ContextUtils.isOnline(subscriptionActivity2)) {
                     subscriptionActivity2.getViewModel().connectBilling(new RestoreResultHandler(subscriptionActivity2));
                     return;
                 }
                 String string = subscriptionActivity2.getString(R.string.internet_not_connected);
-                u8.e_2.g(string, "getString(R.string.internet_not_connected)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.internet_not_connected)");
                 ContextUtils.showToast(subscriptionActivity2, string);
                 return;
             default:
                 Activity activity = this.activity;
                 int i3 = SubscriptionActivity.DEFAULT_VALUE;
-                u8.e_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");

@@ -17,7 +17,7 @@ public final class SubscriptionDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         SubscriptionActivity subscriptionActivity = this.activity;
         int i = SubscriptionActivity.DEFAULT_VALUE;
-        u8.e_2.h(subscriptionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
         AppUtils.setImmersiveMode(subscriptionActivity);
     }
 

@@ -18,9 +18,9 @@ import app.support.SubscriptionUtil;
 
 import interstitial.InterstitialAdHandle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
@@ -40,7 +40,7 @@ public final class SubscriptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UnitResult unit = null;
+        Unit unit = null;
         switch (this.kind) {
             case 0: {
                 SubscriptionActivity subscriptionActivity = this.activity;
@@ -71,7 +71,7 @@ public final class SubscriptionRunnable implements Runnable {
                                 Intrinsics.checkNotNullExpressionValue(imageView, "btnExit2");
                             }
                             ContextUtils.show(imageView);
-                            unit = UnitResult.INSTANCE;
+                            unit = Unit.INSTANCE;
                         }
                         // unit is set only when the cutout chose a button, so returning here keeps
                         // the fallback below from also showing btnExit.
@@ -135,7 +135,7 @@ public final class SubscriptionRunnable implements Runnable {
                             interstitialAdManager.log("Ad is not null , Calling show and setting listener ...");
                             interstitialAdHandle.setCallback(new AdShowListener(interstitialAdManager, languageResultAction));
                             interstitialAdHandle.show(subscriptionActivity);
-                            unit = UnitResult.INSTANCE;
+                            unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
                             interstitialAdManager.log("Ad is null , not showing ...");

@@ -77,7 +77,7 @@ import resources.Resource;
 
 import responses.Response;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.DefinitionScope;
 

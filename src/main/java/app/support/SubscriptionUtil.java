@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.Pair;
+import kotlin.Pair;
 
-import cc.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SubscriptionUtil {
 
@@ -17,19 +17,19 @@ public final class SubscriptionUtil {
      * value.
      */
     public static final boolean isSubscribed(Context appContext) {
-        Intrinsics.h(appContext, "<this>");
+        Intrinsics.checkNotNullParameter(appContext, "<this>");
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
-        Intrinsics.g(sp, "getDefaultSharedPreferences(appContext)");
+        Intrinsics.checkNotNullExpressionValue(sp, "getDefaultSharedPreferences(appContext)");
         return sp.getBoolean("isSubscribed", false);
     }
 
     public static final void setSubscribed(Context appContext, boolean isSubscribed) {
         String msg = "Subscription Updated " + isSubscribed;
-        Intrinsics.h(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(appContext);
-        Intrinsics.g(sp, "getDefaultSharedPreferences(appContext)");
+        Intrinsics.checkNotNullExpressionValue(sp, "getDefaultSharedPreferences(appContext)");
         // apply() writes to disk asynchronously, but reads later in this process already see the
         // new value.
         sp.edit().putBoolean("isSubscribed", isSubscribed).apply();

@@ -33,7 +33,7 @@ import dialogs.RatingDialog;
 
 import fetch.FetchLimitException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import messaging.IntentDispatcher;
 import messaging.IntentWorker;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.AudioViewHolder;
 import app.media2.PhoneAudio;
 
-import functions.Function1;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Vector;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * @noinspection ALL
@@ -31,8 +31,8 @@ public final class QueueAdapter extends RecyclerView.Adapter {
      * Vector itself, so later changes to it appear only after rows are rebound.
      */
     public Vector<PhoneAudio> itemList;
-    public final TwoArgFunction<Object,Integer, UnitResult> onItemClick;
-    public Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected;
+    public final Function2<Object,Integer, Unit> onItemClick;
+    public Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected;
     public int selectedIndex;
 
     public final boolean isVideo;
@@ -41,12 +41,12 @@ public final class QueueAdapter extends RecyclerView.Adapter {
 
 
 
-    public QueueAdapter(@NonNull Context context, boolean isVideo, @NonNull TwoArgFunction<Object,? super Integer, UnitResult> onItemClick, Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected) {
+    public QueueAdapter(@NonNull Context context, boolean isVideo, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
         this.context = context;
         this.isVideo = isVideo;
         // The unchecked cast holds because a function that accepts any supertype of Integer also
         // accepts an Integer.
-        this.onItemClick = (TwoArgFunction<Object, Integer, UnitResult>) onItemClick;
+        this.onItemClick = (Function2<Object, Integer, Unit>) onItemClick;
         this.onItemSelected = onItemSelected;
         this.itemList = new Vector<>();
 

@@ -18,7 +18,7 @@ import app.media2.SettingsItem;
 
 import views.ViewFinder;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import databinding.SettingsItemBinding;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Shows a list of settings rows. items is kept by reference, so changes to the caller's list
@@ -35,15 +35,15 @@ import results.UnitResult;
 @SuppressLint("NotifyDataSetChanged")
 public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.SettingsViewHolder> {
     public final ArrayList<SettingsItem> items;
-    public final TwoArgFunction<SettingsItem,Integer, UnitResult> onItemClick;
+    public final Function2<SettingsItem,Integer, Unit> onItemClick;
 
 
 
-    public SettingsAdapter(@NonNull Context context, @NonNull ArrayList<SettingsItem> items, @NonNull TwoArgFunction<? super SettingsItem,? super Integer , UnitResult> onItemClick) {
+    public SettingsAdapter(@NonNull Context context, @NonNull ArrayList<SettingsItem> items, @NonNull Function2<? super SettingsItem,? super Integer , Unit> onItemClick) {
         this.items = items;
         // The unchecked cast holds because a function that accepts supertypes of SettingsItem and
         // Integer also accepts those exact types.
-        this.onItemClick = (TwoArgFunction<SettingsItem, Integer, UnitResult>) onItemClick;
+        this.onItemClick = (Function2<SettingsItem, Integer, Unit>) onItemClick;
 
     }
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.VideoViewHolder;
 import app.media2.PhoneVideo;
 
-import functions.Function1;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Vector;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Mirrors QueueAdapter for PhoneVideo rows. The list starts empty, so no rows show until itemList
@@ -28,8 +28,8 @@ import results.UnitResult;
 public final class VideoAdapter extends RecyclerView.Adapter {
     public final Context context;
     public Vector<PhoneVideo> itemList;
-    public final TwoArgFunction<Object,Integer, UnitResult> onItemClick;
-    public Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected;
+    public final Function2<Object,Integer, Unit> onItemClick;
+    public Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected;
     public int selectedIndex;
     public final boolean isVideo;
 
@@ -37,12 +37,12 @@ public final class VideoAdapter extends RecyclerView.Adapter {
 
 
 
-    public VideoAdapter(@NonNull Context context, boolean isVideo, @NonNull TwoArgFunction<Object,? super Integer, UnitResult> onItemClick, Function1<? super RecyclerView.ViewHolder,UnitResult> onItemSelected) {
+    public VideoAdapter(@NonNull Context context, boolean isVideo, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
         this.context = context;
         this.isVideo = isVideo;
         // The unchecked cast holds because a function that accepts any supertype of Integer also
         // accepts an Integer.
-        this.onItemClick = (TwoArgFunction<Object, Integer, UnitResult>) onItemClick;
+        this.onItemClick = (Function2<Object, Integer, Unit>) onItemClick;
         this.onItemSelected = onItemSelected;
         this.itemList = new Vector<>();
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import cast.AdController;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.MultiTask;
 
@@ -20,13 +20,13 @@ import databinding.CastingBinding;
 
 import discovery.DeviceDiscoveryDialog;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import collections.BoundFunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.media2.PhonePhoto;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
@@ -40,7 +40,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  * tapped photo; with Wi-Fi and no controller it opens device discovery. Without Wi-Fi it only
  * calls multiTask.showIfNeeded.
  */
-public final class AlbumImageClickHandler extends BoundFunctionBase implements TwoArgFunction {
+public final class AlbumImageClickHandler extends FunctionReferenceImpl implements Function2 {
     @Override // functions.TwoArgFunction
     public Object invoke(Object obj, Object obj2) {
         PhonePhoto photo = (PhonePhoto) obj;
@@ -91,16 +91,16 @@ public final class AlbumImageClickHandler extends BoundFunctionBase implements T
                                     .h(R.drawable.ic_sample);
                             CastingBinding castingBinding3 = castingAct.binding;
                             if (castingBinding3 == null) {
-                                Intrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             requestBuilder.into(castingBinding3.previewImage);
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -123,7 +123,7 @@ public final class AlbumImageClickHandler extends BoundFunctionBase implements T
                 multiTask.showIfNeeded();
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AlbumImageClickHandler(Object obj) {

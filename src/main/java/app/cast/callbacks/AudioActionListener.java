@@ -25,7 +25,7 @@ import databinding.ActivityAudioCastBinding;
 import discovery.HowToDialogFragment;
 import discovery.PlayerVideoListDialog;
 import errors.UnknownRepeatModeException;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;

@@ -31,8 +31,8 @@ public final class AudioCastConnectionListener implements ConnectionUi {
     /** Attaches the connected beamer and updates the cast button. */
     @Override
     public void onConnected(AdController adController, ConnectableDevice connectableDevice) {
-        u8.e_2.h(adController, "beamer");
-        u8.e_2.h("connection needed and check " + AppUtils.permissionsGranted, "msg");
+        Intrinsics.checkNotNullParameter(adController, "beamer");
+        Intrinsics.checkNotNullParameter("connection needed and check " + AppUtils.permissionsGranted, "msg");
         // This handles only connections started from the picker. The flag is cleared at once, so a
         // repeated callback for the same connection does nothing.
         if (AppUtils.permissionsGranted) {
@@ -57,7 +57,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
                 ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
                 // A null binding ends in a throw rather than a partial UI update.
                 if (activityAudioCastBinding == null) {
-                    u8.e_2.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(activity.getResources(), R.drawable.ic_screen_cast_on, null));
@@ -87,7 +87,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
         audioCastActivity.beamer = null;
         ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity.binding;
         if (activityAudioCastBinding == null) {
-            u8.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(audioCastActivity.getResources(), R.drawable.ic_screen_cast, null));
@@ -119,7 +119,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
     /** Shows PIN or pairing UI required by the target TV. */
     @Override
     public void onPairingRequired(ConnectableDevice connectableDevice, DeviceService.PairingType pairingType) {
-        u8.e_2.h("Pairing Required", "msg");
+        Intrinsics.checkNotNullParameter("Pairing Required", "msg");
         // A null pairing type does nothing, and discovery keeps running.
         if (pairingType != null) {
             AudioCastActivity audioCastActivity = this.activity;

@@ -7,7 +7,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Shows or hides the audio loading dialog.
  */
-public final class AudioCastDialogHandler extends dc.j_2 implements cc.l_2 {
+public final class AudioCastDialogHandler extends dc.j_2 implements Function1 {
 
     public final AudioCastActivity activity;
 
@@ -39,6 +39,6 @@ public final class AudioCastDialogHandler extends dc.j_2 implements cc.l_2 {
             } catch (Exception unused) {
             }
         }
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import discovery.DeviceDiscoveryDialog;
 import compat.ResourceCompat;
 import databinding.ActivityAudioCastBinding;
 import listeners.DisconnectListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;

@@ -83,7 +83,7 @@ public final class AudioCastPickerListener implements DevicePickerListener {
     }
 
     /** Connects to the selected device unless a connection is already in progress. */
-    public static final class AudioCastConnectAction extends dc.j_2 implements cc.p_2 {
+    public static final class AudioCastConnectAction extends dc.j_2 implements Function2 {
 
         /** Activity that starts the connection. */
         public final AudioCastActivity activity;
@@ -121,7 +121,7 @@ public final class AudioCastPickerListener implements DevicePickerListener {
                     deviceDiscoveryDialog.markDeviceConnecting(intValue);
                 }
             }
-            return ub.o_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

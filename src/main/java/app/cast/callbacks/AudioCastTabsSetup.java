@@ -12,7 +12,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Sets up the audio tabs and connects them to the pager.
  */
-public final class AudioCastTabsSetup extends dc.j_2 implements cc.a_2 {
+public final class AudioCastTabsSetup extends dc.j_2 implements Function0 {
 
     /** Activity receiving the tab adapter and selected tab title. */
     public final AudioCastActivity activity;
@@ -36,7 +36,7 @@ public final class AudioCastTabsSetup extends dc.j_2 implements cc.a_2 {
         // Each binding read is checked again; a null binding ends in a throw rather than a
         // half-finished setup.
         if (activityAudioCastBinding == null) {
-            u8.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
@@ -45,7 +45,7 @@ public final class AudioCastTabsSetup extends dc.j_2 implements cc.a_2 {
         AudioCastActivity audioCastActivity = this.activity;
         ActivityAudioCastBinding activityAudioCastBinding2 = audioCastActivity.binding;
         if (activityAudioCastBinding2 == null) {
-            u8.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The title is set between attaching the adapter and linking the tabs; that order does not
@@ -55,9 +55,9 @@ public final class AudioCastTabsSetup extends dc.j_2 implements cc.a_2 {
         ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
         if (activityAudioCastBinding3 != null) {
             tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
-            return ub.o_2.a;
+            return Unit.INSTANCE;
         }
-        u8.e_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,11 +3,11 @@ package app.cast.callbacks;
 import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityAudioCastBinding;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import app.connection.AppUtils;
 
@@ -27,7 +27,7 @@ public final class AudioDurationListener implements MediaControl.DurationListene
 
     @Override // com.connectsdk.service.capability.MediaControl.DurationListener
     public void onSuccess(Object obj) {
-        UnitResult nVar;
+        Unit nVar;
         // A result that is not a Long throws ClassCastException here. A null result goes to the
         // "get null" branch below.
         Number number = (Number) ((Long) obj);
@@ -41,11 +41,11 @@ public final class AudioDurationListener implements MediaControl.DurationListene
                 // The undivided value is kept, not the number shown on screen.
                 audioCastActivity.duration = longValue;
                 Intrinsics.checkNotNullParameter("Duration received " + longValue, "msg");
-                nVar = UnitResult.INSTANCE;
+                nVar = Unit.INSTANCE;
             } else {
                 // The binding must be set before the duration arrives. Otherwise this path always
                 // ends in an exception.
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {

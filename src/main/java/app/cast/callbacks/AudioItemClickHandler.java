@@ -7,10 +7,10 @@ import app.media2.AudioFolder;
 import app.media2.PhoneAudio;
 import app.photo.PhotoViewingViewModel;
 import app.ui.QueueAdapter;
-import collections.LambdaBase;
-import functions.Function1;
-import results.UnitResult;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.MultiTask;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
@@ -21,7 +21,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
  * Runs after a permission result for a tap on an audio list entry. The entry may be a single
  * track, a folder, an album or an artist; any other type does nothing.
  */
-public final class AudioItemClickHandler extends LambdaBase implements Function1 {
+public final class AudioItemClickHandler extends Lambda implements Function1 {
     public final AudioCastActivity activity;
     public final Object item;
     public final int position;
@@ -123,7 +123,7 @@ public final class AudioItemClickHandler extends LambdaBase implements Function1
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permissionsDenied)");
             ContextUtils.showToast(audioCastActivity7, string);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AudioItemClickHandler(AudioCastActivity audioCastActivity, Object obj, int i) {

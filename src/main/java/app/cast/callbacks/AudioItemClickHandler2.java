@@ -1,8 +1,8 @@
 package app.cast.callbacks;
 
-import collections.BoundFunctionBase;
-import functions.TwoArgFunction;
-import results.UnitResult;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
 
@@ -10,7 +10,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Bound reference to AudioCastActivity.audioItemClicked(Object, int) with two arguments, as the
  * descriptor string states.
  */
-public final class AudioItemClickHandler2 extends BoundFunctionBase implements TwoArgFunction {
+public final class AudioItemClickHandler2 extends FunctionReferenceImpl implements Function2 {
    public AudioItemClickHandler2(Object receiver) {
       super(2, receiver, AudioCastActivity.class, "audioItemClicked", "audioItemClicked(Ljava/lang/Object;I)V", 0);
    }
@@ -20,6 +20,6 @@ public final class AudioItemClickHandler2 extends BoundFunctionBase implements T
       // position must be a Number, otherwise the cast throws.
       int intValue = ((Number) position).intValue();
       AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, item, intValue);
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.cast.callbacks;
 
-import collections.BoundFunctionBase;
-import functions.TwoArgFunction;
-import lang.UnitResult;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
 
@@ -10,14 +10,14 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Bound reference to audioItemClicked on the receiving AudioCastActivity. The second argument must
  * be a Number and is passed on as an int.
  */
-public final class AudioItemClickReference extends BoundFunctionBase implements TwoArgFunction {
+public final class AudioItemClickReference extends FunctionReferenceImpl implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
 
         int intValue = ((Number) obj2).intValue();
         AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, intValue);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
 
     }
 

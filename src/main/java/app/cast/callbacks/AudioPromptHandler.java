@@ -1,13 +1,13 @@
 package app.cast.callbacks;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import discovery.BufferingDialog;
-import functions.OneArgFunction;
-import results.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
 
-public final class AudioPromptHandler extends LambdaBase implements OneArgFunction {
+public final class AudioPromptHandler extends Lambda implements Function1 {
    public final AudioCastActivity activity;
 
    public AudioPromptHandler(AudioCastActivity activity) {
@@ -41,6 +41,6 @@ public final class AudioPromptHandler extends LambdaBase implements OneArgFuncti
             }
          }
       }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

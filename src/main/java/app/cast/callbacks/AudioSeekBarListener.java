@@ -34,10 +34,10 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        u8.e_2.h("seeking started", "msg");
+        Intrinsics.checkNotNullParameter("seeking started", "msg");
         AudioCastActivity audioCastActivity = this.activity;
         int noValue = AudioCastActivity.NO_VALUE;
-        u8.e_2.h("Stopping Updating", "msg");
+        Intrinsics.checkNotNullParameter("Stopping Updating", "msg");
         Handler handler = audioCastActivity.handler;
         if (handler != null) {
             // Removing the position updater stops playback reports from moving the thumb during
@@ -50,7 +50,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        u8.e_2.h("seeking stop", "msg");
+        Intrinsics.checkNotNullParameter("seeking stop", "msg");
         if (seekBar != null) {
             SeekBar seekBar2 = this.seekBar;
             AudioCastActivity audioCastActivity = this.activity;
@@ -65,7 +65,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 mediaControl.seek(progress, new SeekResponseListener2(progress, audioCastActivity));
             }
         } else {
-            u8.e_2.h("seekbar is null", "msg");
+            Intrinsics.checkNotNullParameter("seekbar is null", "msg");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cast.callbacks;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 

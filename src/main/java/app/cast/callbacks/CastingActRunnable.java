@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import compat.ResourceCompat;
 import databinding.CastingBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.connection.ContextUtils;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;

@@ -19,7 +19,7 @@ import cast.AdController;
 import cast.DevicePickerListener;
 import cast.NavigationListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.CollectionsUtil;
 
@@ -212,7 +212,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                                     this$0.slideshowState = 1;
                                                                                 }
                                                                             } else {
-                                                                                Intrinsics.throwUninitialized("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -229,63 +229,63 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                                 if (castingBinding16 != null) {
                                                                                     castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(this$0, any, 2));
                                                                                 } else {
-                                                                                    Intrinsics.throwUninitialized("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                             } else {
-                                                                                Intrinsics.throwUninitialized("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                         } else {
-                                                                            Intrinsics.throwUninitialized("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        Intrinsics.throwUninitialized("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    Intrinsics.throwUninitialized("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                Intrinsics.throwUninitialized("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Intrinsics.throwUninitialized("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Intrinsics.throwUninitialized("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.throwUninitialized("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else if (adController == null) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import discovery.HowToDialogFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.MultiTask;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;

@@ -13,9 +13,9 @@ import app.media2.PhonePhoto;
 import app.media2.PhotoAlbum;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
-import collections.IntRef;
+import kotlin.jvm.internal.Ref;
 import discovery.DeviceDiscoveryDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.CastingBinding;
 import compat.ResourceCompat;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
-public final class CastingDialogFunction extends dc.i_2 implements cc.l_2 {
+public final class CastingDialogFunction extends dc.i_2 implements Function1 {
 
     public CastingDialogFunction(Object receiver) {
         super(1, receiver, CastingAct.class, "onProgressBarWasTeased", "onProgressBarWasTeased(Ljava/lang/Boolean;)V", 0);
@@ -36,6 +36,6 @@ public final class CastingDialogFunction extends dc.i_2 implements cc.l_2 {
             } catch (Exception unused) {
             }
         }
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

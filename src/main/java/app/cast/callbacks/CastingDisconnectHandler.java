@@ -2,7 +2,7 @@ package app.cast.callbacks;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
-public final class CastingDisconnectHandler extends dc.j_2 implements cc.p_2 {
+public final class CastingDisconnectHandler extends dc.j_2 implements Function2 {
 
     public final CastingAct castingActivity;
 
@@ -14,9 +14,9 @@ public final class CastingDisconnectHandler extends dc.j_2 implements cc.p_2 {
     @Override
     public final Object invoke(Object code, Object message) {
         ((Number) code).intValue();
-        u8.e_2.h((String) message, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter((String) message, "<anonymous parameter 1>");
         // Both arguments are ignored; any result simply ends the loading state.
         this.castingActivity.getViewModel().setLoading(false);
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class CastingItemClickHandler
                     args.binding.backButton.setVisibility(View.VISIBLE);
                     args.binding.albumRecyclerView.setVisibility(View.VISIBLE);
                     ConstraintLayout view = args.findViewById(R.id.albumBeamLayoutRoot);
-                    Intrinsics.g(view, "findViewById(R.id.albumBeamLayoutRoot)");
+                    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.albumBeamLayoutRoot)");
                     // Clone the root's constraints and apply them back to it
                     ConstraintSet constraintSet = new ConstraintSet();
                     constraintSet.c(view);
@@ -100,7 +100,7 @@ public final class CastingItemClickHandler
                     CastingAct.AlbumImageAdapter albumImageAdapter = new CastingAct.AlbumImageAdapter(new AlbumImageClickHandler(args));
                     args.binding.albumRecyclerView.setAdapter(albumImageAdapter);
                     Vector<PhonePhoto> vector = ((PhotoAlbum) clickedItem).getAlbumPhotos();
-                    Intrinsics.g(vector, "any.albumPhotos");
+                    Intrinsics.checkNotNullExpressionValue(vector, "any.albumPhotos");
                     // Replace the adapter's photos and notify its observers
                     albumImageAdapter.photos.clear();
                     albumImageAdapter.photos.addAll(vector);
@@ -126,7 +126,7 @@ public final class CastingItemClickHandler
                         if (args.beamer != null) {
                             AdController adsHelper = args.beamer;
                             String str = ((PhonePhoto) clickedItem).photoUri;
-                            Intrinsics.g(str, "any.photoUri");
+                            Intrinsics.checkNotNullExpressionValue(str, "any.photoUri");
                             // The 14 is the Kotlin default-argument mask: 14 is binary 1110, so
                             // the three null arguments after the uri take their defaults.
                             AdController.DefaultImpls.castPhoto(adsHelper, str, null, null, null, new PhotoCastCallback(args), 14, null);

@@ -24,7 +24,7 @@ public final class CastingItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CastingAct.ItemAdapter adapter = this.holder;
         int position = this.position;
-        u8.e_2.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // This only records the index; no refresh of the list is started here.
         adapter.selectedPosition = position;
     }

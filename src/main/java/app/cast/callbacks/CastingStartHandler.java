@@ -1,13 +1,13 @@
 package app.cast.callbacks;
 
-import collections.LambdaBase;
-import functions.OneArgFunction;
-import results.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
-public final class CastingStartHandler extends LambdaBase implements OneArgFunction {
+public final class CastingStartHandler extends Lambda implements Function1 {
    public final MainActivity activity;
 
    public CastingStartHandler(MainActivity activity) {
@@ -22,6 +22,6 @@ public final class CastingStartHandler extends LambdaBase implements OneArgFunct
       if (((Number) value).intValue() == 0) {
          CastingAct.start(this.activity);
       }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

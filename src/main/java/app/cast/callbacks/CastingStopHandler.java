@@ -1,12 +1,12 @@
 package app.cast.callbacks;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
@@ -14,7 +14,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct
  * Two-argument callback that turns off the casting flag on the activity's view model. Both
  * arguments are type-checked but never used.
  */
-public final class CastingStopHandler extends LambdaBase implements TwoArgFunction {
+public final class CastingStopHandler extends Lambda implements Function2 {
     public final CastingAct activity;
 
     @Override // functions.TwoArgFunction
@@ -22,7 +22,7 @@ public final class CastingStopHandler extends LambdaBase implements TwoArgFuncti
         ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) str, "<anonymous parameter 1>");
         activity.getViewModel().setCasting(false);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CastingStopHandler(CastingAct castingAct) {

@@ -2,16 +2,16 @@ package app.cast.callbacks;
 
 import com.connectsdk.device.ConnectableDevice;
 
-import collections.LambdaBase;
-import functions.TwoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import app.connection.AppUtils;
 import app.photo.PhotoViewingViewModel;
 import discovery.DeviceDiscoveryDialog;
-import lang.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
-public final class ConnectResultCallback extends LambdaBase implements TwoArgFunction {
+public final class ConnectResultCallback extends Lambda implements Function2 {
 
     public final VideoCastActivity activity;
 
@@ -39,7 +39,7 @@ public final class ConnectResultCallback extends LambdaBase implements TwoArgFun
                 discoveryDialog.markDeviceConnecting(index);
             }
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
 
     }
 

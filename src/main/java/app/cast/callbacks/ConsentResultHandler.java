@@ -2,9 +2,9 @@ package app.cast.callbacks;
 
 import java.util.Objects;
 
-import collections.LambdaBase;
-import functions.OneArgFunction;
-import results.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
@@ -13,7 +13,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
  * Handles the consent result. Only true continues setup, and false or a non-Boolean value never
  * does.
  */
-public final class ConsentResultHandler extends LambdaBase implements OneArgFunction {
+public final class ConsentResultHandler extends Lambda implements Function1 {
    public final MainActivity activity;
 
    public ConsentResultHandler(MainActivity activity) {
@@ -32,6 +32,6 @@ public final class ConsentResultHandler extends LambdaBase implements OneArgFunc
          RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new RemoteConfigHandler(mainActivity));
          mainActivity.getConsentHelper().onConsentReady(new ConsentReadyHandler(mainActivity));
       }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -6,10 +6,10 @@ import com.connectsdk.device.ConnectableDevice;
 
 import connection.DevicePickerListener;
 import discovery.DeviceDiscoveryDialog;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.media2.PhonePhoto;
-import results.UnitResult;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
@@ -49,7 +49,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             PhonePhoto phonePhoto = (PhonePhoto) this.item;
             int position = this.position;
             Intrinsics.checkNotNullParameter(adapter, "this$0");
-            TwoArgFunction<PhonePhoto, Integer, UnitResult> onPhotoClick = adapter.onPhotoClick;
+            Function2<PhonePhoto, Integer, Unit> onPhotoClick = adapter.onPhotoClick;
             Intrinsics.checkNotNullExpressionValue(phonePhoto, "phonePhoto");
             // The callback runs before selectedPosition changes, so during the call it still holds
             // the previous selection.

@@ -8,16 +8,16 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.Objects;
 
 import app.connection.ContextUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.support.SubscriptionUtil;
 import tasks.PermissionResultCallback;
 import ads.AdLoaderHolder;
 import listeners.ConnectivityListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateInfo;
 import updates.UpdateManager;
 import updates.UpdateOptions;
-import lang.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
@@ -135,10 +135,10 @@ public final class MainActivityCallbacks implements PermissionResultCallback, Ac
             }
 
             AdLoaderHolder loaderHolder = AdLoaderHolder.INSTANCE.get();
-            UnitResult adnull = null;
+            Unit adnull = null;
 
             if (loaderHolder.loadedAd != null) {
-                adnull = UnitResult.UNIT;
+                adnull = Unit.INSTANCE;
             }
             // A new ad is loaded only when none is already held.
             if (adnull == null) {

@@ -1,6 +1,6 @@
 package app.cast.callbacks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
 /**

@@ -5,7 +5,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
 /**
  * Stores whether the bottom sheet ad finished loading.
  */
-public final class MainAdLoadedHandler extends dc.j_2 implements cc.l_2 {
+public final class MainAdLoadedHandler extends dc.j_2 implements Function1 {
 
     /** Activity whose ad-ready flag should be updated. */
     public final MainActivity activity;
@@ -22,6 +22,6 @@ public final class MainAdLoadedHandler extends dc.j_2 implements cc.l_2 {
         boolean loaded = ((Boolean) result).booleanValue();
         System.out.println((Object) "BottomSheet: ad Loaded success result receive");
         this.activity.bottomSheetAdLoaded = loaded;
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

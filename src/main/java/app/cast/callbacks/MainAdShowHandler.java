@@ -9,7 +9,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
  *
  * <p>This reads setting {@code main_screen_lower_native} before showing a native ad.</p>
  */
-public final class MainAdShowHandler extends dc.j_2 implements cc.l_2 {
+public final class MainAdShowHandler extends dc.j_2 implements Function1 {
 
     /** Activity that should show the ad view. */
     public final MainActivity activity;
@@ -33,7 +33,7 @@ public final class MainAdShowHandler extends dc.j_2 implements cc.l_2 {
             if (nativeEnabled) {
                 MainActivity.loadNativeAd(this.activity);
             }
-            return ub.o_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

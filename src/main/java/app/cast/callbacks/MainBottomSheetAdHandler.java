@@ -5,7 +5,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
 /**
  * Receives the bottom sheet native-ad readiness state.
  */
-public final class MainBottomSheetAdHandler extends dc.j_2 implements cc.l_2 {
+public final class MainBottomSheetAdHandler extends dc.j_2 implements Function1 {
 
     /** Activity whose bottom-sheet ad flag should be updated. */
     public final MainActivity activity;
@@ -22,6 +22,6 @@ public final class MainBottomSheetAdHandler extends dc.j_2 implements cc.l_2 {
         boolean loaded = ((Boolean) result).booleanValue();
         System.out.println((Object) "BottomSheet: ad Loaded success result receive");
         this.activity.bottomSheetAdLoaded = loaded;
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

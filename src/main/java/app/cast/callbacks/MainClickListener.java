@@ -8,7 +8,7 @@ import app.core.MultiTask;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import ads.AdLoader;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateManager;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;

@@ -9,7 +9,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
 /**
  * Loads the home native ad when the remote setting enables it.
  */
-public final class MainNativeAdHandler extends dc.j_2 implements cc.l_2 {
+public final class MainNativeAdHandler extends dc.j_2 implements Function1 {
 
     /** Activity that receives the setting result. */
     public final MainActivity activity;
@@ -34,7 +34,7 @@ public final class MainNativeAdHandler extends dc.j_2 implements cc.l_2 {
                 ContextUtils.logDebug(this.activity, "home native admob");
                 MainActivity.loadNativeAd(this.activity);
             }
-            return ub.o_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.util.Log;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.SubscriptionUtil;
 import app.connection.AppPreferences;
 import app.connection.ContextUtils;

@@ -8,7 +8,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 /**
  * Opens the video casting screen when the first option is chosen.
  */
-public final class MainVideoCastNavigator extends dc.j_2 implements cc.l_2 {
+public final class MainVideoCastNavigator extends dc.j_2 implements Function1 {
 
     /** Activity that should navigate to VideoCastActivity. */
     public final MainActivity activity;
@@ -25,6 +25,6 @@ public final class MainVideoCastNavigator extends dc.j_2 implements cc.l_2 {
         if (((Number) selection).intValue() == 0) {
             AdLoader.launchActivity(this.activity, VideoCastActivity.class);
         }
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

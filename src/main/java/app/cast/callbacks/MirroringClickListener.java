@@ -39,20 +39,20 @@ public final class MirroringClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MirroringAct this_ = activity;
-                Intrinsics.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 AppUtils.shareApp(this_);
                 ((Analytics) this_.analytics.getValue()).logEvent("Click", "Button", "Share");
             }
             break;
             case 1: {
                 Activity obj = activity;
-                Intrinsics.h(obj, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "this$0");
                 obj.finish();
                 break;
             }
             case 2: {
                 MirroringAct this_ = activity;
-                Intrinsics.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Opening the display settings needs wifi. Without it, the wifi dialog is shown,
                 // wired up and then shown if needed.
                 if (ContextUtils.isWifiConnected(this_)) {
@@ -90,11 +90,11 @@ public final class MirroringClickListener implements View.OnClickListener {
                                 } else {
                                     // A null handler ends in a throw, so the fallback is never
                                     // silently skipped.
-                                    Intrinsics.p("handler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.p("handler");
+                                Intrinsics.throwUninitializedPropertyAccessException("handler");
                                 throw null;
                             }
                         } else {
@@ -116,7 +116,7 @@ public final class MirroringClickListener implements View.OnClickListener {
             }
             case 3: {
                 MirroringAct this_ = activity;
-                Intrinsics.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // Both booleans in the pair must be true to move to the connecting state;
                 // otherwise the click does nothing more.
                 Pair result = AppUtils.enableWifi(this_);
@@ -124,7 +124,7 @@ public final class MirroringClickListener implements View.OnClickListener {
                     MirroringBinding mirroringBinding = this_.binding;
                     if (mirroringBinding != null) {
                         View tvOpenWifi = mirroringBinding.tvOpenWifi;
-                        Intrinsics.g(tvOpenWifi, "binding.tvOpenWifi");
+                        Intrinsics.checkNotNullExpressionValue(tvOpenWifi, "binding.tvOpenWifi");
                         tvOpenWifi.setVisibility(View.GONE);
                         MirroringBinding mirroringBinding2 = this_.binding;
                         if (mirroringBinding2 != null) {
@@ -133,12 +133,12 @@ public final class MirroringClickListener implements View.OnClickListener {
                             // runs on this activity.
                             ContextUtils.runDelayed(5000, new androidx.activity.c_2(this_));
                         } else {
-                            Intrinsics.p("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                     } else {
-                        Intrinsics.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -148,7 +148,7 @@ public final class MirroringClickListener implements View.OnClickListener {
 
             default: {
                 MirroringAct this_ = activity;
-                Intrinsics.h(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 AdLoader.load(this_);
             }
             break;

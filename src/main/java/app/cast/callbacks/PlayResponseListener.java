@@ -3,7 +3,7 @@ package app.cast.callbacks;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result callback for a play command. Neither outcome changes any state.

@@ -26,13 +26,13 @@ public final class RestorePurchaseNotifier implements Runnable {
         switch (action) {
             case 0: {
                 SettingsActivity activity = this.activity;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ContextUtils.showToast(activity, R.string.subscription_restored_successfully);
                 return;
             }
             default: {
                 SettingsActivity activity = this.activity;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ContextUtils.showToast(activity, R.string.no_purchases_item_found);
                 return;
             }

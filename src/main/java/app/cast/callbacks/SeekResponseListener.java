@@ -15,7 +15,7 @@ public final class SeekResponseListener implements ResponseListener<Object> {
 
     @Override
     public void onError(ServiceCommandError serviceCommandError) {
-        u8.e_2.h("Seek to " + position + " failed " + serviceCommandError, "msg");
+        Intrinsics.checkNotNullParameter("Seek to " + position + " failed " + serviceCommandError, "msg");
         VideoCastActivity videoCastActivity = activity;
         int noValue = VideoCastActivity.NO_VALUE;
         // Position updates resume after both failure and success, so a failed seek does not leave
@@ -25,7 +25,7 @@ public final class SeekResponseListener implements ResponseListener<Object> {
 
     @Override
     public void onSuccess(Object response) {
-        u8.e_2.h("Seek to " + position + " Successfully", "msg");
+        Intrinsics.checkNotNullParameter("Seek to " + position + " Successfully", "msg");
         VideoCastActivity videoCastActivity = activity;
         int noValue = VideoCastActivity.NO_VALUE;
         videoCastActivity.resumePositionUpdates();

@@ -24,14 +24,14 @@ public final class SeekResponseListener2 implements ResponseListener<Object> {
     @Override
     public void onError(ServiceCommandError error) {
         // An error is only logged and never retried.
-        Intrinsics.h("Seek to " + this.seekPosition + " failed " + error, "msg");
+        Intrinsics.checkNotNullParameter("Seek to " + this.seekPosition + " failed " + error, "msg");
         AudioCastActivity activity = this.activity;
         activity.onSeekFinished();
     }
 
     @Override
     public void onSuccess(Object response) {
-        Intrinsics.h("Seek to " + this.seekPosition + " Successfully", "msg");
+        Intrinsics.checkNotNullParameter("Seek to " + this.seekPosition + " Successfully", "msg");
         AudioCastActivity activity = this.activity;
         activity.onSeekFinished();
     }

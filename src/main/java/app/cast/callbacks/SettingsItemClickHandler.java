@@ -48,7 +48,7 @@ public final class SettingsItemClickHandler
         SettingsItem item2 = item;
         // The position is unboxed but never used, so a null position still throws.
         position.intValue();
-        Intrinsics.h(item2, "item");
+        Intrinsics.checkNotNullParameter(item2, "item");
 
         if (!Intrinsics.areEqual(item2.title, this.activity.getString(R.string.language))) {
             if (!Intrinsics.areEqual(item2.title, this.activity.getString(R.string.payment_and_subscription))) {
@@ -65,7 +65,7 @@ public final class SettingsItemClickHandler
                         viewModel.restorePurchases(new RestorePurchaseCallback(settingsActivity));
                     } else {
                         String string = settingsActivity.getString(R.string.internet_not_connected);
-                        Intrinsics.g(string, "getString(R.string.internet_not_connected)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.internet_not_connected)");
                         ContextUtils.showToast(settingsActivity, string);
                     }
                 } else {
@@ -149,7 +149,7 @@ public final class SettingsItemClickHandler
                 // this block is caught, turned into a failure value and discarded.
                 if (AppUtils.isContextAlive(activity.getApplicationContext())) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    Intrinsics.g(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     BackStackRecord fragment = new BackStackRecord(supportFragmentManager);
                     // Any fragment tagged LanguageDialog is removed in the same transaction that
                     // adds the new dialog.

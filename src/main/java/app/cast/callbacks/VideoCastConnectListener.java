@@ -14,7 +14,7 @@ import connection.ConnectionUi;
 import app.core.MultiTask;
 import databinding.ActivityAudioCastBinding;
 import discovery.DeviceDiscoveryDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.subscription.VariantHolder;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;

@@ -1,10 +1,10 @@
 package app.cast.callbacks;
 
-import collections.LambdaBase;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.connection.AppUtils;
 import discovery.BufferingDialog;
-import lang.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
@@ -12,7 +12,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * Shows or closes the video buffering dialog for a message. It does nothing once the activity is
  * finishing or destroyed, since a dialog cannot be shown for a dead window.
  */
-public final class VideoCastDialogCallback extends LambdaBase implements Function1 {
+public final class VideoCastDialogCallback extends Lambda implements Function1 {
 
     public final VideoCastActivity activity;
 
@@ -29,14 +29,14 @@ public final class VideoCastDialogCallback extends LambdaBase implements Functio
 
                 AppUtils.logMessage("dialog 2", num);
                 try {
-                    UnitResult unitn = null;
+                    Unit unitn = null;
                     if (str != null) {
                         VideoCastActivity tv = this.activity;
                         AppUtils.logMessage("dialog 4", num);
                         BufferingDialog bufferingDialog = tv.bufferingDialog;
                         if (bufferingDialog != null) {
                             bufferingDialog.showMessage(str);
-                            unitn = UnitResult.UNIT;
+                            unitn = Unit.INSTANCE;
                         }
                     }
                     // No message, or no dialog to show it in: close the dialog
@@ -54,7 +54,7 @@ public final class VideoCastDialogCallback extends LambdaBase implements Functio
                 }
             }
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
 
     }
 

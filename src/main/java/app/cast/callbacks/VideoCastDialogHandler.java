@@ -2,13 +2,13 @@ package app.cast.callbacks;
 
 import android.app.Dialog;
 
-import collections.LambdaBase;
-import functions.OneArgFunction;
-import results.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
-public final class VideoCastDialogHandler extends LambdaBase implements OneArgFunction {
+public final class VideoCastDialogHandler extends Lambda implements Function1 {
    public final VideoCastActivity activity;
 
    public VideoCastDialogHandler(VideoCastActivity activity) {
@@ -38,6 +38,6 @@ public final class VideoCastDialogHandler extends LambdaBase implements OneArgFu
          } catch (Exception ignore) {
          }
       }
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

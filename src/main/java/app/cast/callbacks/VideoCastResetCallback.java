@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import cast.ConnectionListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivityAudioCastBinding;
 
@@ -49,7 +49,7 @@ public final class VideoCastResetCallback implements ConnectionListener {
             return;
         }
         // Reached only when the binding is null, and it always throws.
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -11,7 +11,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 /**
  * Sets up the video tabs and connects them to the pager.
  */
-public final class VideoCastTabsSetup extends dc.j_2 implements cc.a_2 {
+public final class VideoCastTabsSetup extends dc.j_2 implements Function0 {
 
     /** Activity whose top text and view pager should be updated. */
     public final VideoCastActivity activity;
@@ -34,7 +34,7 @@ public final class VideoCastTabsSetup extends dc.j_2 implements cc.a_2 {
         // Each binding read is checked again; a null binding ends in a throw rather than a
         // half-finished setup.
         if (activityAudioCastBinding == null) {
-            u8.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
@@ -43,7 +43,7 @@ public final class VideoCastTabsSetup extends dc.j_2 implements cc.a_2 {
         VideoCastActivity videoCastActivity = this.activity;
         ActivityAudioCastBinding activityAudioCastBinding2 = videoCastActivity.binding;
         if (activityAudioCastBinding2 == null) {
-            u8.e_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The title is set between attaching the adapter and linking the tabs; that order does not
@@ -53,9 +53,9 @@ public final class VideoCastTabsSetup extends dc.j_2 implements cc.a_2 {
         ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
         if (activityAudioCastBinding3 != null) {
             tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
-            return ub.o_2.a;
+            return Unit.INSTANCE;
         }
-        u8.e_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

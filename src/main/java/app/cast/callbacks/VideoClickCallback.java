@@ -1,8 +1,8 @@
 package app.cast.callbacks;
 
-import collections.BoundFunctionBase;
-import functions.TwoArgFunction;
-import results.UnitResult;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
@@ -10,11 +10,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * Forwards a click to the bound VideoCastActivity. The second argument must be a Number, since it
  * is read as the item position.
  */
-public final class VideoClickCallback extends BoundFunctionBase implements TwoArgFunction {
+public final class VideoClickCallback extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         VideoCastActivity.onVideoClicked((VideoCastActivity) this.receiver, obj, ((Number) obj2).intValue());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public VideoClickCallback(Object obj) {

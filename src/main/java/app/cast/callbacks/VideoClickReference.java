@@ -1,10 +1,10 @@
 package app.cast.callbacks;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import collections.BoundFunctionBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
@@ -12,13 +12,13 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * Bound reference to videoClickCallBack on the receiver. The receiver must be a VideoCastActivity,
  * or the cast in invoke fails.
  */
-public final class VideoClickReference extends BoundFunctionBase implements TwoArgFunction {
+public final class VideoClickReference extends FunctionReferenceImpl implements Function2 {
     @Override // functions.TwoArgFunction
     public Object invoke(Object obj, Object obj2) {
         // The second argument must be a Number; it is passed on as the int argument.
         int intValue = ((Number) obj2).intValue();
         VideoCastActivity.invokeVideoClick((VideoCastActivity) this.receiver, obj, intValue);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public VideoClickReference(Object obj) {

@@ -11,7 +11,7 @@ import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import controllers.AdController;
 import databinding.ActivityAudioCastBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;

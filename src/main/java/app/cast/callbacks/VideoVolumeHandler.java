@@ -5,7 +5,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 /**
  * Passes volume updates to the video activity.
  */
-public final class VideoVolumeHandler extends dc.j_2 implements cc.l_2 {
+public final class VideoVolumeHandler extends dc.j_2 implements Function1 {
 
     public final VideoCastActivity activity;
 
@@ -20,6 +20,6 @@ public final class VideoVolumeHandler extends dc.j_2 implements cc.l_2 {
         // ClassCastException.
         Float volume = (Float) value;
         VideoCastActivity.updateVolume(this.activity, volume);
-        return ub.o_2.a;
+        return Unit.INSTANCE;
     }
 }

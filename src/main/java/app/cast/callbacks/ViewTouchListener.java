@@ -39,7 +39,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
         switch (this.type) {
             case 0:
                 CastingAct.ItemAdapter adapter = (CastingAct.ItemAdapter) this.target;
-                u8.e_2.h(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.listener.onItemTouched();
                 // The list touch is consumed, while the holder cases return false so the view
                 // still handles the event.
@@ -47,11 +47,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 1:
                 AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
                 int audioViewType = AudioViewHolder.defaultViewType;
-                u8.e_2.h(audioViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
                 // Action 0 is MotionEvent.ACTION_DOWN, so onItemBound fires once per gesture, not
                 // on move or up. A null callback is skipped.
                 if (motionEvent.getAction() == 0) {
-                    cc.l_2 function1 = audioViewHolder.onItemBound;
+                    Function1 function1 = audioViewHolder.onItemBound;
                     if (function1 != null) {
                         function1.invoke(audioViewHolder);
                         break;
@@ -61,9 +61,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
             default:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
                 int videoViewType = VideoViewHolder.defaultViewType;
-                u8.e_2.h(videoViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
                 if (motionEvent.getAction() == 0) {
-                    cc.l_2 function12 = videoViewHolder.onItemBound;
+                    Function1 function12 = videoViewHolder.onItemBound;
                     if (function12 != null) {
                         function12.invoke(videoViewHolder);
                         break;

@@ -18,7 +18,7 @@ public final class VolumeChangeLogger extends Lambda implements Function1<Boolea
 
     @Override
     public Unit invoke(Boolean bool) {
-        Intrinsics.h("Volume change success " + bool.booleanValue(), "msg");
+        Intrinsics.checkNotNullParameter("Volume change success " + bool.booleanValue(), "msg");
         return Unit.INSTANCE;
     }
 }

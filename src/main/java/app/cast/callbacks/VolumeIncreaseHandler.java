@@ -26,7 +26,7 @@ public final class VolumeIncreaseHandler
     public Unit invoke(Boolean result) {
         boolean success = result.booleanValue();
         String message = "Volume Increase success result " + success;
-        Intrinsics.h(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         if (success) {
             this.activity.volumeIncreased = true;
         }

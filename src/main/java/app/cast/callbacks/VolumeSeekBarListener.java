@@ -31,7 +31,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Only user drags send a volume, so setProgress calls from code are not sent back to the
         // device.
         if (fromUser) {
-            u8.e_2.h("changing Volume ... ", "msg");
+            Intrinsics.checkNotNullParameter("changing Volume ... ", "msg");
             AdController beamer = this.activity.beamer;
             if (beamer != null) {
                 // Progress is divided by 100, so 40 sends 0.4; a seekbar max of 100 gives the full
@@ -42,7 +42,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     /** Logs the result of a volume change. */
-    public static final class VolumeChangeLogger extends dc.j_2 implements cc.l_2 {
+    public static final class VolumeChangeLogger extends dc.j_2 implements Function1 {
 
         /** Shared logger instance for the lambda body. */
         public static final VolumeChangeLogger INSTANCE = new VolumeChangeLogger();
@@ -60,8 +60,8 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
             sb.append("Volume change success ");
             sb.append(success);
             sb.append(' ');
-            u8.e_2.h(sb.toString(), "msg");
-            return ub.o_2.a;
+            Intrinsics.checkNotNullParameter(sb.toString(), "msg");
+            return Unit.INSTANCE;
         }
     }
 }

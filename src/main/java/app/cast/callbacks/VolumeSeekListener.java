@@ -25,7 +25,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // setProgress calls arrive with fromUser false and are not sent back to the device.
         if (fromUser) {
-            Intrinsics.h("changing Volume ...", "msg");
+            Intrinsics.checkNotNullParameter("changing Volume ...", "msg");
             AdController audioToDeviceBeamer = this.args.beamer;
             if (audioToDeviceBeamer != null) {
                 // The mapping assumes a 0 to 100 bar, so 75 becomes 0.75. Nothing is sent when

@@ -34,7 +34,7 @@ public final class WifiDisplayOpener extends Lambda implements Function0<Unit> {
         if (binding != null) {
             binding.tvConnectState.setText(activity.getString(R.string.connecting));
 
-            Intrinsics.h(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
 
             // Falls back to the cast settings where the wifi display settings are missing
             try {
@@ -56,7 +56,7 @@ public final class WifiDisplayOpener extends Lambda implements Function0<Unit> {
 
         } else {
             // With a null binding, this throws before any screen opens, and nothing is logged.
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -63,7 +63,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.lang.Language;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MirroringAct;
 
-import u8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.language.ui.LanguageDialogFragment;
 import app.language.ui.LanguageDialogFragment2;
@@ -161,7 +161,7 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
                             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
                                 la.a_2 encoder = backend.a;
-                                o_2 body = request.b;
+                                Unit body = request.b;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                                 ((na.d_2) encoder).a(body, bufferedWriter);
                                 // Closing the gzip stream first writes its trailer while the
@@ -345,11 +345,11 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
     public i_2 e(Object obj) {
         switch (this.kind) {
             case 17:
-                return l_2.e((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
+                return Function1.e((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
             default:
                 HttpURLConnection httpURLConnection = (HttpURLConnection) this.target;
                 httpURLConnection.setRequestProperty("X-Goog-Firebase-Installations-Auth", ((com.google.firebase.installations.a_2) obj).a());
-                return l_2.e(null);
+                return Function1.e(null);
         }
     }
 
@@ -483,7 +483,7 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
                 ((ScheduledFuture) this.target).cancel(false);
                 return;
             default:
-                RemoteConfigEngine.bind((cc.l_2) this.target, task);
+                RemoteConfigEngine.bind((Function1) this.target, task);
                 return;
         }
     }
@@ -545,7 +545,7 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
         this.target = reporter;
     }
 
-    public TaskDispatcher(cc.l_2 callback) {
+    public TaskDispatcher(Function1 callback) {
         this.kind = 19;
         this.target = callback;
     }

@@ -1,23 +1,23 @@
 package app.ui.layout;
 
-import collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import constraints.ConstraintsFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import graphics.LayerScope;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 public final class LayoutConstants {
 
-    public static final Function1<LayerScope, UnitResult> emptyBlock = EmptyBlockFunction.INSTANCE;
+    public static final Function1<LayerScope, Unit> emptyBlock = EmptyBlockFunction.INSTANCE;
     public static final long unboundedConstraints = ConstraintsFactory.create(0, Integer.MAX_VALUE, 0,
             Integer.MAX_VALUE);
 
-    public static final class EmptyBlockFunction extends LambdaBase implements Function1<LayerScope,
-            UnitResult> {
+    public static final class EmptyBlockFunction extends Lambda implements Function1<LayerScope,
+            Unit> {
 
         public static final EmptyBlockFunction INSTANCE = new EmptyBlockFunction();
 
@@ -26,8 +26,8 @@ public final class LayoutConstants {
         }
 
         @Override
-        public UnitResult invoke(LayerScope chunk) {
-            return UnitResult.INSTANCE;
+        public Unit invoke(LayerScope chunk) {
+            return Unit.INSTANCE;
         }
     }
 }

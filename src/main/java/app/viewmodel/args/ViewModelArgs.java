@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import parameter.Parameters;
 
@@ -21,18 +21,18 @@ import scope.ScopeOwner;
 public final class ViewModelArgs<T> {
     public final ClassReference<T> viewModelClass;
     public final Qualifier qualifier;
-    public final NoArgFunction<Bundle> savedArgs;
-    public final NoArgFunction<Parameters> parametersProducer;
+    public final Function0<Bundle> savedArgs;
+    public final Function0<Parameters> parametersProducer;
     public final ViewModelStoreOwner storeOwner;
     public final ScopeOwner scope;
 
-    public ViewModelArgs(ClassReference<T> viewModelClass, Qualifier qualifier, NoArgFunction<Bundle> savedArgs, NoArgFunction<? extends Parameters> parametersProducer, ViewModelStoreOwner storeOwner, ScopeOwner scope) {
+    public ViewModelArgs(ClassReference<T> viewModelClass, Qualifier qualifier, Function0<Bundle> savedArgs, Function0<? extends Parameters> parametersProducer, ViewModelStoreOwner storeOwner, ScopeOwner scope) {
         this.viewModelClass = viewModelClass;
         this.qualifier = qualifier;
         this.savedArgs = savedArgs;
         // Unchecked cast. A producer of any Parameters subtype also yields Parameters, so callers
         // may pass a narrower producer.
-        this.parametersProducer = (NoArgFunction<Parameters>) parametersProducer;
+        this.parametersProducer = (Function0<Parameters>) parametersProducer;
         this.storeOwner = storeOwner;
         this.scope = scope;
     }

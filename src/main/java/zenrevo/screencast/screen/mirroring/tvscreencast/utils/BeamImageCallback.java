@@ -7,29 +7,29 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 
-import cc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import j.StringUtils;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
-import ub.UnitResult;
+import kotlin.Unit;
 
 /**
  * Forwards a beam result to the caller, then switches the foreground notification to one showing
  * the beamed title.
  */
 public final class BeamImageCallback extends Lambda implements Function2 {
-    public final Function2<Integer, String, UnitResult> callback;
+    public final Function2<Integer, String, Unit> callback;
     public final DisplayDiscoverService service;
     public final String title;
 
-    public BeamImageCallback(Function2<? super Integer, ? super String, UnitResult> function2, DisplayDiscoverService displayDiscoverService, String title) {
+    public BeamImageCallback(Function2<? super Integer, ? super String, Unit> function2, DisplayDiscoverService displayDiscoverService, String title) {
         super(2);
-        this.callback = (Function2<Integer, String, UnitResult>) function2;
+        this.callback = (Function2<Integer, String, Unit>) function2;
         this.service = displayDiscoverService;
         this.title = title;
     }
@@ -56,6 +56,6 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         notificationBuilder.setContentText(this.title);
         notificationBuilder.priority = 0;
         hostService.startForeground(23, notificationBuilder.build());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

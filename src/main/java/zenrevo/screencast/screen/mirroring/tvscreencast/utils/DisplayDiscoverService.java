@@ -23,10 +23,10 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.util.Size;
 
-import cc.Function1;
-import cc.Function2;
-import cc.Function7;
-import cc.Function8;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
 
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.core.SubtitleInfo;
@@ -79,7 +79,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
 
 import te.AdController;
 
-import ub.UnitResult;
+import kotlin.Unit;
 
 import w2.PathCache;
 
@@ -131,7 +131,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * is never called. loadVolumeControl always runs before volumeControl is read. GetMuteCallback
      * turns the raw code into two flags.
      */
-    public void getMute(Function2<? super Boolean, ? super Boolean, UnitResult> callback) {
+    public void getMute(Function2<? super Boolean, ? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             GetMuteCallback getMuteCallback = new GetMuteCallback(callback);
@@ -147,7 +147,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Same preconditions as getMute: without an engine or a volume control, the callback is never
      * invoked.
      */
-    public void getVolume(Function1<? super Float, UnitResult> callback) {
+    public void getVolume(Function1<? super Float, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
@@ -162,7 +162,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Does nothing and never calls back when there is no engine or no volume control.
      */
     @Override // te.AdController
-    public void setMute(boolean z, Function1<Object, UnitResult> callback) {
+    public void setMute(boolean z, Function1<Object, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
@@ -178,7 +178,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * without an engine and a volume control.
      */
     @Override // te.AdController
-    public void setVolume(float f, Function1<? super Boolean, UnitResult> callback) {
+    public void setVolume(float f, Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
@@ -193,7 +193,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Uses the same mute code mapping as getMute, through SubscribeMuteCallback. Nothing is
      * registered without an engine and a volume control.
      */
-    public void subscribeMute(Function2<? super Boolean, ? super Boolean, UnitResult> callback) {
+    public void subscribeMute(Function2<? super Boolean, ? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             SubscribeMuteCallback subscribeMuteCallback = new SubscribeMuteCallback(callback);
@@ -208,7 +208,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     /**
      * Registers the volume listener only when an engine and a volume control exist.
      */
-    public void subscribeVolume(Function1<? super Float, UnitResult> callback) {
+    public void subscribeVolume(Function1<? super Float, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
@@ -224,7 +224,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * nothing runs and the callback is never called.
      */
     @Override // te.AdController
-    public void enableDiscovery(Function1<? super Boolean, UnitResult> callback) {
+    public void enableDiscovery(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.adjustVolume(true, new EnableDiscoveryCallback(callback));
@@ -235,7 +235,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Same as enableDiscovery, but passes false.
      */
     @Override // te.AdController
-    public void disableDiscovery(Function1<? super Boolean, UnitResult> callback) {
+    public void disableDiscovery(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.adjustVolume(false, new DisableDiscoveryCallback(callback));
@@ -243,7 +243,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     }
 
     @Override // te.AdController
-    public void beamImage(String path, String iconPath, String title, String description, Function2<? super Integer, ? super String, UnitResult> callback) {
+    public void beamImage(String path, String iconPath, String title, String description, Function2<? super Integer, ? super String, Unit> callback) {
         System.out.println("cDisplayDiscoverService:  beamAnImage: beamer isNULL ? " + (this.connectionEngine == null));
         CoroutineScope workerScope = this.workerScope;
 
@@ -259,8 +259,8 @@ public final class DisplayDiscoverService extends Service implements AdControlle
             @Override
             public Object invoke(Object scope, Object completion) {
                 BeamImageTask task = (BeamImageTask) (Object) create(scope, (Continuation) completion);
-                task.invokeSuspend(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                task.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -268,7 +268,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                 ResultUtils.throwOnFailure(result);
                 DisplayDiscoverService service = DisplayDiscoverService.this;
                 Uri uri = Uri.parse(path);
-                ub.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
+                kotlin.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
                 // If the URI cannot be resolved to a path and a MIME type, nothing is beamed and
                 // the callback is never called.
                 if (pathAndMime != null) {
@@ -317,19 +317,19 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object value, Continuation<?> completion) {
-                return (Continuation<UnitResult>) (Continuation) new BeamImageTask((Continuation) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new BeamImageTask((Continuation) completion);
             }
         }
         ScopeUtils.launch(workerScope, null, 0, new BeamImageTask(null), 3, null);
     }
 
     @Override // te.AdController
-    public void beamAudioVideoFile(String path, Long albumId, String title, String desc, boolean isVideo, SubtitleInfo subtitleInfo, String fileAbsolutePath, BaseActivity activity, Function8<? super Integer, ? super Long, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, UnitResult> callback) {
+    public void beamAudioVideoFile(String path, Long albumId, String title, String desc, boolean isVideo, SubtitleInfo subtitleInfo, String fileAbsolutePath, BaseActivity activity, Function8<? super Integer, ? super Long, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> callback) {
         CoroutineScope workerScope = this.workerScope;
 
         // Publishes the media and its artwork on the media server and plays it on the connected device
@@ -341,8 +341,8 @@ public final class DisplayDiscoverService extends Service implements AdControlle
             @Override
             public Object invoke(Object scope, Object completion) {
                 BeamMediaTask task = (BeamMediaTask) (Object) create(scope, (Continuation) completion);
-                task.invokeSuspend(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                task.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -350,7 +350,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                 ResultUtils.throwOnFailure(result);
                 DisplayDiscoverService service = DisplayDiscoverService.this;
                 Uri uri = Uri.parse(path);
-                ub.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
+                kotlin.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
                 // An unresolvable URI ends the task without calling back.
                 if (pathAndMime != null) {
                     String filePath = (String) pathAndMime.first;
@@ -436,12 +436,12 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object value, Continuation<?> completion) {
-                return (Continuation<UnitResult>) (Continuation) new BeamMediaTask((Continuation) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new BeamMediaTask((Continuation) completion);
             }
         }
         ScopeUtils.launch(workerScope, null, 0, new BeamMediaTask(null), 3, null);
@@ -557,8 +557,8 @@ public final class DisplayDiscoverService extends Service implements AdControlle
             @Override
             public Object invoke(Object scope, Object completion) {
                 StartServerTask task = new StartServerTask((Continuation) completion);
-                task.invokeSuspend(UnitResult.INSTANCE);
-                return UnitResult.INSTANCE;
+                task.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -575,12 +575,12 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                     // keeps running.
                     ResultUtils.createFailure(e);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object value, Continuation<?> completion) {
-                return (Continuation<UnitResult>) (Continuation) new StartServerTask((Continuation) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new StartServerTask((Continuation) completion);
             }
         }
         // Runs on the IO worker scope, so mediaServer can still be null right after onCreate

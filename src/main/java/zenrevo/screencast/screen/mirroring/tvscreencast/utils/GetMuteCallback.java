@@ -1,21 +1,21 @@
 package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
 
-import cc.Function1;
-import cc.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ub.UnitResult;
+import kotlin.Unit;
 
 /**
  * Turns a mute state code into the two flags expected by getMute's callback.
  */
 public final class GetMuteCallback extends Lambda implements Function1 {
-    public final Function2<Boolean, Boolean, UnitResult> callback;
+    public final Function2<Boolean, Boolean, Unit> callback;
 
-    public GetMuteCallback(Function2<? super Boolean, ? super Boolean, UnitResult> function2) {
+    public GetMuteCallback(Function2<? super Boolean, ? super Boolean, Unit> function2) {
         super(1);
-        this.callback = (Function2<Boolean, Boolean, UnitResult>) function2;
+        this.callback = (Function2<Boolean, Boolean, Unit>) function2;
     }
 
     // Maps the mute state code (-1, 0 or other) to the callback's two flags
@@ -25,7 +25,7 @@ public final class GetMuteCallback extends Lambda implements Function1 {
         // A non-Number argument throws ClassCastException.
         int intValue = ((Number) obj).intValue();
         if (intValue != -1) {
-            Function2<Boolean, Boolean, UnitResult> function2 = this.callback;
+            Function2<Boolean, Boolean, Unit> function2 = this.callback;
             if (intValue != 0) {
                 function2.invoke(Boolean.TRUE, Boolean.FALSE);
             } else {
@@ -33,10 +33,10 @@ public final class GetMuteCallback extends Lambda implements Function1 {
                 function2.invoke(bool, bool);
             }
         } else {
-            Function2<Boolean, Boolean, UnitResult> function22 = this.callback;
+            Function2<Boolean, Boolean, Unit> function22 = this.callback;
             Boolean bool2 = Boolean.FALSE;
             function22.invoke(bool2, bool2);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import java.util.Vector;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import app.media2.AudioAlbum;
 import app.media2.AudioArtist;
@@ -58,7 +58,7 @@ public final class MediaDiskRetirever implements LifecycleObserver {
         this.executor = newFixedThreadPool;
     }
 
-    public final void submitTask(NoArgFunction<UnitResult> noArgFunction) {
+    public final void submitTask(Function0<Unit> noArgFunction) {
         // After shutdown, tasks are dropped without notice instead of being handed to a pool that
         // would reject them.
         if (!this.executor.isShutdown()) {
