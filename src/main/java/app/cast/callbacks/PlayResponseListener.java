@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result callback for a play command. Neither outcome changes any state.
+ * Prints the stack trace of a non-null error only. Success is ignored.
  */
 public final class PlayResponseListener implements ResponseListener<Object> {
     @Override

@@ -17,7 +17,7 @@ public final class AudioItemClickReference extends FunctionReferenceImpl impleme
     @Override
     public Unit invoke(Object obj, Integer value) {
         // A null Integer throws when unboxed.
-        AudioCastActivity.onAudioItemClicked((AudioCastActivity) this.receiver, obj, value.intValue());
+        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, value.intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for AdMob's MobileAds (no ad network here): there is nothing to initialise.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}
