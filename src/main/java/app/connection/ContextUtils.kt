@@ -25,6 +25,7 @@ object ContextUtils {
      * Applies the saved language. Falls back to the device default when reading or applying it
      * throws.
      */
+    @JvmStatic
     fun applyStoredLocale(activity: Activity) {
         try {
             val prefs =
@@ -38,9 +39,11 @@ object ContextUtils {
         }
     }
 
+    @JvmStatic
     fun logMessage(context: Context, message: String?) {
     }
 
+    @JvmStatic
     fun logDebug(context: Context, message: String) {
     }
 
@@ -50,6 +53,7 @@ object ContextUtils {
      * form closes, is skipped or fails to load, and false when the update fails. It is never
      * called if the activity is already destroyed or an exception is caught.
      */
+    @JvmStatic
     fun loadAdConsent(activity: Activity, listener: (Boolean) -> Unit) {
         try {
             if (activity.isDestroyed)
@@ -109,6 +113,7 @@ object ContextUtils {
     /**
      * Posts task to the main looper after time milliseconds, from any calling thread.
      */
+    @JvmStatic
     fun runDelayed (time:Long,task: Runnable)
     {
         Handler(Looper.getMainLooper()).postDelayed(
@@ -116,25 +121,30 @@ object ContextUtils {
         )
     }
 
+    @JvmStatic
     fun hide (view: View)
     {
         // GONE also releases the view's layout space, unlike INVISIBLE.
         view.visibility = View.GONE
     }
+    @JvmStatic
     fun show2 (view: View)
     {
         view.visibility = View.VISIBLE
     }
 
+    @JvmStatic
     fun showToast(c: Context, textId: Int) {
         val msg = c.getString(textId)
         showToast(c, msg)
     }
 
+    @JvmStatic
     fun showToast(c: Context, msg: String?) {
         Toast.makeText(c, msg, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic
     fun isWifiConnected(c: Context): Boolean {
         val cm = c.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -151,6 +161,7 @@ object ContextUtils {
         }
     }
 
+    @JvmStatic
     fun isOnline(c: Context): Boolean {
 
 
