@@ -7,5 +7,5 @@ public final class ValueRegistry {
     /**
      * Seeded with EmptyValueFactory, so by default no value source is produced.
      */
-    public static final f0_2<ValueSource> registry = Function1.b(EmptyValueFactory.instance);
+    public static final f0_2<ValueSource> registry = l_2.b(EmptyValueFactory.instance);
 }

@@ -50,7 +50,7 @@ import kotlin.Unit;
  * Receives product-details responses in a and purchase updates in b, and publishes them as flows
  * that BillingViewModel reads.
  */
-public final class BillingClientWrapper implements Function1, e4.j_2 {
+public final class BillingClientWrapper implements l_2, e4.j_2 {
     public static final BillingClientWrapper INSTANCE = null;
     /**
      * BillingSetupListener builds one "subs" product-details query entry per id in this list.

@@ -57,14 +57,14 @@ public final class BillingSetupListener implements e4.f_2 {
                         }
                     } else {
                         n7.t_2.e("BillingClient", "Please provide a valid product type.");
-                        Function1 logger = impl.f;
+                        l_2 logger = impl.f;
                         e4.h_2 result3 = t_2.e;
                         logger.r(r_2.f(50, 9, result3));
                         n7.h_2 ignored = h4_2.o;
                         queryTasks.d(result3, n7.b_2.r);
                     }
                 } else {
-                    Function1 logger = impl.f;
+                    l_2 logger = impl.f;
                     e4.h_2 result4 = t_2.j;
                     logger.r(r_2.f(2, 9, result4));
                     n7.h_2 ignored = h4_2.o;
@@ -111,13 +111,13 @@ public final class BillingSetupListener implements e4.f_2 {
                             // Failures go to wrapper.a with an empty list, so they are only logged
                             // and the product map does not change.
                             if (!impl2.a()) {
-                                Function1 logger = impl2.f;
+                                l_2 logger = impl2.f;
                                 e4.h_2 result5 = t_2.j;
                                 logger.r(r_2.f(2, 7, result5));
                                 billingClientWrapper.a(result5, list);
                             } else if (!impl2.p) {
                                 n7.t_2.e("BillingClient", "Querying product details is not supported.");
-                                Function1 logger = impl2.f;
+                                l_2 logger = impl2.f;
                                 e4.h_2 result6 = t_2.o;
                                 logger.r(r_2.f(20, 7, result6));
                                 billingClientWrapper.a(result6, list);

@@ -28,9 +28,9 @@ import kotlin.Unit;
  */
 public final class BillingViewModel extends ViewModel {
     public final BillingClientWrapper wrapper;
-    public Function1<Boolean> alreadyOwnedFlow;
-    public Function1<? extends List<? extends Purchase>> purchasesFlow;
-    public Function1<? extends Map<String, e4.i_2>> productDetailsFlow;
+    public l_2<Boolean> alreadyOwnedFlow;
+    public l_2<? extends List<? extends Purchase>> purchasesFlow;
+    public l_2<? extends Map<String, e4.i_2>> productDetailsFlow;
 
     public BillingViewModel(BillingClientWrapper billingClientWrapper) {
         Intrinsics.checkNotNullParameter(billingClientWrapper, "billingClientWrapper");

@@ -49,7 +49,7 @@ public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter
             FragmentManager manager = this.b;
             FragmentStateManager stateManager = manager.c.k(fragment2.s);
             if (stateManager == null || !stateManager.c.equals(fragment2)) {
-                manager.h0(new IllegalStateException(Unit.INSTANCE("Fragment ", fragment2, " is not currently in the FragmentManager")));
+                manager.h0(new IllegalStateException(o_2.a("Fragment ", fragment2, " is not currently in the FragmentManager")));
                 throw null;
             } else if (stateManager.c.n > -1) {
                 Bundle state = stateManager.o();

@@ -161,7 +161,7 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
                             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
                                 la.a_2 encoder = backend.a;
-                                Unit body = request.b;
+                                o_2 body = request.b;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                                 ((na.d_2) encoder).a(body, bufferedWriter);
                                 // Closing the gzip stream first writes its trailer while the
@@ -345,11 +345,11 @@ public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_
     public i_2 e(Object obj) {
         switch (this.kind) {
             case 17:
-                return Function1.e((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
+                return l_2.e((com.google.firebase.remoteconfig.internal.c_2.a_2) this.target);
             default:
                 HttpURLConnection httpURLConnection = (HttpURLConnection) this.target;
                 httpURLConnection.setRequestProperty("X-Goog-Firebase-Installations-Auth", ((com.google.firebase.installations.a_2) obj).a());
-                return Function1.e(null);
+                return l_2.e(null);
         }
     }
 
