@@ -20,6 +20,8 @@
 // Registering (no Robolectric code here): in a test or the start,
 //   Robolectric.setupContentProvider(StandInMediaStore.class, "media");
 // or  ShadowContentResolver.registerProviderInternal("media", provider)  after provider.attachInfo(...).
+// Under Robolectric, closing a stream read from here needs the JVM option
+// --add-opens java.base/java.io=ALL-UNNAMED, and loadThumbnail decodes only with GraphicsMode NATIVE.
 package standin.mediastore;
 
 import android.content.ContentProvider;

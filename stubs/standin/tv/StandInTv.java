@@ -16,7 +16,8 @@
 //   /display?url&mime&title, /play?url&mime&title&icon&video&loop -> session=<n> (fetches the URL first;
 //   502 when that fails); /resume, /pause, /stop, /seek?ms, /close?session, /volume?set=<0..1> or
 //   ?step=<+-1>, /mute?on=<bool>, /disconnect; /status -> state, position, duration (ms), volume (0..1),
-//   muted, session. States: Idle, Playing, Paused, Buffering (while fetching), Finished.
+//   muted, session. States: Idle, Playing, Paused, Buffering (while fetching), Finished. "loop" is
+//   taken and not acted on: media finishes at its end. An image stays Playing at position 0.
 package standin.tv;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -5,17 +5,13 @@ package com.connectsdk.core;
 public class MediaInfo {
     private final String url;
     private final String mimeType;
-    private final boolean video;
     private final String title;
-    private final String description;
     private final String icon;
 
     MediaInfo(Builder b) {
         url = b.url;
         mimeType = b.mimeType;
-        video = Boolean.TRUE.equals(b.video);
         title = b.title;
-        description = b.description;
         icon = b.icon;
     }
 
@@ -27,16 +23,8 @@ public class MediaInfo {
         return mimeType;
     }
 
-    public boolean isVideo() {
-        return video;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public String getIcon() {
@@ -46,15 +34,13 @@ public class MediaInfo {
     public static class Builder {
         private final String url;
         private final String mimeType;
-        private final Boolean video;
         private String title;
-        private String description;
         private String icon;
 
+        /** isVideo is taken for the callers; playMedia's own isVideo argument is what the TV gets. */
         public Builder(String url, String mimeType, Boolean isVideo) {
             this.url = url;
             this.mimeType = mimeType;
-            this.video = isVideo;
         }
 
         public Builder setTitle(String title) {
@@ -62,8 +48,8 @@ public class MediaInfo {
             return this;
         }
 
+        /** Taken for the callers; the stand-in TV shows the title only. */
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 

@@ -53,9 +53,14 @@ public class DiscoveryManager {
         this.context = context;
     }
 
+    /** A new application (as each Robolectric test has) gets a new manager; the old one stops. */
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new DiscoveryManager(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.stop();
+            }
+            instance = new DiscoveryManager(app);
         }
     }
 

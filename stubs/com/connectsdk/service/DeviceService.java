@@ -1,7 +1,7 @@
 // Stand-in for com.connectsdk.service.DeviceService (connectsdk is not served here): the one service
 // this replacement knows, the HTTP control API of the stand-in TV (standin.tv.StandInTv). It is the
 // device's MediaPlayer and VolumeControl; each launch gets a MediaControl bound to its session.
-// Requests run on background threads, listeners are called on the Android main looper.
+// Requests run in order on a background thread, listeners are called on the Android main looper.
 // Setting: system property "connectsdk.poll.ms" (default 500), how often subscriptions poll the TV.
 package com.connectsdk.service;
 
@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +27,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +50,11 @@ public class DeviceService implements MediaPlayer, VolumeControl {
     private final String controlUrl;
     private final Runnable onLost;
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
+    private final ExecutorService commands = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "connectsdk-commands");
+        t.setDaemon(true);
+        return t;
+    });
     private volatile String token;
     private ScheduledExecutorService poller;
 
@@ -57,10 +62,6 @@ public class DeviceService implements MediaPlayer, VolumeControl {
     public DeviceService(String controlUrl, Runnable onLost) {
         this.controlUrl = controlUrl;
         this.onLost = onLost;
-    }
-
-    public String getControlUrl() {
-        return controlUrl;
     }
 
     public boolean isConnected() {
@@ -121,9 +122,12 @@ public class DeviceService implements MediaPlayer, VolumeControl {
         }
     }
 
-    /** Runs the request in the background and hands its result or error to the listener on the main looper. */
-    private static <T> void send(ResponseListener<T> listener, Callable<T> request) {
-        Threads.io(() -> {
+    /**
+     * Runs the request in the background, after the ones sent before it, and hands its result or
+     * error to the listener on the main looper.
+     */
+    private <T> void send(ResponseListener<T> listener, Callable<T> request) {
+        commands.execute(() -> {
             try {
                 T result = request.call();
                 if (listener != null) {
@@ -238,7 +242,7 @@ public class DeviceService implements MediaPlayer, VolumeControl {
 
         @Override
         public void getDuration(DurationListener listener) {
-            send(listener, () -> Long.valueOf(call("/status").get("duration")));
+            send(listener, () -> (Object) Long.valueOf(call("/status").get("duration")));
         }
 
         @Override

@@ -30,6 +30,7 @@ public interface MediaControl {
     interface PositionListener extends ResponseListener<Long> {
     }
 
-    interface DurationListener extends ResponseListener<Long> {
+    /** Gets the duration in ms as a Long; typed Object because the app's listeners take an Object. */
+    interface DurationListener extends ResponseListener<Object> {
     }
 }
