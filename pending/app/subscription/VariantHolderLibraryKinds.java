@@ -1,63 +1,36 @@
 package app.subscription;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
-import android.widget.Button;
-
 import androidx.appcompat.widget.w0_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
 import app.di.DependencyContainer;
-
 import bitmapresources.Utils;
-
 import bitmaps.BitmapPool;
-
 import builders.ResultBuilder;
-
 import checks.Checks;
-
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.firebase.iid.FirebaseInstanceId;
-
 import container.Scope;
-
 import continuations.RequestContinuation;
-
 import crashlog.Logger;
-
 import definitions.Definition;
 import definitions.Factory;
-
 import endpoints.Endpoint;
-
 import entries.Entry;
-
 import frames.Params;
-
 import gif.GifDrawable;
-
 import installation.IdProvider;
-
 import instanceid.RequestDeduplicator;
 import instanceid.TokenResult;
-
 import loading.Options;
-
 import logging.Level;
-
 import mediation.MediationListener;
-
 import org.json.JSONObject;
-
 import provision.Bundle;
 import provision.Device;
 import provision.DeviceProvider;
@@ -66,34 +39,20 @@ import provision.Provider;
 import provision.Session;
 import provision.SessionProvider;
 import provision.Settings;
-
 import qualifiers.Qualifier;
-
 import records.Record;
-
 import requests.HttpRequest;
-
 import resources.Resource;
-
 import responses.Response;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import scopes.DefinitionScope;
-
 import settings.AppData;
-
 import tasks.Canceller;
 import tasks.Task;
 import tasks.Tasks;
 import tasks.TokenProvider;
-
 import tokens.RequestTask;
-
 import tracking.Tracker;
-
 import transcoding.ResourceTranscoder;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -106,14 +65,13 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 
-/**
- * Holds up to three values whose meaning depends on {@code kind}.
+/*
+ * The library-only kinds of the merged class VariantHolder (Crashlytics settings and reports, Glide transcoders,
+ * FirebaseInstanceId, Koin instance registry, OkHttp OptionalMethod, ...): the build merged these library classes
+ * into the app's holder. No job uses them; they are kept aside here, not compiled (README).
  */
 public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenProvider, Provider, Canceller {
-    public int kind;
-    public Object primary;
-    public Object secondary;
-    public Object tertiary;
+public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenProvider, Provider, Canceller {
 
     /**
      * Kind 6 gets three maps for addMapping, and kind 12 gets two empty records and a list. Kind 7
@@ -136,20 +94,6 @@ public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenPr
             this.primary = new Params<>();
             this.tertiary = null;
         }
-    }
-
-    /**
-     * Kind 0: primary is the default SharedPreferences, and secondary and tertiary are the keys
-     * for the stored service and device.
-     */
-    public VariantHolder(Context appContext) {
-        this.kind = 0;
-        Intrinsics.checkNotNullParameter(appContext, "appContext");
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext);
-        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
-        this.primary = defaultSharedPreferences;
-        this.secondary = "currentServiceKey";
-        this.tertiary = "currentDeviceKey";
     }
 
     public VariantHolder(ViewPager2 viewPager2, androidx.viewpager2.widget.c_2 imageRotateTransformer, RecyclerView scarcePaged) {
@@ -274,22 +218,6 @@ public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenPr
             return number;
         }
         return 0;
-    }
-
-    /**
-     * Returns null when nothing has been saved under the service key.
-     */
-    public String loadStoredValue() {
-        return ((SharedPreferences) this.primary).getString((String) this.secondary, null);
-    }
-
-    /**
-     * The device name goes under the tertiary key and the class name under the secondary key, as
-     * two separate apply() edits.
-     */
-    public void saveServiceAndDevice(String deviceSimpleName, String className) {
-        ((SharedPreferences) this.primary).edit().putString((String) this.tertiary, deviceSimpleName).apply();
-        ((SharedPreferences) this.primary).edit().putString((String) this.secondary, className).apply();
     }
 
     /**
@@ -502,13 +430,6 @@ public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenPr
             return ((ResourceTranscoder) this.tertiary).transcode(resource, options);
         }
         return null;
-    }
-
-    public VariantHolder(ConstraintLayout constraintLayout, ConstraintLayout langLayoutMain, Button btnNext) {
-        this.kind = 19;
-        this.primary = constraintLayout;
-        this.secondary = langLayoutMain;
-        this.tertiary = btnNext;
     }
 
     public VariantHolder(Scope koin) {

@@ -22,6 +22,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -33,9 +35,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.Semaphore;
+import java.util.Arrays;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Static helpers for permission checks, Wi-Fi, sharing, cached files and window flags.
@@ -68,7 +75,7 @@ public final class AppUtils {
     public static final void loadImage(Context context, ImageView imageView, String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try {
-            ((RequestBuilder) Glide.with(context).j().load(imagePath).h(0)).into(imageView);
+            ((RequestBuilder) Glide.with(context).asDrawable().load(imagePath).placeholder(0)).into(imageView);
         } catch (Exception e2) {
         }
     }
@@ -78,24 +85,22 @@ public final class AppUtils {
      * satisfy that check. onResult gets the number of granted permissions, or 2 when the denied
      * listener fires.
      */
-    public static final void requestPermissions(int mediaType, e.e_2 activity, Function1<? super Integer, Unit> onResult) {
+    public static final void requestPermissions(int mediaType, FragmentActivity activity, Function1<? super Integer, Unit> onResult) {
         try {
-            List list;
-            fb.c_2.a_2 builder = new fb.c_2.a_2(activity);
+            final List list;
             if (Build.VERSION.SDK_INT > 32) {
                 String[] strArr = new String[4];
                 strArr[0] = Manifest.permission.CHANGE_WIFI_STATE;
                 strArr[1] = Manifest.permission.ACCESS_WIFI_STATE;
                 strArr[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
                 strArr[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
-                list = vb.d_2.w(strArr);
+                list = Arrays.asList(strArr);
             } else {
-                list = vb.d_2.w(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
+                list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
             }
-            builder.b = list;
 
             // Reports the number of granted permissions
-            final class GrantedListener extends dc.j_2 implements Function1 {
+            final class GrantedListener extends Lambda implements Function1 {
                 GrantedListener() {
                     super(1);
                 }
@@ -108,13 +113,9 @@ public final class AppUtils {
                     return Unit.INSTANCE;
                 }
             }
-            builder.c = new fb.d_2(new GrantedListener());
-            PermissionsNoOpListener noOpListener = PermissionsNoOpListener.INSTANCE;
-            Intrinsics.checkNotNull(noOpListener, "callback");
-            builder.d = new fb.e_2(noOpListener);
 
             // Reports the result code 2
-            final class DeniedListener extends dc.j_2 implements Function1 {
+            final class DeniedListener extends Lambda implements Function1 {
                 DeniedListener() {
                     super(1);
                 }
@@ -126,62 +127,24 @@ public final class AppUtils {
                     return Unit.INSTANCE;
                 }
             }
-            builder.e = new fb.f_2(new DeniedListener());
 
-            // acquire blocks the calling thread until a permit on the semaphore shared through
-            // fb.c_2.a is free.
-            Semaphore semaphore = fb.c_2.a;
-            semaphore.acquire();
-            FragmentActivity host = builder.a.get();
-            if (host != null) {
-                if (!host.isFinishing()) {
-                    boolean allGranted = true;
-                    for (String permission : builder.b) {
-                        // -1 marks a denied permission; one denied entry is enough to go through
-                        // the request fragment.
-                        if (b1.a_2.a(host, permission) == -1) {
-                            allGranted = false;
-                            break;
-                        }
-                    }
-                    if (!allGranted) {
-                        // The fragment tagged KotlinPermission is reused when present, so the
-                        // request queues on its j0 list instead of adding a second fragment.
-                        fb.g_2 fragment = (fb.g_2) host.getSupportFragmentManager().findFragmentByTag("KotlinPermission");
-                        if (fragment == null) {
-                            fb.g_2 newFragment = new fb.g_2();
-                            fb.g_2.b_2 listener = builder.f;
-                            List<String> permissions = builder.b;
-                            Intrinsics.checkNotNull(listener, "listener");
-                            Intrinsics.checkNotNull(permissions, "permission");
-                            newFragment.j0.add(new fb.g_2.a_2(permissions, listener));
-                            fb.b_2 task = new fb.b_2(newFragment, host, builder, host);
-                            try {
-                                // Runs the task on the current thread first; if that throws, the
-                                // same task is started on a new thread.
-                                new e4.p_2(task).run();
-                                return;
-                            } catch (Exception e2) {
-                                Log.d("j", "Attempt in UI thread fail!");
-                                new Thread(new fb.i_2(task, 3)).start();
-                                return;
-                            }
-                        }
-                        fb.g_2.b_2 listener = builder.f;
-                        List<String> permissions = builder.b;
-                        Intrinsics.checkNotNull(listener, "listener");
-                        Intrinsics.checkNotNull(permissions, "permission");
-                        fragment.j0.add(new fb.g_2.a_2(permissions, listener));
-                    } else {
-                        // Everything is already granted, so builder.a gets the full list and no
-                        // fragment is added.
-                        builder.a(builder.b, null, null);
+            // The system's permission request; all granted reports the count, a denial that the
+            // user made final reports 2, and a plain denial reports nothing.
+            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = activity.getActivityResultRegistry().register("KotlinPermission", new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                launcher[0].unregister();
+                if (!granted.containsValue(false)) {
+                    new GrantedListener().invoke(list);
+                    return;
+                }
+                for (String permission : granted.keySet()) {
+                    if (!granted.get(permission) && !activity.shouldShowRequestPermissionRationale(permission)) {
+                        new DeniedListener().invoke(list);
+                        return;
                     }
                 }
-                // Reached when the host is finishing, the fragment already existed, or every
-                // permission was granted; the early returns above skip it.
-                semaphore.release();
-            }
+            });
+            launcher[0].launch((String[]) list.toArray(new String[0]));
         } catch (Throwable thrown) {
             // Rethrows anything, including InterruptedException from acquire, without wrapping it.
             throw sneakyThrow(thrown);
