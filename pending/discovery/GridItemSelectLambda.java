@@ -32,7 +32,7 @@ public final class GridItemSelectLambda extends Lambda implements Function1 {
     public Object invoke(Object img) {
         RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) img;
         Intrinsics.checkNotNullParameter(it, "it");
-        adapter.s(it);
+        adapter.startDrag(it);
         return Unit.INSTANCE;
     }
 

@@ -31,7 +31,7 @@ public final class ListItemSelectLambda extends Lambda implements Function1 {
 
         Intrinsics.checkNotNullParameter(it, "it");
 
-        adapter.s(it);
+        adapter.startDrag(it);
 
         return Unit.INSTANCE;
     }

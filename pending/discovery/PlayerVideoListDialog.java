@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.GestureDetectorCompat;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
@@ -32,7 +31,7 @@ import app.listeners.ClickListenerAction;
 import app.touch.ItemTouchCallback;
 import app.ui.QueueAdapter;
 import app.ui.VideoAdapter;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.viewbinding.PlayerDialogBinding;
 
 /**
@@ -57,14 +56,13 @@ public final class PlayerVideoListDialog extends Dialog {
         View view = this.getLayoutInflater().inflate(R.layout.player_video_list_dialog, null, false);
         // missingId follows each lookup, so the exception at the end names the first absent view.
         int missingId = R.id.close;
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(view, R.id.close);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (closeButton != null) {
-            // This id comes from the com.connectsdk R class, not the app's own R.
-            missingId = com.connectsdk.R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, com.connectsdk.R.id.recycler_view);
+            missingId = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 missingId = R.id.tv_title;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     this.binding = new PlayerDialogBinding(rootLayout, closeButton, recyclerView, titleView);
@@ -132,69 +130,7 @@ public final class PlayerVideoListDialog extends Dialog {
 
                     RecyclerView targetView = (RecyclerView) temp.recyclerView;
                     // Attach the touch helper to the list, detaching it from the previous one first
-                    RecyclerView attachedView = itemTouchHelper.r;
-                    // When the helper is already on this list, nothing changes.
-                    if (attachedView != targetView) {
-                        // Detaching removes the touch listener and child-attach listener, ends
-                        // recover animations, recycles the velocity tracker and drops the gesture
-                        // objects.
-                        if (attachedView != null) {
-                            attachedView.b0(itemTouchHelper);
-                            RecyclerView currentView = itemTouchHelper.r;
-                            RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.z;
-                            currentView.C.remove(touchListener);
-                            if (currentView.D == touchListener) {
-                                currentView.D = null;
-                            }
-                            List<RecyclerView.OnChildAttachStateChangeListener> attachListeners = itemTouchHelper.r.O;
-                            if (attachListeners != null) {
-                                attachListeners.remove(itemTouchHelper);
-                            }
-                            for (int index = itemTouchHelper.p.size() - 1; index >= 0; index--) {
-                                ItemTouchHelper.RecoverAnimation recoverAnimation = itemTouchHelper.p.get(0);
-                                itemTouchHelper.m.a(recoverAnimation.e);
-                            }
-                            itemTouchHelper.p.clear();
-                            itemTouchHelper.w = null;
-                            VelocityTracker velocityTracker = itemTouchHelper.t;
-                            if (velocityTracker != null) {
-                                velocityTracker.recycle();
-                                itemTouchHelper.t = null;
-                            }
-                            ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.y;
-                            if (gestureListener != null) {
-                                gestureListener.a = false;
-                                itemTouchHelper.y = null;
-                            }
-                            if (itemTouchHelper.x != null) {
-                                itemTouchHelper.x = null;
-                            }
-                        }
-                        // The new list's resources supply the swipe escape velocities, and its
-                        // context supplies the touch slop.
-                        itemTouchHelper.r = targetView;
-                        if (targetView != null) {
-                            Resources resources = targetView.getResources();
-                            itemTouchHelper.f = resources.getDimension(com.connectsdk.R.dimen.item_touch_helper_swipe_escape_velocity);
-                            itemTouchHelper.g = resources.getDimension(com.connectsdk.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                            itemTouchHelper.r.g(itemTouchHelper);
-                            RecyclerView currentView = itemTouchHelper.r;
-                            RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.z;
-                            currentView.C.add(touchListener);
-                            RecyclerView helperView = itemTouchHelper.r;
-                            // The child-attach listener list is created on first use.
-                            if (helperView.O == null) {
-                                helperView.O = new ArrayList<>();
-                            }
-                            helperView.O.add(itemTouchHelper);
-                            // A new gesture listener and detector are built for each attachment.
-                            itemTouchHelper.y = itemTouchHelper.new ItemTouchHelperGestureListener();
-                            Context helperContext = itemTouchHelper.r.getContext();
-                            ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.y;
-                            itemTouchHelper.x = new GestureDetectorCompat(helperContext, gestureListener);
-                        }
-                    }
+                    itemTouchHelper.attachToRecyclerView(targetView);
                     return;
                 }
             }

@@ -26,13 +26,13 @@ public final class PlaylistMoveListener implements ItemMoveListener {
           // The list is swapped first and the adapter is notified afterwards, so the rebind reads
           // the new order.
           Collections.swap(videoAdapter.itemList, from, to);
-          videoAdapter.a.c(from,to);
+          videoAdapter.notifyItemMoved(from,to);
        }
 
        QueueAdapter queueAdapter = this.owner.audioAdapter;
        if (queueAdapter != null) {
           Collections.swap(queueAdapter.itemList, from, to);
-          queueAdapter.a.c(from,to);
+          queueAdapter.notifyItemMoved(from,to);
        }
 
        return false;

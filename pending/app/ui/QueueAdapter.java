@@ -60,7 +60,7 @@ public final class QueueAdapter extends RecyclerView.Adapter {
         int selected = (defaultMask & 2) != 0 ? 0 : index;
         adapter.itemList = itemList;
         adapter.selectedIndex = selected;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 

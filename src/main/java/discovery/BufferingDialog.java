@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding.BufferingDialogBinding;
 import app.core.WindowUtils;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
@@ -33,22 +33,22 @@ public final class BufferingDialog extends Dialog {
         // missingId follows each lookup, so the exception at the end names the first view that is
         // absent from the layout.
         int missingId = R.id.anim1;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(inflate, R.id.anim1);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.anim1);
         if (lottieAnimationView != null) {
             missingId = R.id.anim2;
-            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.findChildViewById(inflate, R.id.anim2);
+            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.anim2);
             if (lottieAnimationView2 != null) {
                 missingId = R.id.iv_computer;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_computer);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_computer);
                 if (imageView != null) {
                     missingId = R.id.iv_connect;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_connect);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_connect);
                     if (imageView2 != null) {
                         missingId = R.id.iv_phone;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_phone);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_phone);
                         if (imageView3 != null) {
                             missingId = R.id.tv_heading;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_heading);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_heading);
                             if (textView != null) {
                                 ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                                 this.binding = new BufferingDialogBinding(rootLayout, lottieAnimationView, lottieAnimationView2, imageView, imageView2, imageView3, textView);
@@ -66,7 +66,7 @@ public final class BufferingDialog extends Dialog {
                                 }
                                 if (getWindow() != null) {
 
-                                    WindowUtils.configureWindow(0, getWindow());
+                                    WindowUtils.setBackgroundColor(0, getWindow());
 
                                 }
                                 setCancelable(true);
