@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.connectsdk.service.capability.MediaControl;
@@ -24,7 +25,7 @@ import controllers.AdController;
 import databinding.ActivityAudioCastBinding;
 import discovery.HowToDialogFragment;
 import discovery.PlayerVideoListDialog;
-import errors.UnknownRepeatModeException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
@@ -105,21 +106,20 @@ public final class AudioActionListener implements View.OnClickListener {
                 } else if (ordinal == 3) {
                     repeatMode = RepeatMode.REPEAT_ALL;
                 } else {
-                    throw new UnknownRepeatModeException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 audioCastActivity6.repeatMode = repeatMode;
                 ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity6.binding;
                 if (activityAudioCastBinding != null) {
-                    TextView textView = activityAudioCastBinding.repeatView;
+                    TextView textView = activityAudioCastBinding.ivRepeat;
                     Intrinsics.checkNotNullExpressionValue(textView, "ivRepeat");
                     // Icon, background and text colour are all taken from the new mode, so the
                     // view matches the mode just set.
                     int i7 = audioCastActivity6.repeatMode.iconRes;
                     Context context = textView.getContext();
-                    Object obj = b1.a_2.a;
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, b1.a_2.b_2.b(context, i7), null, null);
-                    activityAudioCastBinding.repeatView.setBackgroundResource(audioCastActivity6.repeatMode.backgroundRes);
-                    activityAudioCastBinding.repeatView.setTextColor(b1.a_2.c_2.a(audioCastActivity6, audioCastActivity6.repeatMode.colorRes));
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, i7), null, null);
+                    activityAudioCastBinding.ivRepeat.setBackgroundResource(audioCastActivity6.repeatMode.backgroundRes);
+                    activityAudioCastBinding.ivRepeat.setTextColor(ContextCompat.getColor(audioCastActivity6, audioCastActivity6.repeatMode.colorRes));
                     return;
                 }
                 // The mode has already changed by the time this throws for an uninitialised
@@ -233,38 +233,38 @@ public final class AudioActionListener implements View.OnClickListener {
                             // see it. For example, 3 albums with selectedAlbumIndex 5 becomes 2.
                             // An empty list for the view, or an unrecognised view, falls back to
                             // allAudios.
-                            if (viewType.equals("Albums") && retriever.audioAlbums.size() > 0) {
-                                if (retriever.selectedAlbumIndex < 0) {
-                                    retriever.selectedAlbumIndex = 0;
-                                } else if (retriever.selectedAlbumIndex >= retriever.audioAlbums.size()) {
-                                    retriever.selectedAlbumIndex = retriever.audioAlbums.size() - 1;
+                            if (viewType.equals("Albums") && retriever.audioList.size() > 0) {
+                                if (retriever.pageIndex < 0) {
+                                    retriever.pageIndex = 0;
+                                } else if (retriever.pageIndex >= retriever.audioList.size()) {
+                                    retriever.pageIndex = retriever.audioList.size() - 1;
                                 }
-                                itemList = retriever.audioAlbums.get(retriever.selectedAlbumIndex).albumAudios;
-                            } else if (viewType.equals("Folders") && retriever.audioFolders.size() > 0) {
-                                if (retriever.selectedFolderIndex < 0) {
-                                    retriever.selectedFolderIndex = 0;
-                                } else if (retriever.selectedFolderIndex >= retriever.audioFolders.size()) {
-                                    retriever.selectedFolderIndex = retriever.audioFolders.size() - 1;
+                                itemList = retriever.audioList.get(retriever.pageIndex).albumAudios;
+                            } else if (viewType.equals("Folders") && retriever.photoList.size() > 0) {
+                                if (retriever.skippedCount < 0) {
+                                    retriever.skippedCount = 0;
+                                } else if (retriever.skippedCount >= retriever.photoList.size()) {
+                                    retriever.skippedCount = retriever.photoList.size() - 1;
                                 }
-                                itemList = retriever.audioFolders.get(retriever.selectedFolderIndex).albumAudios;
-                            } else if (viewType.equals("Artists") && retriever.audioArtists.size() > 0) {
-                                if (retriever.selectedArtistIndex < 0) {
-                                    retriever.selectedArtistIndex = 0;
-                                } else if (retriever.selectedArtistIndex >= retriever.audioArtists.size()) {
-                                    retriever.selectedArtistIndex = retriever.audioArtists.size() - 1;
+                                itemList = retriever.photoList.get(retriever.skippedCount).albumAudios;
+                            } else if (viewType.equals("Artists") && retriever.videoList.size() > 0) {
+                                if (retriever.pageSize < 0) {
+                                    retriever.pageSize = 0;
+                                } else if (retriever.pageSize >= retriever.videoList.size()) {
+                                    retriever.pageSize = retriever.videoList.size() - 1;
                                 }
-                                itemList = retriever.audioArtists.get(retriever.selectedArtistIndex).albumAudios;
+                                itemList = retriever.videoList.get(retriever.pageSize).albumAudios;
                             } else {
-                                itemList = retriever.allAudios;
+                                itemList = retriever.mediaInfoList;
                             }
                             Intrinsics.checkNotNullParameter(itemList, "itemList");
                             // The dialog is shown before its items are replaced; with a null
                             // adapter it shows whatever it held before.
                             playerVideoListDialog.show();
-                            QueueAdapter queueAdapter = playerVideoListDialog.adapter;
+                            QueueAdapter queueAdapter = playerVideoListDialog.audioAdapter;
                             if (queueAdapter != null) {
-                                queueAdapter.items = itemList;
-                                queueAdapter.selectedPosition = i16;
+                                queueAdapter.itemList = itemList;
+                                queueAdapter.selectedIndex = i16;
                                 queueAdapter.notifyDataSetChanged();
                             }
                         }

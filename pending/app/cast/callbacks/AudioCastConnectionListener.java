@@ -1,5 +1,8 @@
 package app.cast.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.content.res.ResourcesCompat;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
 
@@ -60,7 +63,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(activity.getResources(), R.drawable.ic_screen_cast_on, null));
+                activityAudioCastBinding.castButton.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_screen_cast_on, null));
                 DeviceDiscoveryDialog deviceDiscoveryDialog2 = activity.deviceManager;
                 if (deviceDiscoveryDialog2 != null) {
                     deviceDiscoveryDialog2.dismissMainDialog();
@@ -90,7 +93,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityAudioCastBinding.castIcon.setImageDrawable(d1.h_2.a_2.a(audioCastActivity.getResources(), R.drawable.ic_screen_cast, null));
+        activityAudioCastBinding.castButton.setImageDrawable(ResourcesCompat.getDrawable(audioCastActivity.getResources(), R.drawable.ic_screen_cast, null));
         AudioCastActivity audioCastActivity2 = this.activity;
         // With a null device, String.valueOf turns the null name into the text "null", and that
         // text is what launchRequest receives.

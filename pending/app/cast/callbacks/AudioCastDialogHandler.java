@@ -1,5 +1,11 @@
 package app.cast.callbacks;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.app.Dialog;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
@@ -7,7 +13,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Shows or hides the audio loading dialog.
  */
-public final class AudioCastDialogHandler extends dc.j_2 implements Function1 {
+public final class AudioCastDialogHandler extends Lambda implements Function1 {
 
     public final AudioCastActivity activity;
 

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import discovery.DeviceDiscoveryDialog;
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import databinding.ActivityAudioCastBinding;
 import listeners.DisconnectListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,10 +40,9 @@ public final class AudioCastListener implements DisconnectListener {
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        appCompatImageView = binding.castIcon;
+        appCompatImageView = binding.castButton;
         Resources resources = tv2.getResources();
-        ThreadLocal<TypedValue> threadLocal = ResourceCompat.TYPED_VALUE;
-        appCompatImageView.setImageDrawable(ResourceCompat.Api.getDrawable(resources, R.drawable.ic_screen_cast, null));
+        appCompatImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast, null));
 
     }
 

@@ -1,5 +1,10 @@
 package app.cast.callbacks;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 import com.connectsdk.device.ConnectableDevice;
 
 import java.util.List;
@@ -83,7 +88,7 @@ public final class AudioCastPickerListener implements DevicePickerListener {
     }
 
     /** Connects to the selected device unless a connection is already in progress. */
-    public static final class AudioCastConnectAction extends dc.j_2 implements Function2 {
+    public static final class AudioCastConnectAction extends Lambda implements Function2 {
 
         /** Activity that starts the connection. */
         public final AudioCastActivity activity;

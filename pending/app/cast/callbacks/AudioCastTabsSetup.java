@@ -1,5 +1,11 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.google.android.material.tabs.TabLayout;
 
 import app.connection.AppUtils;
@@ -12,7 +18,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Sets up the audio tabs and connects them to the pager.
  */
-public final class AudioCastTabsSetup extends dc.j_2 implements Function0 {
+public final class AudioCastTabsSetup extends Lambda implements Function0 {
 
     /** Activity receiving the tab adapter and selected tab title. */
     public final AudioCastActivity activity;
@@ -30,7 +36,7 @@ public final class AudioCastTabsSetup extends dc.j_2 implements Function0 {
     public Object invoke() {
         AppUtils.logMessage("14", 2);
         // A new adapter is built on every call and replaces whatever the pager held.
-        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.K());
+        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.getSupportFragmentManager());
         libraryPagerAdapter.setupTabs(this.activity, "4$32");
         ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
         // Each binding read is checked again; a null binding ends in a throw rather than a
@@ -41,7 +47,7 @@ public final class AudioCastTabsSetup extends dc.j_2 implements Function0 {
         }
         // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
         // before the tab layout is linked.
-        activityAudioCastBinding.viewPager.setAdapter(libraryPagerAdapter);
+        activityAudioCastBinding.viewpager.setAdapter(libraryPagerAdapter);
         AudioCastActivity audioCastActivity = this.activity;
         ActivityAudioCastBinding activityAudioCastBinding2 = audioCastActivity.binding;
         if (activityAudioCastBinding2 == null) {
@@ -50,11 +56,11 @@ public final class AudioCastTabsSetup extends dc.j_2 implements Function0 {
         }
         // The title is set between attaching the adapter and linking the tabs; that order does not
         // affect the linking.
-        activityAudioCastBinding2.titleText.setText(audioCastActivity.getString(R.string.audios));
+        activityAudioCastBinding2.tvToolbarTitle.setText(audioCastActivity.getString(R.string.audios));
         TabLayout tabLayout = this.tabLayout;
         ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
         if (activityAudioCastBinding3 != null) {
-            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
+            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewpager);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

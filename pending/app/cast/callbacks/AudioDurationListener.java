@@ -37,7 +37,7 @@ public final class AudioDurationListener implements MediaControl.DurationListene
             ActivityAudioCastBinding binding = audioCastActivity.binding;
             if (binding != null) {
                 // Integer division drops the remainder, so 185900 is formatted as 185.
-                binding.durationText.setText(AppUtils.formatDuration(longValue / 1000));
+                binding.tvDuration.setText(AppUtils.formatDuration(longValue / 1000));
                 // The undivided value is kept, not the number shown on screen.
                 audioCastActivity.duration = longValue;
                 Intrinsics.checkNotNullParameter("Duration received " + longValue, "msg");

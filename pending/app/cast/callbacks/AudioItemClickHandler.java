@@ -67,14 +67,14 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                     // The stored index is not checked here; the queue dialog clamps it into range
                     // before use.
-                    mediaDiskRetirever.selectedFolderIndex = i2;
+                    mediaDiskRetirever.skippedCount = i2;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Folders", ((AudioFolder) this.item).name);
                     QueueAdapter queueAdapter = this.activity.adapter;
                     if (queueAdapter != null) {
                         // The list switches to this folder's tracks; the album and artist branches
                         // below do the same with their own index and title.
-                        QueueAdapter.setItems$default(queueAdapter, ((AudioFolder) this.item).albumAudios, 0, 2);
+                        QueueAdapter.setItems(queueAdapter, ((AudioFolder) this.item).albumAudios, 0, 2);
                     }
                 } else if (obj2 instanceof AudioAlbum) {
                     AudioCastActivity audioCastActivity = this.activity;
@@ -86,12 +86,12 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.selectedAlbumIndex = i2;
+                    mediaDiskRetirever.pageIndex = i2;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Albums", ((AudioAlbum) this.item).name);
                     QueueAdapter queueAdapter2 = this.activity.adapter;
                     if (queueAdapter2 != null) {
-                        QueueAdapter.setItems$default(queueAdapter2, ((AudioAlbum) this.item).albumAudios, 0, 2);
+                        QueueAdapter.setItems(queueAdapter2, ((AudioAlbum) this.item).albumAudios, 0, 2);
                     }
                 } else if (obj2 instanceof AudioArtist) {
                     AudioCastActivity audioCastActivity = this.activity;
@@ -103,12 +103,12 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.selectedArtistIndex = i2;
+                    mediaDiskRetirever.pageSize = i2;
                     Intrinsics.checkNotNullParameter("audio artist is clicked", "msg");
                     this.activity.switchView("Artists", ((AudioArtist) this.item).name);
                     QueueAdapter queueAdapter3 = this.activity.adapter;
                     if (queueAdapter3 != null) {
-                        QueueAdapter.setItems$default(queueAdapter3, ((AudioArtist) this.item).albumAudios, 0, 2);
+                        QueueAdapter.setItems(queueAdapter3, ((AudioArtist) this.item).albumAudios, 0, 2);
                     }
                 }
             } else {

@@ -25,7 +25,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
          if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             try {
                if (it != null) {
-                  BufferingDialog messageDialog = this.activity.bufferingDialog;
+                  BufferingDialog messageDialog = this.activity.castHelper;
                   if (messageDialog != null) {
                      messageDialog.showMessage(it);
                      // Skips the dismiss below. If the dialog is null, control falls through and
@@ -33,7 +33,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
                      break label53;
                   }
                }
-               BufferingDialog dismissDialog = this.activity.bufferingDialog;
+               BufferingDialog dismissDialog = this.activity.castHelper;
                if (dismissDialog != null) {
                   dismissDialog.dismiss();
                }

@@ -1,5 +1,7 @@
 package app.cast.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.widget.SeekBar;
 

@@ -30,11 +30,11 @@ public final class ConnectResultCallback extends Lambda implements Function2 {
             // This static flag is set before connecting, and stays set for the rest of the
             // process.
             AppUtils.permissionsGranted = true;
-            int i = VideoCastActivity.REQUEST_CODE;
+            int i = VideoCastActivity.DEFAULT_VALUE;
             PhotoViewingViewModel viewmodel = activity.getViewModel();
             VideoCastActivity videoCastActivity = activity;
             viewmodel.connectDevice(videoCastActivity, device, new VideoCastConnectListener(videoCastActivity));
-            DeviceDiscoveryDialog discoveryDialog = activity.discoveryDialog;
+            DeviceDiscoveryDialog discoveryDialog = activity.discoveryManager;
             if (discoveryDialog != null) {
                 discoveryDialog.markDeviceConnecting(index);
             }

@@ -32,7 +32,7 @@ public final class DurationResponseListener implements MediaControl.DurationList
                 // formatDuration gets whole seconds. For example, 125000 ms is passed as 125,
                 // while activity.duration keeps 125000.
                 binding.tvDuration.setText(AppUtils.formatDuration(millis / 1000));
-                activity.duration = millis;
+                activity.durationMs = millis;
 
                 String successMessage = "Duration received " + millis;
                 Intrinsics.checkNotNullParameter(successMessage, "msg");

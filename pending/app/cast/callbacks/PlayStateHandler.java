@@ -4,6 +4,7 @@ import com.connectsdk.service.capability.MediaControl;
 
 import app.connection.ContextUtils;
 import app.media2.PhoneVideo;
+import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,24 +38,24 @@ public final class PlayStateHandler extends Lambda implements Function8 {
         switch (code) {
             case 12: {
                 // Show error message
-                this.activity.hideProgress();
+                this.activity.updateTitle();
                 // Every handled code posts null to messages. Codes 12 and 13 also hide the
                 // progress, and 12 adds a toast.
                 this.activity.getViewModel().messages.postValue(null);
-                String msg = activity.getString(com.connectsdk.R.string.common_google_play_services_unsupported_text);
+                String msg = activity.getString(R.string.features_not_supported);
                 Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.commo\u2026ervices_unsupported_text)");
                 ContextUtils.showToast(activity, msg);
                 break;
             }
             case 13: {
-                this.activity.hideProgress();
+                this.activity.updateTitle();
                 this.activity.getViewModel().messages.postValue(null);
                 break;
             }
             case 14: {
                 // Handle successful playback
                 this.activity.getViewModel().messages.postValue(null);
-                VideoCastActivity.onCastStarted(activity, video);
+                VideoCastActivity.showNowPlaying(activity, video);
                 // The control is stored even when null, which replaces any earlier one. The play
                 // state is subscribed only for a non-null control.
                 activity.mediaControl = control;

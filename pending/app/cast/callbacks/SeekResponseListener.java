@@ -2,6 +2,7 @@ package app.cast.callbacks;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
@@ -17,18 +18,18 @@ public final class SeekResponseListener implements ResponseListener<Object> {
     public void onError(ServiceCommandError serviceCommandError) {
         Intrinsics.checkNotNullParameter("Seek to " + position + " failed " + serviceCommandError, "msg");
         VideoCastActivity videoCastActivity = activity;
-        int noValue = VideoCastActivity.NO_VALUE;
+        int noValue = VideoCastActivity.DEFAULT_VALUE;
         // Position updates resume after both failure and success, so a failed seek does not leave
         // progress frozen.
-        videoCastActivity.resumePositionUpdates();
+        videoCastActivity.startProgressUpdates();
     }
 
     @Override
     public void onSuccess(Object response) {
         Intrinsics.checkNotNullParameter("Seek to " + position + " Successfully", "msg");
         VideoCastActivity videoCastActivity = activity;
-        int noValue = VideoCastActivity.NO_VALUE;
-        videoCastActivity.resumePositionUpdates();
+        int noValue = VideoCastActivity.DEFAULT_VALUE;
+        videoCastActivity.startProgressUpdates();
     }
 
     public SeekResponseListener(long position, VideoCastActivity videoCastActivity) {

@@ -26,14 +26,14 @@ public final class SeekResponseListener2 implements ResponseListener<Object> {
         // An error is only logged and never retried.
         Intrinsics.checkNotNullParameter("Seek to " + this.seekPosition + " failed " + error, "msg");
         AudioCastActivity activity = this.activity;
-        activity.onSeekFinished();
+        activity.startPositionUpdates();
     }
 
     @Override
     public void onSuccess(Object response) {
         Intrinsics.checkNotNullParameter("Seek to " + this.seekPosition + " Successfully", "msg");
         AudioCastActivity activity = this.activity;
-        activity.onSeekFinished();
+        activity.startPositionUpdates();
     }
 
 }

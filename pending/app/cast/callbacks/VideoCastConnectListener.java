@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
 
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import connection.AdController;
 import connection.ConnectionUi;
 import app.core.MultiTask;
@@ -43,21 +43,21 @@ public final class VideoCastConnectListener implements ConnectionUi {
         // before anything else runs.
         Intrinsics.checkNotNullParameter("connection needed " + device.getFriendlyName() + " and check " + AppUtils.permissionsGranted, "msg");
         if (AppUtils.permissionsGranted) {
-            VariantHolder variantHolder = this.activity.serviceHolder;
+            VariantHolder variantHolder = this.activity.adPlacer;
             if (variantHolder != null) {
                 variantHolder.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
             }
             // The flag is cleared straight away. A repeated onConnectionNeeded does nothing until
             // something sets permissionsGranted true again.
             AppUtils.permissionsGranted = false;
-            DeviceDiscoveryDialog dialogObserver = this.activity.discoveryDialog;
+            DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;
             if (dialogObserver != null) {
                 dialogObserver.stopDiscovery();
             }
             VideoCastActivity castActivity = this.activity;
             // beamer is assigned before the cast below. If beamer is not a DisplayDiscoverService,
             // the ClassCastException leaves it set but without volume or mute listeners.
-            castActivity.beamer = beamer;
+            castActivity.castManager = beamer;
             VideoVolumeHandler videoVolumeHandler = new VideoVolumeHandler(castActivity);
             DisplayDiscoverService service = (DisplayDiscoverService) beamer;
             // Reads the current volume and mute state once, then subscribes so later changes also
@@ -78,19 +78,18 @@ public final class VideoCastConnectListener implements ConnectionUi {
                 }
                 AppCompatImageView castButton = activityAudioCastBinding.castButton;
                 Resources resources = connectedActivity.getResources();
-                ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-                castButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_screen_cast_on, null));
-                VariantHolder variantHolder2 = connectedActivity.serviceHolder;
+                castButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast_on, null));
+                VariantHolder variantHolder2 = connectedActivity.adPlacer;
                 if (variantHolder2 != null) {
                     variantHolder2.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
                 }
-                DeviceDiscoveryDialog dialogObserver2 = connectedActivity.discoveryDialog;
+                DeviceDiscoveryDialog dialogObserver2 = connectedActivity.discoveryManager;
                 if (dialogObserver2 != null) {
                     dialogObserver2.dismissMainDialog();
                 }
                 // A cast requested before the connection existed starts as soon as the connection
                 // succeeds.
-                if (connectedActivity.pendingCast) {
+                if (connectedActivity.wifiConnected) {
                     VideoCastActivity.startCasting(connectedActivity, null, 1);
                 }
             }
@@ -99,7 +98,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
 
     @Override
     public void onDeviceDisconnected(ConnectableDevice device, String message) {
-        DeviceDiscoveryDialog dialogObserver = this.activity.discoveryDialog;
+        DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;
         if (dialogObserver != null) {
             dialogObserver.isDiscovering = false;
         }
@@ -107,7 +106,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
         VideoCastActivity castActivity = this.activity;
         // Cleared unconditionally, so nothing keeps using the lost connection even while the
         // activity is finishing.
-        castActivity.beamer = null;
+        castActivity.castManager = null;
         ActivityAudioCastBinding activityAudioCastBinding = castActivity.binding;
         // This runs before the finishing check, so the binding must already be initialised
         // whenever a disconnect can arrive.
@@ -117,23 +116,22 @@ public final class VideoCastConnectListener implements ConnectionUi {
         }
         AppCompatImageView castButton = activityAudioCastBinding.castButton;
         Resources resources = castActivity.getResources();
-        ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-        castButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_screen_cast, null));
+        castButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast, null));
         // String.valueOf(null) gives "null", so a null device sets the name to the text "null".
-        this.activity.getViewModel().updateDeviceName(String.valueOf(device != null ? device.getFriendlyName() : null));
-        this.activity.getViewModel().detach(this.activity);
+        this.activity.getViewModel().launchRequest(String.valueOf(device != null ? device.getFriendlyName() : null));
+        this.activity.getViewModel().closeSessions(this.activity);
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.resetPlayback();
-            this.activity.getViewModel().playbackState.postValue(null);
+            this.activity.updateTitle();
+            this.activity.getViewModel().messages.postValue(null);
             // With Wi-Fi, discovery restarts to find a device again. Without it, the no-Wi-Fi
             // dialog is offered instead.
             if (ContextUtils.isWifiConnected(this.activity)) {
-                DeviceDiscoveryDialog dialogObserver2 = this.activity.discoveryDialog;
+                DeviceDiscoveryDialog dialogObserver2 = this.activity.discoveryManager;
                 if (dialogObserver2 != null) {
                     dialogObserver2.startDiscovery();
                 }
             } else {
-                MultiTask multiTaskObserver = this.activity.noWifiDialog;
+                MultiTask multiTaskObserver = this.activity.connectDialogHolder;
                 if (multiTaskObserver != null) {
                     multiTaskObserver.showIfNeeded();
                 }
@@ -147,7 +145,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
         // A null pairing type is ignored completely, and discovery keeps running.
         if (pairingType != null) {
             VideoCastActivity castActivity = this.activity;
-            DeviceDiscoveryDialog deviceDiscoveryDialog = castActivity.discoveryDialog;
+            DeviceDiscoveryDialog deviceDiscoveryDialog = castActivity.discoveryManager;
             if (deviceDiscoveryDialog != null) {
                 deviceDiscoveryDialog.stopDiscovery();
             }

@@ -21,14 +21,14 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     public void onPairingRequired(boolean flag) {
 
         VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.REQUEST_CODE;
+        int i = VideoCastActivity.DEFAULT_VALUE;
         // Devices that are found are added to the dialog, if it still exists.
         tv.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
 
             @Override
             public void onDevicesFound(List<ConnectableDevice> list) {
 
-                DeviceDiscoveryDialog discoveryDialog = activity.discoveryDialog;
+                DeviceDiscoveryDialog discoveryDialog = activity.discoveryManager;
                 if (discoveryDialog != null) {
                     discoveryDialog.addDevices(list);
                 }
@@ -41,7 +41,7 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     public void cancel(boolean flag) {
 
         VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.REQUEST_CODE;
+        int i = VideoCastActivity.DEFAULT_VALUE;
         tv.getViewModel().stopDiscovering(this.activity);
 
     }
@@ -55,7 +55,7 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
             if (!this.activity.isDestroyed()) {
 
                 VideoCastActivity tv = this.activity;
-                DeviceDiscoveryDialog discoveryDialog = tv.discoveryDialog;
+                DeviceDiscoveryDialog discoveryDialog = tv.discoveryManager;
                 if (discoveryDialog != null) {
                     discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(tv, connectableDevice));
                 }

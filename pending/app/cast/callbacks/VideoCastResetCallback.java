@@ -13,7 +13,7 @@ import databinding.ActivityAudioCastBinding;
 
 import discovery.DeviceDiscoveryDialog;
 
-import resources.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
@@ -27,13 +27,12 @@ public final class VideoCastResetCallback implements ConnectionListener {
 
     @Override // cast.ConnectionListener
     public void onDisconnected() {
-        this.activity.connectedDevice = null;
+        this.activity.castManager = null;
         VideoCastActivity videoCastActivity = this.activity;
-        // The activity is unregistered and then registered again, in that order, so it ends up
-        // with a single fresh registration.
-        videoCastActivity.getViewModel().unregister(this.activity);
-        this.activity.getViewModel().register(this.activity);
-        DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.deviceDiscoveryDialog;
+        // Discovery stops and the media sessions close.
+        videoCastActivity.getViewModel().stopDiscovering(this.activity);
+        this.activity.getViewModel().closeSessions(this.activity);
+        DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.discoveryManager;
         if (deviceDiscoveryDialog != null) {
             // Old devices are cleared so the next discovery starts from an empty list.
             deviceDiscoveryDialog.clearDevices();
@@ -43,9 +42,8 @@ public final class VideoCastResetCallback implements ConnectionListener {
         if (binding != null) {
             AppCompatImageView castButton = binding.castButton;
             Resources resources = videoCastActivity2.getResources();
-            ThreadLocal<TypedValue> threadLocal = ResourceCompat.tempTypedValue;
             // Puts back the plain screen-cast icon.
-            castButton.setImageDrawable(ResourceCompat.Impl.getDrawable(resources, R.drawable.ic_screen_cast, null));
+            castButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast, null));
             return;
         }
         // Reached only when the binding is null, and it always throws.

@@ -1,5 +1,11 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.LibraryPagerAdapter;
@@ -11,7 +17,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 /**
  * Sets up the video tabs and connects them to the pager.
  */
-public final class VideoCastTabsSetup extends dc.j_2 implements Function0 {
+public final class VideoCastTabsSetup extends Lambda implements Function0 {
 
     /** Activity whose top text and view pager should be updated. */
     public final VideoCastActivity activity;
@@ -28,7 +34,7 @@ public final class VideoCastTabsSetup extends dc.j_2 implements Function0 {
     @Override
     public Object invoke() {
         // A new adapter is built on every call and replaces whatever the pager held.
-        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.K());
+        LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.getSupportFragmentManager());
         libraryPagerAdapter.setupTabs(this.activity, "0saf");
         ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
         // Each binding read is checked again; a null binding ends in a throw rather than a
@@ -39,7 +45,7 @@ public final class VideoCastTabsSetup extends dc.j_2 implements Function0 {
         }
         // setupWithViewPager takes its tabs from the pager's adapter, so the adapter is attached
         // before the tab layout is linked.
-        activityAudioCastBinding.viewPager.setAdapter(libraryPagerAdapter);
+        activityAudioCastBinding.viewpager.setAdapter(libraryPagerAdapter);
         VideoCastActivity videoCastActivity = this.activity;
         ActivityAudioCastBinding activityAudioCastBinding2 = videoCastActivity.binding;
         if (activityAudioCastBinding2 == null) {
@@ -48,11 +54,11 @@ public final class VideoCastTabsSetup extends dc.j_2 implements Function0 {
         }
         // The title is set between attaching the adapter and linking the tabs; that order does not
         // affect the linking.
-        activityAudioCastBinding2.titleText.setText(videoCastActivity.getString(R.string.videos));
+        activityAudioCastBinding2.tvToolbarTitle.setText(videoCastActivity.getString(R.string.videos));
         TabLayout tabLayout = this.tabLayout;
         ActivityAudioCastBinding activityAudioCastBinding3 = this.activity.binding;
         if (activityAudioCastBinding3 != null) {
-            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewPager);
+            tabLayout.setupWithViewPager(activityAudioCastBinding3.viewpager);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

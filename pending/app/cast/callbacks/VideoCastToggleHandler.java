@@ -23,7 +23,7 @@ public final class VideoCastToggleHandler
 
     @Override
     public Unit invoke(Boolean first, Boolean second) {
-        VideoCastActivity.applyMuteState(activity, first, second);
+        VideoCastActivity.updateMuteState(activity, first, second);
         return Unit.INSTANCE;
     }
 }

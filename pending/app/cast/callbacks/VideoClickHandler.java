@@ -61,10 +61,10 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                     }
 
                     // Start casting if a controller is available
-                    if (this.activity.adController != null) {
-                        VideoCastActivity.startCastingDefault(this.activity, null, 1);
+                    if (this.activity.castManager != null) {
+                        VideoCastActivity.startCasting(this.activity, null, 1);
                     } else {
-                        VideoCastActivity.showDevices(this.activity, true);
+                        VideoCastActivity.refreshDevices(this.activity, true);
                     }
                 } else if (this.item instanceof VideoAlbum) {
                     // Set the clicked video album and populate the video list
@@ -87,7 +87,7 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(logMessage, "msg");
 
                     // Show the video selection title and populate the video list
-                    this.activity.showAlbum(true, ((VideoAlbum) this.item).name);
+                    this.activity.setFolderMode(true, ((VideoAlbum) this.item).name);
                     VideoAdapter videoAdapter = this.activity.videoAdapter;
 
                     if (videoAdapter != null) {
@@ -96,14 +96,14 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                         Intrinsics.checkNotNullExpressionValue(videos, "item.albumVideos");
                         // The selection resets to the first video because a new list replaces the
                         // old one.
-                        videoAdapter.selectedPosition = 0;
+                        videoAdapter.selectedIndex = 0;
                         videoAdapter.itemList = videos;
                         videoAdapter.notifyDataSetChanged();
                     }
                 }
             } else {
                 // If WiFi is not connected, show a connecting dialog
-                MultiTask dialogHolder = this.activity.connectingDialogHolder;
+                MultiTask dialogHolder = this.activity.connectDialogHolder;
                 // Without Wi-Fi, the connecting dialog is shown and the tap is otherwise dropped.
                 if (dialogHolder != null) {
                     dialogHolder.showIfNeeded();

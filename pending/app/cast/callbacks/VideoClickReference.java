@@ -17,7 +17,7 @@ public final class VideoClickReference extends FunctionReferenceImpl implements 
     @Override
     public Unit invoke(Object obj, Integer value) {
         // A null Integer throws when unboxed.
-        VideoCastActivity.onVideoClicked((VideoCastActivity) this.receiver, obj, value.intValue());
+        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, value.intValue());
         return Unit.INSTANCE;
     }
 }

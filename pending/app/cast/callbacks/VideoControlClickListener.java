@@ -18,7 +18,7 @@ import app.photo.PhotoViewingViewModel;
 import app.ui.VideoAdapter;
 import control.AdController;
 import databinding.ActivityAudioCastBinding;
-import device.CastDevice;
+import app.subscription.VariantHolder;
 import discovery.HowToDialogFragment;
 import discovery.PlayerVideoListDialog;
 import kotlin.NoWhenBranchMatchedException;
@@ -48,7 +48,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                activity.seek("Rewinding ...", 10);
+                activity.seekRelative("Rewinding ...", 10);
                 break;
             }
             case 2: {
@@ -65,10 +65,10 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // The list dialog is touched only while the activity is alive and the dialog is
                 // not already showing.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    PlayerVideoListDialog dialog = activity.videoListDialog;
+                    PlayerVideoListDialog dialog = activity.playerVideoListDialog;
                     if (dialog != null && !dialog.isShowing()) {
                         PhotoViewingViewModel viewModel = activity.getViewModel();
-                        boolean albumOpened = activity.isAlbumOpened;
+                        boolean albumOpened = activity.inFolderMode;
                         MediaDiskRetirever mediaRetriever = viewModel.mediaRetriever;
                         if (mediaRetriever == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
@@ -78,28 +78,28 @@ public final class VideoControlClickListener implements View.OnClickListener {
                         if (albumOpened) {
                             // The clamped index is written back to the retriever. With 3 albums, 5
                             // becomes 2 and -1 becomes 0.
-                            if (mediaRetriever.videoAlbums.size() > 0) {
+                            if (mediaRetriever.playlistList.size() > 0) {
                                 // Keep the album index inside the album list
                                 int albumIndex = mediaRetriever.completedCount;
                                 if (albumIndex < 0) {
                                     mediaRetriever.completedCount = 0;
-                                } else if (albumIndex >= mediaRetriever.videoAlbums.size()) {
-                                    mediaRetriever.completedCount = mediaRetriever.videoAlbums.size() - 1;
+                                } else if (albumIndex >= mediaRetriever.playlistList.size()) {
+                                    mediaRetriever.completedCount = mediaRetriever.playlistList.size() - 1;
                                 }
-                                videos = mediaRetriever.videoAlbums.get(mediaRetriever.completedCount).getAlbumVideos();
+                                videos = mediaRetriever.playlistList.get(mediaRetriever.completedCount).getAlbumVideos();
                             } else {
                                 // With no albums at all, the full video list is shown even in
                                 // album mode.
-                                videos = mediaRetriever.videoFiles;
+                                videos = mediaRetriever.tracksList;
                             }
                         } else {
-                            videos = mediaRetriever.videoFiles;
+                            videos = mediaRetriever.tracksList;
                         }
                         // The adapter is refilled after show(), and only when the dialog has one.
                         dialog.show();
-                        VideoAdapter adapter = dialog.adapter;
+                        VideoAdapter adapter = dialog.videoAdapter;
                         if (adapter != null) {
-                            adapter.selectedPosition = selectedPosition;
+                            adapter.selectedIndex = selectedPosition;
                             adapter.itemList = videos;
                             adapter.notifyDataSetChanged();
                         }
@@ -108,16 +108,16 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                AdController controller = activity.adController;
+                AdController controller = activity.castManager;
                 if (controller != null) {
-                    controller.volumeUp(new VolumeUpCallback(activity));
+                    controller.volumeUp(new VolumeIncreaseHandler(activity));
                 }
                 break;
             }
             case 4: {
-                AdController controller = activity.adController;
+                AdController controller = activity.castManager;
                 if (controller != null) {
-                    controller.volumeDown(new VolumeDownCallback(activity));
+                    controller.volumeDown(new VideoVolumeDownCallback(activity));
                 }
                 break;
             }
@@ -151,19 +151,19 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 ivRepeat.setCompoundDrawablesWithIntrinsicBounds(null,
                         ContextCompat.getDrawable(ivRepeat.getContext(), activity.repeatMode.iconRes), null, null);
                 binding.ivRepeat.setBackgroundResource(activity.repeatMode.backgroundRes);
-                binding.ivRepeat.setTextColor(ContextCompat.getColor(activity, activity.repeatMode.textColorRes));
+                binding.ivRepeat.setTextColor(ContextCompat.getColor(activity, activity.repeatMode.colorRes));
                 break;
             }
             case 6: {
                 // Muting is toggled only while the volume is above zero. At zero, only a toast is
                 // shown.
-                if (activity.volume > 0.0F) {
-                    AdController controller = activity.adController;
+                if (activity.playbackVolume > 0.0F) {
+                    AdController controller = activity.castManager;
                     if (controller != null) {
-                        controller.setMute(!activity.isMuted, MuteCallback.INSTANCE);
+                        controller.setMute(!activity.isMuted, MuteResultLogger.INSTANCE);
                     }
                 } else {
-                    ContextUtils.showToastRes(activity, R.string.volume_is_mute);
+                    ContextUtils.showToast(activity, R.string.volume_is_mute);
                 }
                 break;
             }
@@ -177,7 +177,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                AppUtils.checkPermissions(1, activity, new VideoPermissionCallback(activity));
+                AppUtils.requestPermissions(1, activity, new VideoPlayCallback(activity));
                 break;
             }
             case 10: {
@@ -185,23 +185,23 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                CastDevice device = activity.connectedDevice;
+                VariantHolder device = activity.adPlacer;
                 // DLNA connections get no play or pause, only a toast. A null device compares
                 // unequal and falls through.
-                if (Intrinsics.areEqual(device != null ? device.getServiceName() : null, "DLNA")) {
-                    ContextUtils.showToastRes(activity, R.string.not_available);
-                } else if (AppUtils.isPlaying) {
-                    CastDevice currentDevice = activity.connectedDevice;
+                if (Intrinsics.areEqual(device != null ? device.loadStoredValue() : null, "DLNA")) {
+                    ContextUtils.showToast(activity, R.string.not_available);
+                } else if (AppUtils.permissionsRequested) {
+                    VariantHolder currentDevice = activity.adPlacer;
                     Intrinsics.checkNotNullParameter("try pausing ... "
-                            + (currentDevice != null ? currentDevice.getServiceName() : null), "msg");
+                            + (currentDevice != null ? currentDevice.loadStoredValue() : null), "msg");
                     MediaControl control = activity.mediaControl;
                     if (control != null) {
-                        control.pause(new VideoPauseListener());
+                        control.pause(new PauseResponseListener());
                     }
                 } else {
                     MediaControl control = activity.mediaControl;
                     if (control != null) {
-                        control.play(new VideoPlayListener());
+                        control.play(new PlayResponseListener());
                     }
                 }
                 break;
@@ -209,25 +209,25 @@ public final class VideoControlClickListener implements View.OnClickListener {
             case 12: {
                 // skipRequested is set before the video changes and casting restarts. The boolean
                 // passed to changeVideo is the only difference between codes 12 and 13.
-                activity.skipRequested = true;
-                activity.getViewModel().changeVideo(true, RepeatMode.REPEAT_ALL, activity.isAlbumOpened);
-                VideoCastActivity.startCastingDefault(activity, null, 1);
+                activity.ignoreFinish = true;
+                activity.getViewModel().advancePosition(true, RepeatMode.REPEAT_ALL, activity.inFolderMode);
+                VideoCastActivity.startCasting(activity, null, 1);
                 break;
             }
             case 13: {
-                activity.skipRequested = true;
-                activity.getViewModel().changeVideo(false, RepeatMode.REPEAT_ALL, activity.isAlbumOpened);
-                VideoCastActivity.startCastingDefault(activity, null, 1);
+                activity.ignoreFinish = true;
+                activity.getViewModel().advancePosition(false, RepeatMode.REPEAT_ALL, activity.inFolderMode);
+                VideoCastActivity.startCasting(activity, null, 1);
                 break;
             }
             case 14: {
                 // The progress is hidden before casting is stopped.
-                activity.hideProgress();
-                activity.getViewModel().stopCasting(activity);
+                activity.updateTitle();
+                activity.getViewModel().closeSessions(activity);
                 break;
             }
             default: {
-                activity.seek("Forwarding ...", 10);
+                activity.seekRelative("Forwarding ...", 10);
             }
         }
     }

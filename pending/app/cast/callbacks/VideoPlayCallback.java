@@ -32,29 +32,29 @@ public final class VideoPlayCallback extends Lambda<Unit> implements Function1<I
             if (ContextUtils.isWifiConnected(this.activity)) {
                 // With a device connected, the device dialog is refreshed. With none, a device
                 // search starts.
-                if (this.activity.connectedDevice != null) {
+                if (this.activity.castManager != null) {
                     // Each step reads deviceDialog again and skips on null.
-                    MultiTask multiTask = this.activity.deviceDialog;
+                    MultiTask multiTask = this.activity.deviceDialogHolder;
                     if (multiTask != null) {
                         multiTask.showDialog(this.activity);
                     }
-                    MultiTask multiTask2 = this.activity.deviceDialog;
+                    MultiTask multiTask2 = this.activity.deviceDialogHolder;
                     if (multiTask2 != null) {
                         multiTask2.showIfNeeded();
                     }
-                    MultiTask multiTask3 = this.activity.deviceDialog;
+                    MultiTask multiTask3 = this.activity.deviceDialogHolder;
                     if (multiTask3 != null) {
                         multiTask3.setClickListeners();
                     }
-                    MultiTask multiTask4 = this.activity.deviceDialog;
+                    MultiTask multiTask4 = this.activity.deviceDialogHolder;
                     if (multiTask4 != null) {
-                        VariantHolder holder = this.activity.preferenceHolder;
+                        VariantHolder holder = this.activity.adPlacer;
                         String deviceName;
                         if (holder != null) {
-                            // The key comes from tertiary and the store from secondary. Either
+                            // The key comes from tertiary and the store from primary. Either
                             // cast throws if the holder holds other types.
                             String key = (String) holder.tertiary;
-                            deviceName = ((SharedPreferences) holder.secondary).getString(key, null);
+                            deviceName = ((SharedPreferences) holder.primary).getString(key, null);
                             // A missing name becomes an empty string, so setDeviceName never gets
                             // null.
                             if (deviceName == null) {
@@ -67,10 +67,10 @@ public final class VideoPlayCallback extends Lambda<Unit> implements Function1<I
                     }
                 } else {
                     // false is passed through as the second argument of searchDevices.
-                    VideoCastActivity.searchDevices(this.activity, false);
+                    VideoCastActivity.refreshDevices(this.activity, false);
                 }
             } else {
-                MultiTask multiTask5 = this.activity.wifiDialog;
+                MultiTask multiTask5 = this.activity.connectDialogHolder;
                 if (multiTask5 != null) {
                     multiTask5.showIfNeeded();
                 }

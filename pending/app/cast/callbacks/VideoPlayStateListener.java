@@ -33,22 +33,22 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
     @Override
     public void onError(ServiceCommandError serviceCommandError) {
         Intrinsics.checkNotNullParameter(serviceCommandError, "error");
-        int i = VideoCastActivity.DEFAULT_INDEX;
+        int i = VideoCastActivity.DEFAULT_VALUE;
         // Any error from the state subscription ends playback; no state branch runs and the icon
         // is left as it was.
-        this.activity.finishPlayback();
+        this.activity.updateTitle();
         Intrinsics.checkNotNullParameter("playStateListener error " + serviceCommandError.getMessage(), "msg");
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(MediaControl.PlayStateStatus obj) {
         // The listener expects a PlayStateStatus here; any other type throws ClassCastException
         // before any branch runs.
         MediaControl.PlayStateStatus playStateStatus = (MediaControl.PlayStateStatus) obj;
         Intrinsics.checkNotNullParameter(playStateStatus, "playState");
         switch (playStateStatus) {
             case Playing: {
-                VideoCastActivity.onVideoPlaying(this.activity, this.session);
+                VideoCastActivity.showNowPlaying(this.activity, this.session);
                 Intrinsics.checkNotNullParameter("playStateListener Playing", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 // The play button is clicked in code only while playStarted is false, so its click
@@ -59,7 +59,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityAudioCastBinding.playButton.performClick();
+                    activityAudioCastBinding.ivPlay.performClick();
                 }
                 // Clears any status text, such as the buffering message posted by the Buffering
                 // branch.
@@ -73,10 +73,10 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 if (mediaControl != null) {
                     // The duration is asked for again on every Playing report; without a
                     // mediaControl it is skipped.
-                    mediaControl.getDuration(new VideoDurationListener(videoCastActivity2));
+                    mediaControl.getDuration(new DurationResponseListener(videoCastActivity2));
                 }
                 VideoCastActivity videoCastActivity3 = this.activity;
-                AdController adController = videoCastActivity3.adController;
+                AdController adController = videoCastActivity3.castManager;
                 if (adController != null) {
                     PhoneVideo phoneVideo = this.session;
                     adController.showAd(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
@@ -87,9 +87,9 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
                 AppUtils.permissionsRequested = false;
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_INDEX;
+                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
-                AdController adController = this.activity.adController;
+                AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.hideAd();
                 }
@@ -99,8 +99,8 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 if (videoCastActivity2.repeatMode != RepeatMode.REPEAT_NONE) {
                     PhotoViewingViewModel viewModel = videoCastActivity2.getViewModel();
                     VideoCastActivity videoCastActivity3 = this.activity;
-                    viewModel.advanceVideoIndex(true, videoCastActivity3.repeatMode, videoCastActivity3.viewType);
-                    VideoCastActivity.castVideo$default(this.activity, null, 1);
+                    viewModel.advancePosition(true, videoCastActivity3.repeatMode, videoCastActivity3.inFolderMode);
+                    VideoCastActivity.startCasting(this.activity, null, 1);
                     break;
                 }
                 // ignoreFinish absorbs exactly one Finished report and then resets, so the next
@@ -109,30 +109,30 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                     videoCastActivity2.ignoreFinish = false;
                     break;
                 }
-                videoCastActivity2.finishPlayback();
+                videoCastActivity2.updateTitle();
                 break;
             }
             case Unknown: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_INDEX;
+                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
-                AdController adController = this.activity.adController;
+                AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.hideAd();
                 }
-                this.activity.finishPlayback();
+                this.activity.updateTitle();
                 break;
             }
             case Idle: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_INDEX;
+                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
-                this.activity.finishPlayback();
-                AdController adController = this.activity.adController;
+                this.activity.updateTitle();
+                AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.hideAd();
                 }
@@ -142,10 +142,10 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_INDEX;
+                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
                 VideoCastActivity videoCastActivity2 = this.activity;
-                AdController adController = videoCastActivity2.adController;
+                AdController adController = videoCastActivity2.castManager;
                 if (adController != null) {
                     PhoneVideo phoneVideo = this.session;
                     // Paused shows the ad as Playing does, but leaves the flag false, so the play
@@ -158,12 +158,12 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_INDEX;
+                int i = VideoCastActivity.DEFAULT_VALUE;
                 PhotoViewingViewModel viewModel = videoCastActivity.getViewModel();
                 // Buffering is the only state that posts a non-null message.
                 String string = this.activity.getString(R.string.buffering);
                 viewModel.messages.postValue(string);
-                AdController adController = this.activity.adController;
+                AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.hideAd();
                 }
@@ -183,7 +183,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            imageView = activityAudioCastBinding.playPauseImage;
+            imageView = activityAudioCastBinding.ivPlay;
             imageRes = R.drawable.ic_pause_c1;
         } else {
             ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
@@ -191,7 +191,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            imageView = activityAudioCastBinding.playPauseImage;
+            imageView = activityAudioCastBinding.ivPlay;
             imageRes = R.drawable.ic_play_c1;
         }
         imageView.setImageResource(imageRes);

@@ -32,7 +32,7 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
         if (seekBar != null) {
             VideoCastActivity castActivity = this.activity;
             // progress is a percentage of the media duration
-            long seekPosition = seekBar.getProgress() * castActivity.duration / 100L;
+            long seekPosition = seekBar.getProgress() * castActivity.durationMs / 100L;
             MediaControl mediaControl = castActivity.mediaControl;
             // With no media control, the seek is dropped without any message.
             if (mediaControl != null) {
@@ -48,14 +48,14 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter("seeking started", "msg");
         VideoCastActivity castActivity = this.activity;
-        int marker = VideoCastActivity.marker;
+        int marker = VideoCastActivity.DEFAULT_VALUE;
         Objects.requireNonNull(castActivity);
         Intrinsics.checkNotNullParameter("Stopping Updating", "msg");
         // Removes any queued progress update so it cannot move the thumb during the drag. Nothing
         // here restarts it.
         Handler handler = castActivity.progressHandler;
         if (handler != null) {
-            handler.removeCallbacks(castActivity.progressRunnable);
+            handler.removeCallbacks(castActivity.progressUpdater);
         }
     }
 }

@@ -1,11 +1,16 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
 /**
  * Passes volume updates to the video activity.
  */
-public final class VideoVolumeHandler extends dc.j_2 implements Function1 {
+public final class VideoVolumeHandler extends Lambda implements Function1 {
 
     public final VideoCastActivity activity;
 
@@ -19,7 +24,7 @@ public final class VideoVolumeHandler extends dc.j_2 implements Function1 {
         // A null value is passed through unchanged, and a value that is not a Float throws
         // ClassCastException.
         Float volume = (Float) value;
-        VideoCastActivity.updateVolume(this.activity, volume);
+        VideoCastActivity.applyVolume(this.activity, volume);
         return Unit.INSTANCE;
     }
 }

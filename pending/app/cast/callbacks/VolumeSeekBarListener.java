@@ -1,6 +1,10 @@
 package app.cast.callbacks;
 
 import android.widget.SeekBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import beam.AdController;
 
@@ -32,7 +36,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // device.
         if (fromUser) {
             Intrinsics.checkNotNullParameter("changing Volume ... ", "msg");
-            AdController beamer = this.activity.beamer;
+            AdController beamer = this.activity.castManager;
             if (beamer != null) {
                 // Progress is divided by 100, so 40 sends 0.4; a seekbar max of 100 gives the full
                 // 0 to 1 range.
@@ -42,7 +46,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     /** Logs the result of a volume change. */
-    public static final class VolumeChangeLogger extends dc.j_2 implements Function1 {
+    public static final class VolumeChangeLogger extends Lambda implements Function1 {
 
         /** Shared logger instance for the lambda body. */
         public static final VolumeChangeLogger INSTANCE = new VolumeChangeLogger();

@@ -64,7 +64,6 @@ import app.cast.callbacks.AudioCastTabsSetup;
 import app.cast.callbacks.AudioItemClickHandler;
 import app.cast.callbacks.AudioItemClickHandler2;
 import app.cast.callbacks.AudioItemClickReference;
-import app.cast.callbacks.AudioItemClickReference2;
 import app.cast.callbacks.AudioPromptHandler;
 import app.cast.callbacks.AudioSeekBarListener;
 import app.cast.callbacks.TabTextStyleListenerAlt;
@@ -76,7 +75,7 @@ import app.media2.AudioFolder;
 import app.media2.PhoneAudio;
 import app.media2.RepeatMode;
 
-import n7.g3_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import org.koin.core.scope.Scope;
 
@@ -187,7 +186,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         getViewModel().observeMessages(new AudioPromptHandler(this));
 
-        binding.ivAlbumArt.setImageResource(R.drawable.ic_album_placeholder);
+        binding.ivPlaceholder.setImageResource(R.drawable.ic_album_placeholder);
 
         // The custom seek bar thumb is applied only from API 24 upward.
         if (Build.VERSION.SDK_INT > 23) {
@@ -201,28 +200,28 @@ public final class AudioCastActivity extends BaseActivity {
         int level = 2;
         AppUtils.logMessage(tag, level);
 
-        getViewModel().dispatchCommand(this, "4$32",
+        getViewModel().loadMedia(this, "4$32",
                 new AudioCastTabsSetup(this, tabLayout));
 
         // Setup click listeners
-        binding.menuButton.setOnClickListener(new AudioActionListener(this, 0));
-        binding.ivDisconnect.setOnClickListener(new AudioActionListener(this, 7));
+        binding.ivSettings.setOnClickListener(new AudioActionListener(this, 0));
+        binding.ivHelp.setOnClickListener(new AudioActionListener(this, 7));
         binding.ivShuffle.setOnClickListener(new AudioActionListener(this, 8));
-        binding.ivSettings.setOnClickListener(new AudioActionListener(this, 9));
+        binding.castButton.setOnClickListener(new AudioActionListener(this, 9));
         binding.ivBack.setOnClickListener(new AudioActionListener(this, 10));
         binding.ivPlay.setOnClickListener(new AudioActionListener(this, 11));
         binding.ivNext.setOnClickListener(new AudioActionListener(this, 12));
-        binding.ivRepeat.setOnClickListener(new AudioActionListener(this, 13));
+        binding.ivPlaylist.setOnClickListener(new AudioActionListener(this, 13));
         binding.ivPrevious.setOnClickListener(new AudioActionListener(this, 14));
-        binding.ivStop.setOnClickListener(new AudioActionListener(this, 15));
+        binding.ivClose.setOnClickListener(new AudioActionListener(this, 15));
 
-        binding.ivCast.setOnClickListener(new AudioActionListener(this, 1));
-        binding.ivSearch.setOnClickListener(new AudioActionListener(this, 2));
-        binding.ivHelp.setOnClickListener(new AudioActionListener(this, 3));
-        binding.ivForward.setOnClickListener(new AudioActionListener(this, 4));
-        binding.ivRewind.setOnClickListener(new AudioActionListener(this, 5));
+        binding.ivForward.setOnClickListener(new AudioActionListener(this, 1));
+        binding.ivRewind.setOnClickListener(new AudioActionListener(this, 2));
+        binding.ivVolumeUp.setOnClickListener(new AudioActionListener(this, 3));
+        binding.ivVolumeDown.setOnClickListener(new AudioActionListener(this, 4));
+        binding.ivRepeat.setOnClickListener(new AudioActionListener(this, 5));
 
-        getViewModel().observeSessionEvents(new AudioItemClickReference2(this));
+        getViewModel().observeSessionEvents(new AudioItemClickReference(this));
         binding.ivMute.setOnClickListener(new AudioActionListener(this, 6));
 
         binding.progressSeekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this,
@@ -287,65 +286,65 @@ public final class AudioCastActivity extends BaseActivity {
                 audio = null;
                 // The group index is only range-checked here, not corrected. An invalid index or
                 // an empty group leaves audio null and nothing is cast.
-                if (retriever.albums.size() > 0 && retriever.albumIndex >= 0 && retriever.albumIndex < retriever.albums.size()) {
-                    AudioAlbum album = retriever.albums.get(retriever.albumIndex);
-                    int size = album.audios.size();
+                if (retriever.audioList.size() > 0 && retriever.pageIndex >= 0 && retriever.pageIndex < retriever.audioList.size()) {
+                    AudioAlbum album = retriever.audioList.get(retriever.pageIndex);
+                    int size = album.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.audioIndex < 0) {
-                            retriever.audioIndex = size - 1;
-                        } else if (retriever.audioIndex >= size) {
-                            retriever.audioIndex = 0;
+                        if (retriever.failedCount < 0) {
+                            retriever.failedCount = size - 1;
+                        } else if (retriever.failedCount >= size) {
+                            retriever.failedCount = 0;
                         }
-                        if (album.audios != null) {
-                            audio = album.audios.get(retriever.audioIndex);
+                        if (album.albumAudios != null) {
+                            audio = album.albumAudios.get(retriever.failedCount);
                         }
                     }
                 }
                 break;
             case "Folders":
                 audio = null;
-                if (retriever.folders.size() > 0 && retriever.folderIndex >= 0 && retriever.folderIndex < retriever.folders.size()) {
-                    AudioFolder folder = retriever.folders.get(retriever.folderIndex);
-                    int size = folder.audios.size();
+                if (retriever.photoList.size() > 0 && retriever.skippedCount >= 0 && retriever.skippedCount < retriever.photoList.size()) {
+                    AudioFolder folder = retriever.photoList.get(retriever.skippedCount);
+                    int size = folder.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.audioIndex < 0) {
-                            retriever.audioIndex = size - 1;
-                        } else if (retriever.audioIndex >= size) {
-                            retriever.audioIndex = 0;
+                        if (retriever.failedCount < 0) {
+                            retriever.failedCount = size - 1;
+                        } else if (retriever.failedCount >= size) {
+                            retriever.failedCount = 0;
                         }
-                        if (folder.audios != null) {
-                            audio = folder.audios.get(retriever.audioIndex);
+                        if (folder.albumAudios != null) {
+                            audio = folder.albumAudios.get(retriever.failedCount);
                         }
                     }
                 }
                 break;
             case "Artists":
                 audio = null;
-                if (retriever.artists.size() > 0 && retriever.artistIndex >= 0 && retriever.artistIndex < retriever.artists.size()) {
-                    AudioArtist artist = retriever.artists.get(retriever.artistIndex);
-                    int size = artist.audios.size();
+                if (retriever.videoList.size() > 0 && retriever.pageSize >= 0 && retriever.pageSize < retriever.videoList.size()) {
+                    AudioArtist artist = retriever.videoList.get(retriever.pageSize);
+                    int size = artist.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.audioIndex < 0) {
-                            retriever.audioIndex = size - 1;
-                        } else if (retriever.audioIndex >= size) {
-                            retriever.audioIndex = 0;
+                        if (retriever.failedCount < 0) {
+                            retriever.failedCount = size - 1;
+                        } else if (retriever.failedCount >= size) {
+                            retriever.failedCount = 0;
                         }
-                        if (artist.audios != null) {
-                            audio = artist.audios.get(retriever.audioIndex);
+                        if (artist.albumAudios != null) {
+                            audio = artist.albumAudios.get(retriever.failedCount);
                         }
                     }
                 }
                 break;
             default:
-                if (retriever.audios.size() <= 0) {
+                if (retriever.mediaInfoList.size() <= 0) {
                     audio = null;
                 } else {
-                    if (retriever.audioIndex < 0) {
-                        retriever.audioIndex = retriever.audios.size() - 1;
-                    } else if (retriever.audioIndex >= retriever.audios.size()) {
-                        retriever.audioIndex = 0;
+                    if (retriever.failedCount < 0) {
+                        retriever.failedCount = retriever.mediaInfoList.size() - 1;
+                    } else if (retriever.failedCount >= retriever.mediaInfoList.size()) {
+                        retriever.failedCount = 0;
                     }
-                    audio = retriever.audios.get(retriever.audioIndex);
+                    audio = retriever.mediaInfoList.get(retriever.failedCount);
                 }
                 break;
         }
@@ -383,7 +382,7 @@ public final class AudioCastActivity extends BaseActivity {
                             case 12: {
                                 AudioCastActivity.this.showBrowseView();
                                 Activity activity = AudioCastActivity.this;
-                                String text = activity.getString(R.string.common_google_play_services_unsupported_text);
+                                String text = activity.getString(R.string.features_not_supported);
                                 ContextUtils.showToast(activity, text);
                                 AudioCastActivity.this.getViewModel().messages.postValue(null);
                                 break;
@@ -399,7 +398,7 @@ public final class AudioCastActivity extends BaseActivity {
                                 // position poll then do nothing until a later cast supplies one.
                                 activity.mediaControl = control;
                                 if (control != null) {
-                                    control.subscribePlayState(new AudioPlayStateListener(activity, castAudio));
+                                    control.subscribePlayState(new PlayStateHandler(activity, castAudio));
                                 }
                                 break;
                             }
@@ -441,7 +440,7 @@ public final class AudioCastActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mainLayout");
         ContextUtils.hide(constraintLayout2);
         binding.tvToolbarTitle.setText(activity.getString(R.string.playing));
-        binding.tvSongTitle.setText(audio.fileTitle);
+        binding.tvTitle.setText(audio.fileTitle);
         TextView textView = binding.tvArtist;
         String str = audio.fileArtist;
         if (str == null) {
@@ -563,33 +562,33 @@ public final class AudioCastActivity extends BaseActivity {
         // Clamp the selected group index and use that group's name as the title
         switch (type) {
             case "Artists":
-                if (!arrayList.artists.isEmpty()) {
-                    if (arrayList.artistIndex < 0) {
-                        arrayList.artistIndex = 0;
-                    } else if (arrayList.artistIndex >= arrayList.artists.size()) {
-                        arrayList.artistIndex = arrayList.artists.size() - 1;
+                if (!arrayList.videoList.isEmpty()) {
+                    if (arrayList.pageSize < 0) {
+                        arrayList.pageSize = 0;
+                    } else if (arrayList.pageSize >= arrayList.videoList.size()) {
+                        arrayList.pageSize = arrayList.videoList.size() - 1;
                     }
-                    title = arrayList.artists.get(arrayList.artistIndex).name;
+                    title = arrayList.videoList.get(arrayList.pageSize).name;
                 }
                 break;
             case "Folders":
-                if (!arrayList.folders.isEmpty()) {
-                    if (arrayList.folderIndex < 0) {
-                        arrayList.folderIndex = 0;
-                    } else if (arrayList.folderIndex >= arrayList.folders.size()) {
-                        arrayList.folderIndex = arrayList.folders.size() - 1;
+                if (!arrayList.photoList.isEmpty()) {
+                    if (arrayList.skippedCount < 0) {
+                        arrayList.skippedCount = 0;
+                    } else if (arrayList.skippedCount >= arrayList.photoList.size()) {
+                        arrayList.skippedCount = arrayList.photoList.size() - 1;
                     }
-                    title = arrayList.folders.get(arrayList.folderIndex).name;
+                    title = arrayList.photoList.get(arrayList.skippedCount).name;
                 }
                 break;
             case "Albums":
-                if (!arrayList.albums.isEmpty()) {
-                    if (arrayList.albumIndex < 0) {
-                        arrayList.albumIndex = 0;
-                    } else if (arrayList.albumIndex >= arrayList.albums.size()) {
-                        arrayList.albumIndex = arrayList.albums.size() - 1;
+                if (!arrayList.audioList.isEmpty()) {
+                    if (arrayList.pageIndex < 0) {
+                        arrayList.pageIndex = 0;
+                    } else if (arrayList.pageIndex >= arrayList.audioList.size()) {
+                        arrayList.pageIndex = arrayList.audioList.size() - 1;
                     }
-                    title = arrayList.albums.get(arrayList.albumIndex).name;
+                    title = arrayList.audioList.get(arrayList.pageIndex).name;
                 }
                 break;
             default:
@@ -691,6 +690,7 @@ public final class AudioCastActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // Both receivers registered here are unregistered in onDestroy, not onStop.
+        if (wifiReceiver == null) {
         wifiReceiver = new WifiStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.STATE_CHANGE");
@@ -699,7 +699,8 @@ public final class AudioCastActivity extends BaseActivity {
 
         // Broadcasts reach the activity by the "BROADCAST_ACTION" extra and are turned into button
         // clicks, so they follow the same path as the on-screen controls.
-        registerReceiver(actionReceiver, new IntentFilter("BROADCAST_RECEIVER"));
+        ContextCompat.registerReceiver(this, actionReceiver, new IntentFilter("BROADCAST_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         startPositionUpdates();
     }
 
@@ -729,7 +730,7 @@ public final class AudioCastActivity extends BaseActivity {
     }
 
     public AudioCastActivity() {
-        Scope scope = g3_2.m(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         ViewModelInitializer factoryProducer = new ViewModelInitializer(this, null, null, scope);
         // The view model is scoped to this activity's ViewModelStore and built by
         // ViewModelInitializer on first access.
@@ -754,7 +755,7 @@ public final class AudioCastActivity extends BaseActivity {
                         case "actionClose":
                             // Close stops playback through the stop button first, then closes the
                             // beamer when one exists.
-                            AudioCastActivity.this.binding.ivStop.performClick();
+                            AudioCastActivity.this.binding.ivClose.performClick();
 
                             BeamController privacy = beamer;
 

@@ -41,7 +41,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
             case Unknown:
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel = activity.getViewModel();
-                viewModel.statusMessage.postValue(null);
+                viewModel.messages.postValue(null);
                 AdController adController = activity.beamer;
                 if (adController != null) {
                     adController.dismiss();
@@ -57,12 +57,12 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 // The player button is clicked only when pendingUpdate is not set.
                 if (!audioCastActivity.pendingUpdate) {
                     ActivityAudioCastBinding activityAudioCastBinding3 = audioCastActivity.binding;
-                    activityAudioCastBinding3.playerButton.performClick();
+                    activityAudioCastBinding3.ivPlay.performClick();
                 }
                 // Playing is the only state that sets this flag to true, so it is the only state
                 // that shows the pause icon.
                 AppUtils.permissionsRequested = true;
-                activity.getViewModel().statusMessage.postValue(null);
+                activity.getViewModel().messages.postValue(null);
                 MediaControl mediaControl = activity.mediaControl;
                 if (mediaControl != null) {
                     // Duration is requested only when a media control is present; the result goes
@@ -72,7 +72,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AudioCastActivity audioCastActivity2 = activity;
                 AdController adController2 = audioCastActivity2.beamer;
                 if (adController2 != null) {
-                    adController2.show(mediaInfo.title, mediaInfo.artist, mediaInfo.album, false, audioCastActivity2);
+                    adController2.show(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity2);
                     break;
                 }
                 break;
@@ -82,7 +82,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 // Buffering is the only state that posts a non-null status message; every other
                 // state clears it.
                 String string = activity.getString(R.string.buffering);
-                viewModel2.statusMessage.postValue(string);
+                viewModel2.messages.postValue(string);
                 AdController adController3 = activity.beamer;
                 if (adController3 != null) {
                     adController3.dismiss();
@@ -92,7 +92,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
             case Idle:
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel3 = activity.getViewModel();
-                viewModel3.statusMessage.postValue(null);
+                viewModel3.messages.postValue(null);
                 AdController adController4 = activity.beamer;
                 if (adController4 != null) {
                     adController4.dismiss();
@@ -105,24 +105,24 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
             case Paused:
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel4 = activity.getViewModel();
-                viewModel4.statusMessage.postValue(null);
+                viewModel4.messages.postValue(null);
                 AudioCastActivity audioCastActivity3 = activity;
                 AdController adController5 = audioCastActivity3.beamer;
                 if (adController5 != null) {
-                    adController5.show(mediaInfo.title, mediaInfo.artist, mediaInfo.album, false, audioCastActivity3);
+                    adController5.show(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity3);
                     break;
                 }
                 break;
             case Finished:
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel5 = activity.getViewModel();
-                viewModel5.statusMessage.postValue(null);
+                viewModel5.messages.postValue(null);
                 AudioCastActivity audioCastActivity4 = activity;
                 // Any repeat mode other than REPEAT_NONE selects and casts the next item, and the
                 // shuffle flag is not checked. With no repeat, a set shuffle flag is cleared once
                 // without showing the browse view.
                 if (audioCastActivity4.repeatMode != RepeatMode.REPEAT_NONE) {
-                    audioCastActivity4.getViewModel().selectNext(true, activity.repeatMode, activity.position);
+                    audioCastActivity4.getViewModel().advanceIndex(true, activity.repeatMode, activity.viewType);
                     activity.castCurrentItem();
                 } else if (audioCastActivity4.isShuffling) {
                     audioCastActivity4.isShuffling = false;
@@ -140,11 +140,11 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
         // Reflect the current playing state in the play/pause icon.
         if (AppUtils.permissionsRequested) {
             ActivityAudioCastBinding activityAudioCastBinding12 = activity.binding;
-            activityAudioCastBinding12.playPauseImage.setImageResource(R.drawable.ic_pause_c1);
+            activityAudioCastBinding12.ivPlay.setImageResource(R.drawable.ic_pause_c1);
             return;
         }
         ActivityAudioCastBinding activityAudioCastBinding13 = activity.binding;
-        activityAudioCastBinding13.playPauseImage.setImageResource(R.drawable.ic_play_c1);
+        activityAudioCastBinding13.ivPlay.setImageResource(R.drawable.ic_play_c1);
     }
 
     @Override

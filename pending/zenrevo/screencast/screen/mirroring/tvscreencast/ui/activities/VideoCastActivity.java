@@ -47,9 +47,8 @@ import casting.AdController;
 
 import databinding.ActivityAudioCastBinding;
 
-import di.DependencyScope;
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.ViewModelFactoryProvider;
-import injection.ScopeProvider;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import app.cast.callbacks.VideoClickReference;
 import app.cast.callbacks.VideoCastResetCallback;
@@ -61,9 +60,8 @@ import app.cast.callbacks.VideoCastDialogHandler;
 import app.cast.callbacks.TabTextStyleListener;
 import app.cast.callbacks.VideoCastTabsSetup;
 import app.cast.callbacks.VolumeSeekBarListener;
-import app.cast.callbacks.VideoClickReference2;
 import app.cast.callbacks.VideoControlClickListener;
-import callbacks.PlayStateHandler;
+import app.cast.callbacks.PlayStateHandler;
 import app.cast.callbacks.VideoClickHandler;
 
 import app.core.WindowUtils;
@@ -174,11 +172,10 @@ public final class VideoCastActivity extends BaseActivity {
     public VideoCastActivity() {
         // The dependency scope is read once at construction. The view model itself is created
         // lazily on the first getViewModel call.
-        DependencyScope scope = ScopeProvider.getScope(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class),
                 this::getViewModelStore,
-                () -> ViewModelFactoryProvider.create(this,
-                        Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class), null, null, null, scope));
+                new ViewModelInitializer(this, null, null, scope));
     }
 
     public final PhotoViewingViewModel getViewModel() {
@@ -233,7 +230,7 @@ public final class VideoCastActivity extends BaseActivity {
                         // last.
                         VideoCastActivity.this.getViewModel().messages.postValue(null);
                         VideoCastActivity.this.updateTitle();
-                        VideoCastActivity.this.getViewModel().stopCasting(VideoCastActivity.this);
+                        VideoCastActivity.this.getViewModel().stopDiscovering(VideoCastActivity.this);
                         VideoCastActivity.this.getViewModel().closeSessions(VideoCastActivity.this);
                         DeviceDiscoveryDialog deviceDiscoveryDialog = VideoCastActivity.this.discoveryManager;
                         if (deviceDiscoveryDialog != null) {
@@ -370,11 +367,11 @@ public final class VideoCastActivity extends BaseActivity {
             WindowUtils.setBackgroundColor(0, backgroundWindow);
         }
 
-        getViewModel().observeMessages(new VideoCastDialogHandler(this));
+        getViewModel().observeBusy(new VideoCastDialogHandler(this));
         getViewModel().setBusy(true);
         this.deviceDialogHelper = new BufferingDialog(this);
 
-        getViewModel().observeBusy(new VideoCastDialogCallback(this));
+        getViewModel().observeMessages(new VideoCastDialogCallback(this));
 
         ActivityAudioCastBinding cast = this.binding;
         if (cast == null) {
@@ -387,7 +384,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cast2.seekPosition.setThumb(ContextCompat.getDrawable(this, R.drawable.iv_thumb_c1));
+        cast2.progressSeekBar.setThumb(ContextCompat.getDrawable(this, R.drawable.iv_thumb_c1));
 
         ActivityAudioCastBinding cast3 = this.binding;
         if (cast3 == null) {
@@ -398,7 +395,7 @@ public final class VideoCastActivity extends BaseActivity {
         TabTextStyleListener callback = new TabTextStyleListener(tabLayout);
         tabLayout.addOnTabSelectedListener(callback);
 
-        getViewModel().dispatchCommand(this, "0saf", new VideoCastTabsSetup(this, tabLayout));
+        getViewModel().loadMedia(this, "0saf", new VideoCastTabsSetup(this, tabLayout));
 
         ActivityAudioCastBinding cast4 = this.binding;
         if (cast4 == null) {
@@ -407,23 +404,23 @@ public final class VideoCastActivity extends BaseActivity {
         }
         // The second argument selects which action VideoControlClickListener performs. Each button
         // must keep the code that listener expects for it.
-        cast4.btnBack.setOnClickListener(new VideoControlClickListener(this, 0));
-        cast4.btnRepeat.setOnClickListener(new VideoControlClickListener(this, 7));
-        cast4.btnShuffle.setOnClickListener(new VideoControlClickListener(this, 8));
-        cast4.btnCast.setOnClickListener(new VideoControlClickListener(this, 9));
-        cast4.btnDisconnect.setOnClickListener(new VideoControlClickListener(this, 10));
+        cast4.ivSettings.setOnClickListener(new VideoControlClickListener(this, 0));
+        cast4.ivHelp.setOnClickListener(new VideoControlClickListener(this, 7));
+        cast4.ivShuffle.setOnClickListener(new VideoControlClickListener(this, 8));
+        cast4.castButton.setOnClickListener(new VideoControlClickListener(this, 9));
+        cast4.ivBack.setOnClickListener(new VideoControlClickListener(this, 10));
         cast4.ivPlay.setOnClickListener(new VideoControlClickListener(this, 11));
         cast4.ivNext.setOnClickListener(new VideoControlClickListener(this, 12));
         cast4.ivPrevious.setOnClickListener(new VideoControlClickListener(this, 13));
         cast4.ivClose.setOnClickListener(new VideoControlClickListener(this, 14));
-        cast4.btnEq.setOnClickListener(new VideoControlClickListener(this, 15));
-        cast4.btnVolumeUp.setOnClickListener(new VideoControlClickListener(this, 1));
-        cast4.btnVolumeDown.setOnClickListener(new VideoControlClickListener(this, 2));
-        cast4.btnFolder.setOnClickListener(new VideoControlClickListener(this, 3));
-        cast4.btnSettings.setOnClickListener(new VideoControlClickListener(this, 4));
-        cast4.btnMenu.setOnClickListener(new VideoControlClickListener(this, 5));
+        cast4.ivForward.setOnClickListener(new VideoControlClickListener(this, 15));
+        cast4.ivRewind.setOnClickListener(new VideoControlClickListener(this, 1));
+        cast4.ivPlaylist.setOnClickListener(new VideoControlClickListener(this, 2));
+        cast4.ivVolumeUp.setOnClickListener(new VideoControlClickListener(this, 3));
+        cast4.ivVolumeDown.setOnClickListener(new VideoControlClickListener(this, 4));
+        cast4.ivRepeat.setOnClickListener(new VideoControlClickListener(this, 5));
 
-        getViewModel().observeSessionEvents(new VideoClickReference2(this));
+        getViewModel().observeSessionEvents(new VideoClickReference(this));
 
         cast4.ivMute.setOnClickListener(new VideoControlClickListener(this, 6));
 
@@ -432,14 +429,14 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cast5.seekPosition.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
+        cast5.progressSeekBar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
 
         ActivityAudioCastBinding cast6 = this.binding;
         if (cast6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cast6.seekVolume.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
+        cast6.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
 
         VideoAdapter videoAdapter2 = new VideoAdapter(this, false, new VideoClickCallback(this), null);
         this.videoAdapter = videoAdapter2;
@@ -486,7 +483,7 @@ public final class VideoCastActivity extends BaseActivity {
             ActivityAudioCastBinding it2 = this.binding;
             if (it2 != null) {
                 // The bar is reset to 0, but playbackVolume is left unchanged.
-                it2.seekVolume.setProgress(0);
+                it2.volumeSeekBar.setProgress(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,7 +504,7 @@ public final class VideoCastActivity extends BaseActivity {
                 int newVal = MathKt.roundToInt(activity.playbackVolume * ((float) 100));
                 ActivityAudioCastBinding it = activity.binding;
                 if (it != null) {
-                    it.seekVolume.setProgress(newVal);
+                    it.volumeSeekBar.setProgress(newVal);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -524,7 +521,7 @@ public final class VideoCastActivity extends BaseActivity {
         if (it != null) {
             // A null folder name shows the default videos label. The mode flag set above is read
             // by updateTitle, startCasting and onBackPressed.
-            it.tvPlaying.setText(folderName == null ? getString(R.string.videos) : folderName);
+            it.tvToolbarTitle.setText(folderName == null ? getString(R.string.videos) : folderName);
             ActivityAudioCastBinding it2 = this.binding;
             if (it2 != null) {
                 if (inFolderMode) {
@@ -596,7 +593,7 @@ public final class VideoCastActivity extends BaseActivity {
             ConstraintLayout mainLayout = it.mainLayout;
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
             ContextUtils.show2(mainLayout);
-            TextView textView = it.tvPlaying;
+            TextView textView = it.tvToolbarTitle;
             if (inFolderMode) {
                 PhotoViewingViewModel viewModel = getViewModel();
                 MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
@@ -605,17 +602,17 @@ public final class VideoCastActivity extends BaseActivity {
                         str = null;
                     } else {
                         // Keep the selected album index inside the list bounds
-                        int index = mediaDiskRetirever.albumIndex;
+                        int index = mediaDiskRetirever.completedCount;
                         if (index < 0) {
-                            mediaDiskRetirever.albumIndex = 0;
+                            mediaDiskRetirever.completedCount = 0;
                         } else if (index >= mediaDiskRetirever.playlistList.size()) {
-                            mediaDiskRetirever.albumIndex = mediaDiskRetirever.playlistList.size() - 1;
+                            mediaDiskRetirever.completedCount = mediaDiskRetirever.playlistList.size() - 1;
                         }
                         // The clamp above writes back into the shared retriever, e.g. index 9 with
                         // 4 albums becomes 3, and startCasting then sees the corrected index. An
                         // empty list or an album with a null name falls back to the default videos
                         // label.
-                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.albumIndex).name;
+                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount).name;
                     }
                     str = str == null ? getString(R.string.videos) : str;
                 } else {
@@ -665,6 +662,7 @@ public final class VideoCastActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        if (this.wifiReceiver == null) {
         this.wifiReceiver = new WifiStateReceiver();
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.net.wifi.STATE_CHANGE");
@@ -672,7 +670,8 @@ public final class VideoCastActivity extends BaseActivity {
         // "BROADCAST_RECEIVER" action.
         registerReceiver(this.wifiReceiver, intentFilter2);
 
-        registerReceiver(this.actionReceiver, new IntentFilter("BROADCAST_RECEIVER"));
+        ContextCompat.registerReceiver(this, this.actionReceiver, new IntentFilter("BROADCAST_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         startProgressUpdates();
     }
 
@@ -783,9 +782,9 @@ public final class VideoCastActivity extends BaseActivity {
             ConstraintLayout mainLayout = it.mainLayout;
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
             ContextUtils.hide(mainLayout);
-            it.tvPlaying.setText(activity.getString(R.string.playing));
+            it.tvToolbarTitle.setText(activity.getString(R.string.playing));
             it.tvTitle.setText(audioVideo.displayName);
-            it.tvFolder.setText(audioVideo.folderName);
+            it.tvArtist.setText(audioVideo.folderName);
             ImageView imageView = it.ivThumbnail;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
             AppUtils.loadImage(activity, imageView, audioVideo.videoUri);
@@ -820,7 +819,7 @@ public final class VideoCastActivity extends BaseActivity {
                                     throw null;
                                 }
                                 // Seconds come from integer division, so 95999 ms shows as 95 s.
-                                cast.tvPosition.setText(AppUtils.formatDuration(longValue / 1000));
+                                cast.tvCurrentTime.setText(AppUtils.formatDuration(longValue / 1000));
                                 long duration = videoCastActivity.durationMs;
                                 long progress = 0;
                                 // Percentage of the duration, clamped to 0..100
@@ -841,7 +840,7 @@ public final class VideoCastActivity extends BaseActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                cast2.seekPosition.setProgress((int) progress);
+                                cast2.progressSeekBar.setProgress((int) progress);
                             }
                         }
 
@@ -893,24 +892,24 @@ public final class VideoCastActivity extends BaseActivity {
                 if (mediaDiskRetirever.playlistList.size() <= 0) {
                     current = null;
                 } else {
-                    int albumIndex = mediaDiskRetirever.albumIndex;
+                    int albumIndex = mediaDiskRetirever.completedCount;
                     // An album index outside the list yields no video here. updateTitle instead
                     // clamps the same index into range.
                     if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.playlistList.size()) {
                         current = null;
                     } else {
-                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.albumIndex);
-                        if (videoAlbum.getVideos().size() <= 0) {
+                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount);
+                        if (videoAlbum.getAlbumVideos().size() <= 0) {
                             current = null;
                         } else {
                             // Wrap the video index around the album
-                            int videoIndex = mediaDiskRetirever.videoIndex;
+                            int videoIndex = mediaDiskRetirever.loadedCount;
                             if (videoIndex < 0) {
-                                mediaDiskRetirever.videoIndex = videoAlbum.getVideos().size() - 1;
-                            } else if (videoIndex >= videoAlbum.getVideos().size()) {
-                                mediaDiskRetirever.videoIndex = 0;
+                                mediaDiskRetirever.loadedCount = videoAlbum.getAlbumVideos().size() - 1;
+                            } else if (videoIndex >= videoAlbum.getAlbumVideos().size()) {
+                                mediaDiskRetirever.loadedCount = 0;
                             }
-                            current = videoAlbum.getVideos().get(mediaDiskRetirever.videoIndex);
+                            current = videoAlbum.getAlbumVideos().get(mediaDiskRetirever.loadedCount);
                         }
                     }
                 }
@@ -918,13 +917,13 @@ public final class VideoCastActivity extends BaseActivity {
                 current = null;
             } else {
                 // Wrap the video index around the list
-                int videoIndex = mediaDiskRetirever.videoIndex;
+                int videoIndex = mediaDiskRetirever.loadedCount;
                 if (videoIndex < 0) {
-                    mediaDiskRetirever.videoIndex = mediaDiskRetirever.tracksList.size() - 1;
+                    mediaDiskRetirever.loadedCount = mediaDiskRetirever.tracksList.size() - 1;
                 } else if (videoIndex >= mediaDiskRetirever.tracksList.size()) {
-                    mediaDiskRetirever.videoIndex = 0;
+                    mediaDiskRetirever.loadedCount = 0;
                 }
-                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.videoIndex);
+                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.loadedCount);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
@@ -949,7 +948,7 @@ public final class VideoCastActivity extends BaseActivity {
             AdController adController = activity.castManager;
             if (adController != null) {
                 adController.playMedia(current.videoUri, null, current.displayName, current.folderName, true, null,
-                        current.mimeType, activity, new PlayStateHandler(activity, current));
+                        current.absPath, activity, new PlayStateHandler(activity, current));
             } else {
                 activity.getViewModel().messages.postValue(null);
             }

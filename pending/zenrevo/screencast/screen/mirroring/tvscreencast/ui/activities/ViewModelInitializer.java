@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import uc.d_2;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 
 import app.photo.PhotoViewingViewModel;
 
@@ -25,7 +25,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     public Object invoke() {
         ViewModelStoreOwner componentActivity = owner;
         Scope scope = store;
-        return d_2.a(componentActivity, Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class), null, null, null, scope);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class), scope, null, null);
     }
 
     public ViewModelInitializer(ViewModelStoreOwner viewModelStore, Qualifier paramsHolder, Function0 parametersProducer, Scope scope) {
