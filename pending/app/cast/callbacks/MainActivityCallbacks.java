@@ -11,7 +11,7 @@ import app.connection.ContextUtils;
 import kotlin.jvm.functions.Function1;
 import app.support.SubscriptionUtil;
 import tasks.PermissionResultCallback;
-import ads.AdLoaderHolder;
+import ads.InterstitialAdManager;
 import listeners.ConnectivityListener;
 import kotlin.jvm.internal.Intrinsics;
 import updates.UpdateInfo;
@@ -134,10 +134,10 @@ public final class MainActivityCallbacks implements PermissionResultCallback, Ac
                 }
             }
 
-            AdLoaderHolder loaderHolder = AdLoaderHolder.INSTANCE.get();
+            InterstitialAdManager loaderHolder = InterstitialAdManager.Companion.getInstance();
             Unit adnull = null;
 
-            if (loaderHolder.loadedAd != null) {
+            if (loaderHolder.interstitialAd != null) {
                 adnull = Unit.INSTANCE;
             }
             // A new ad is loaded only when none is already held.

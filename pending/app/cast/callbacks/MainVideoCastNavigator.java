@@ -23,7 +23,7 @@ public final class MainVideoCastNavigator extends dc.j_2 implements Function1 {
         // Only selection 0 opens the video screen, and other values do nothing. A non-Number
         // argument throws ClassCastException.
         if (((Number) selection).intValue() == 0) {
-            AdLoader.launchActivity(this.activity, VideoCastActivity.class);
+            AdLoader.showAdThen(this.activity, VideoCastActivity.class);
         }
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ import ads.AdLoader;
 import ads.AdShowCallback;
 import ads.InterstitialAdManager;
 import analytics.Analytics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import app.core.MultiTask;
@@ -67,15 +68,15 @@ public final class MirroringClickListener implements View.OnClickListener {
                         AdDismissListener onDismiss = new AdDismissListener(openWifiDisplaySetting);
                         AdFailListener onFail = new AdFailListener(openWifiDisplaySetting);
                         adManager.log("Showing Ad ...");
-                        d6.a_2 interAd = adManager.interstitialAd;
+                        InterstitialAd interAd = adManager.interstitialAd;
                         if (interAd != null) {
                             adManager.log("Ad is not null , Calling show and setting listener ...");
                             AdShowCallback fullScreenContentCallback = new AdShowCallback(adManager, this_, onDismiss, onFail, null);
-                            interAd.b(fullScreenContentCallback);
+                            interAd.setFullScreenContentCallback(fullScreenContentCallback);
                             // The loaded flag is cleared as soon as show is requested, before any
                             // ad callback arrives.
                             adManager.isAdLoaded = false;
-                            interAd.d(this_);
+                            interAd.show(this_);
                             adManager.log("applying safe listener ... ");
                             // The fallback listener and runnable are set up after show. Removing
                             // the earlier post first keeps at most one 1000 ms safeRunnable

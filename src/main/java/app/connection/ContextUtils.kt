@@ -18,6 +18,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import zenrevo.screencast.screen.mirroring.tvscreencast.R
 
 object ContextUtils {
@@ -49,8 +50,9 @@ object ContextUtils {
 
 
     /**
-     * Updates consent info, then loads the form. The listener gets activity.isDestroyed once the
-     * form closes, is skipped or fails to load, and false when the update fails. It is never
+     * Updates consent info, then loads the form. The listener gets canRequestAds, through
+     * ConsentCallbackListener, which also saves a granted consent, once the form closes, is
+     * skipped or fails to load, and false when the update fails. It is never
      * called if the activity is already destroyed or an exception is caught.
      */
     @JvmStatic
@@ -73,6 +75,7 @@ object ContextUtils {
                 .setAdMobAppId(activity.getString(R.string.adMobAppId))
                 .setTagForUnderAgeOfConsent(false).build()
              consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+            val consentListener = ConsentCallbackListener(TAG, Ref.ObjectRef<ConsentInformation>().also { it.element = consentInformation }, activity, listener)
 
             consentInformation?.requestConsentInfoUpdate(
                 activity,
@@ -85,17 +88,17 @@ object ContextUtils {
                             if(activity.isDestroyed)
                                 return@loadConsentForm
 
-                            if (consentInformation?.consentStatus == 1) {
+                            if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                                 it.show(activity) {
-                                    listener.invoke(activity.isDestroyed)
+                                    consentListener.onConsentFormDismissed(it)
                                 }
                             } else {
-                                listener.invoke(activity.isDestroyed)
+                                consentListener.onConsentFormDismissed(null)
                             }
 
                         },
                     {
-                        listener.invoke(activity.isDestroyed)
+                        consentListener.onConsentFormDismissed(it)
                         Log.d(TAG, "Unable to load ad consent form.")
                     })
                 },

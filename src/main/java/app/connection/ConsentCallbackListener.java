@@ -5,27 +5,26 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import consent.ConsentError;
-import consent.ConsentForm;
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import kotlin.jvm.functions.Function1;
-import storage.AppPreferences;
 import kotlin.Unit;
 
 /**
  * Receives the consent outcome and reports whether ads may be requested. A granted consent is also
  * stored.
  */
-public final class ConsentCallbackListener implements ConsentForm.ConsentFormListener {
+public final class ConsentCallbackListener implements ConsentForm.OnConsentFormDismissedListener {
     public final String tag;
-    public final ValueHolder consentInformation;
+    public final Ref.ObjectRef consentInformation;
     public final Activity activity;
     public final Function1<Boolean, Unit> callback;
 
     @Override
-    public final void onConsentInfoUpdated(ConsentError formError)  {
+    public final void onConsentFormDismissed(FormError formError)  {
         String str = this.tag;
-        ValueHolder consentInformation = this.consentInformation;
+        Ref.ObjectRef consentInformation = this.consentInformation;
         Activity activity = this.activity;
         Function1 function1 = this.callback;
         Intrinsics.checkNotNullParameter(str, "$TAG");
@@ -34,22 +33,22 @@ public final class ConsentCallbackListener implements ConsentForm.ConsentFormLis
         Intrinsics.checkNotNullParameter(function1, "$consentCallback");
         // Reads the shared holder when the callback fires, so it sees consent info set after this
         // listener was created.
-        ConsentInfo info = (ConsentInfo) consentInformation.value;
-        Log.d(str, "consentInformation: " + (formError != null ? formError.message : null) + " canRequestAd " + (info != null ? Boolean.valueOf(info.canRequestAds()) : null));
-        ConsentInfo info2 = (ConsentInfo) consentInformation.value;
+        ConsentInformation info = (ConsentInformation) consentInformation.element;
+        Log.d(str, "consentInformation: " + (formError != null ? formError.getMessage() : null) + " canRequestAd " + (info != null ? Boolean.valueOf(info.canRequestAds()) : null));
+        ConsentInformation info2 = (ConsentInformation) consentInformation.element;
         Boolean canRequestAds = info2 != null ? Boolean.valueOf(info2.canRequestAds()) : null;
         // Throws if the holder is still empty, so the callback never receives null.
         Intrinsics.checkNotNull(canRequestAds);
         // Only true is written. A false result never clears a previously stored true.
         if (canRequestAds) {
-            AppPreferences instance = AppPreferences.get(activity);
-            instance.putBoolean("userAdConsent", true);
+            AppPreferences instance = AppPreferences.getInstance(activity);
+            instance.saveBoolean("userAdConsent", true);
         }
         Boolean valueOf = Boolean.valueOf(canRequestAds);
         function1.invoke(valueOf);
     }
 
-    public ConsentCallbackListener(String str, ValueHolder consentInformation, Activity activity, Function1 function1) {
+    public ConsentCallbackListener(String str, Ref.ObjectRef consentInformation, Activity activity, Function1 function1) {
         super();
         this.tag = str;
         this.consentInformation = consentInformation;
