@@ -121,7 +121,7 @@ public final class MirroringClickListener implements View.OnClickListener {
                 // Both booleans in the pair must be true to move to the connecting state;
                 // otherwise the click does nothing more.
                 Pair result = AppUtils.enableWifi(this_);
-                if ((Boolean) result.n && (Boolean) result.o) {
+                if ((Boolean) result.getFirst() && (Boolean) result.getSecond()) {
                     MirroringBinding mirroringBinding = this_.binding;
                     if (mirroringBinding != null) {
                         View tvOpenWifi = mirroringBinding.tvOpenWifi;
@@ -132,7 +132,7 @@ public final class MirroringClickListener implements View.OnClickListener {
                             mirroringBinding2.tvWifiState.setText(this_.getString(R.string.connecting));
                             // The connecting text stays for 5000 ms, and then the delayed task
                             // runs on this activity.
-                            ContextUtils.runDelayed(5000, new androidx.activity.c_2(this_));
+                            ContextUtils.runDelayed(5000, new WifiRecheckRunnable(this_));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

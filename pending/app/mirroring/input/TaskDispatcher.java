@@ -11,6 +11,7 @@ import app.support.SubscriptionUtil;
 import com.android.billingclient.api.Purchase;
 
 import app.connection.ContextUtils;
+import app.connection.WifiStateCallback;
 
 import e4.k_2;
 
@@ -41,7 +42,7 @@ import app.subscription.BillingClientWrapper;
  * target. Every interface method casts target to the type its branch expects, so calling a method
  * that does not match the constructor used fails with ClassCastException.
  */
-public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.b_2, h6.b_2.c_2 {
+public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, WifiStateCallback, h6.b_2.c_2 {
     // Selects which captured callback body runs
     public final int kind;
     // Object captured by that callback
@@ -58,19 +59,19 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
         boolean connected = (Boolean) first;
         String networkName = (String) second;
         Objects.requireNonNull(activity);
-        if (connected && ContextUtils.isConnected(activity)) {
+        if (connected && ContextUtils.isWifiConnected(activity)) {
             activity.binding.ivDisconnect.setVisibility(View.GONE);
             activity.binding.tvDisconnected1.setVisibility(View.GONE);
             activity.binding.tvDisconnected2.setVisibility(View.GONE);
             activity.binding.tvOpenWifi.setVisibility(View.GONE);
-            ContextUtils.show(activity.binding.tvConnected);
-            ContextUtils.show(activity.binding.ivConnected);
-            ContextUtils.show(activity.binding.ivConnected2);
+            ContextUtils.show2(activity.binding.tvConnected);
+            ContextUtils.show2(activity.binding.ivConnected);
+            ContextUtils.show2(activity.binding.ivConnected2);
         } else {
-            ContextUtils.show(activity.binding.ivDisconnect);
-            ContextUtils.show(activity.binding.tvDisconnected1);
-            ContextUtils.show(activity.binding.tvDisconnected2);
-            ContextUtils.show(activity.binding.tvOpenWifi);
+            ContextUtils.show2(activity.binding.ivDisconnect);
+            ContextUtils.show2(activity.binding.tvDisconnected1);
+            ContextUtils.show2(activity.binding.tvDisconnected2);
+            ContextUtils.show2(activity.binding.tvOpenWifi);
             activity.binding.tvConnected.setVisibility(View.GONE);
             activity.binding.ivConnected.setVisibility(View.GONE);
             activity.binding.ivConnected2.setVisibility(View.GONE);
