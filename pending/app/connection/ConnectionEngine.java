@@ -6,7 +6,7 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.sessions.LaunchSession;
 
 import kotlin.jvm.internal.Intrinsics;
-import consent.ErrorLogger;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -31,12 +31,12 @@ public final class ConnectionEngine {
             this.device.getMediaControl().stop(null);
             this.device.getMediaPlayer().closeMedia(this.launchSession, null);
         } catch (Throwable th) {
-            ErrorLogger.log(th);
+            ResultKt.createFailure(th);
         }
         try {
             this.device.getMediaPlayer().closeMedia(this.recentLaunchSession, null);
         } catch (Throwable th2) {
-            ErrorLogger.log(th2);
+            ResultKt.createFailure(th2);
         }
         device.cancelPairing();
     }

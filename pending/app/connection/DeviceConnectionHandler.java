@@ -5,7 +5,7 @@ import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.command.ServiceCommandError;
 
 import callbacks.ConnectionListener;
-import callbacks.ConnectionUi;
+import app.discovery.ConnectionUi;
 import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 

@@ -17,15 +17,15 @@ import java.util.List;
 
 import callbacks.ConnectionListener;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.WorkScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Process-wide singleton with static state. It receives both discovery and device connection
  * events, and forwards the device events to connectionListener only when one is set.
  */
 public final class DeviceDiscovery implements DiscoveryManagerListener, ConnectableDeviceListener {
-    public static WorkScope ioScope;
-    public static WorkScope mainScope;
+    public static CoroutineScope ioScope;
+    public static CoroutineScope mainScope;
     public static ConnectionListener connectionListener;
     public static DiscoveryManager discoveryManager;
 

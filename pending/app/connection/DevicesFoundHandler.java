@@ -9,12 +9,12 @@ import com.connectsdk.device.ConnectableDevice;
 import java.util.List;
 import java.util.Objects;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import notifications.NotificationBuilder;
-import notifications.Notifier;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 import kotlin.Unit;
@@ -57,16 +57,16 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
             PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.searchCallback.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
             System.out.println("cDisplayDiscoverService:  showNewDeviceFound");
 
-            NotificationBuilder builder = new NotificationBuilder(displayDiscoverService,
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(displayDiscoverService,
                     "com.yankee");
-            builder.notification.icon = R.drawable.ic_cast;
-            builder.setTitle(displayDiscoverService.getString(R.string.app_name));
+            builder.setSmallIcon(R.drawable.ic_cast);
+            builder.setContentTitle(displayDiscoverService.getString(R.string.app_name));
             String s = displayDiscoverService.getString(R.string.newDevicesDiscovered);
-            builder.contentIntent = contentIntent;
-            builder.setText(s);
-            builder.priority =
-                    0;
-            Notifier manager = new Notifier(displayDiscoverService);
+            builder.setContentIntent(contentIntent);
+            builder.setContentText(s);
+            builder.setPriority(
+                    0);
+            NotificationManagerCompat manager = NotificationManagerCompat.from(displayDiscoverService);
             // Each non-empty list reposts under the same notification id, so the shown
             // notification is replaced rather than stacked.
             displayDiscoverService.startForeground(23, builder.build());

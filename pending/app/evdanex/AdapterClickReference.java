@@ -19,7 +19,7 @@ public final class AdapterClickReference extends FunctionReferenceImpl implement
     public Object invoke(Object p1, Object p2) {
         // p2 must be a Number, or the cast throws ClassCastException; its int value is the
         // position.
-        MediaDisplayFragment.notifyItemClicked((MediaDisplayFragment) this.o, p1, ((Number) p2).intValue());
+        MediaDisplayFragment.onViewCreated$postDataChange((MediaDisplayFragment) this.receiver, p1, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }
 }

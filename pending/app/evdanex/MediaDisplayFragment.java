@@ -51,11 +51,11 @@ import app.photo.PhotosLoadTask;
 import app.photo.VideoFoldersLoadTask;
 import app.photo.VideoLoadTask;
 
-import bindings.VideoFolderBinding;
+import app.foldergrid.FolderGridItemBinding;
 
-import collections.ItemBinding;
+import app.itembinding.ListItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -176,7 +176,7 @@ public final class MediaDisplayFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view itself.
         View view = inflater.inflate(R.layout.fragment_data_display, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         // The layout must contain R.id.recyclerView. Without it, creation fails fast with the
         // resource name in the message.
         if (recyclerView != null) {
@@ -236,7 +236,7 @@ public final class MediaDisplayFragment extends Fragment {
 
                             rv.setLayoutManager(grid00);
 
-                            ActionPostClickCallback clickCallBack00 = new ActionPostClickCallback(this);
+                            AdapterClickReference clickCallBack00 = new AdapterClickReference(this);
                             MediaAdapter mediaAdapter = new MediaAdapter(clickCallBack00);
 
                             ((RecyclerView) multiTask.secondary).setAdapter(mediaAdapter);
@@ -254,12 +254,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     // source vector is passed as is.
                                     Vector<Object> vector = new Vector<>();
 
-                                    PhotoAlbumsLoadedCallback function = new PhotoAlbumsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction0 function = new AdapterPostAction0(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(photoAlbum, "originalData");
                                     Intrinsics.checkNotNullParameter(vector, "adpData");
                                     Intrinsics.checkNotNullParameter(function, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.getMediaRetriever();
                                     // mediaDiskRetirever is a lateinit property of the view model.
                                     // If it is unset, an UninitializedPropertyAccessException is
                                     // thrown, and the following throw null is never reached.
@@ -279,12 +279,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     PhotoViewingViewModel viewModel2 = getViewModel();
                                     Vector<Object> vector2 = new Vector<>();
 
-                                    PhotosLoadedCallback function2 = new PhotosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction1 function2 = new AdapterPostAction1(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel2);
                                     Intrinsics.checkNotNullParameter(photos, "originalData");
                                     Intrinsics.checkNotNullParameter(vector2, "adpData");
                                     Intrinsics.checkNotNullParameter(function2, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever4 = viewModel2.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever4 = viewModel2.getMediaRetriever();
                                     if (mediaDiskRetirever4 != null) {
                                         mediaDiskRetirever4.submitTask(new PhotosLoadTask(photos, vector2, function2));
                                     } else {
@@ -308,8 +308,8 @@ public final class MediaDisplayFragment extends Fragment {
                         // get a three-column grid.
                         if (Intrinsics.areEqual(collectionTypeName, "All") ? true : Intrinsics.areEqual(collectionTypeName, "Folders")) {
                             requireActivity();
-                            linear0 = new LinearLayoutManager(1, false);
-                            linear0.q1(1);
+                            linear0 = new LinearLayoutManager(requireActivity());
+                            linear0.setOrientation(1);
                         } else {
                             FragmentActivity activity = requireActivity();
                             linear0 = new GridLayoutManager(activity, 3);
@@ -317,7 +317,7 @@ public final class MediaDisplayFragment extends Fragment {
 
                         rv.setLayoutManager(linear0);
 
-                        AudioActionPostClickCallback clickCallback00 = new AudioActionPostClickCallback(this);
+                        AdapterClickReference clickCallback00 = new AdapterClickReference(this);
                         MediaAdapter mediaAdapter = new MediaAdapter(clickCallback00);
 
                         RecyclerView rv0 = (RecyclerView) binding0.secondary;
@@ -337,12 +337,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().mediaInfoList;
                                     Vector<Object> vector4 = new Vector<>();
 
-                                    AudiosLoadedCallback function4 = new AudiosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction2 function4 = new AdapterPostAction2(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel4);
                                     Intrinsics.checkNotNullParameter(allAudios, "originalData");
                                     Intrinsics.checkNotNullParameter(vector4, "adpData");
                                     Intrinsics.checkNotNullParameter(function4, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever8 = viewModel4.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever8 = viewModel4.getMediaRetriever();
                                     if (mediaDiskRetirever8 != null) {
                                         mediaDiskRetirever8.submitTask(new AudioLoadTask(allAudios, vector4, function4));
                                     } else {
@@ -360,12 +360,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().videoList;
                                     Vector<Object> allAudioArtistAdpData = new Vector<>();
 
-                                    ArtistsLoadedCallback function01 = new ArtistsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction3 function01 = new AdapterPostAction3(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModelGet0);
                                     Intrinsics.checkNotNullParameter(allAudioArtists, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudioArtistAdpData, "vector");
                                     Intrinsics.checkNotNullParameter(function01, "function");
-                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet0.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet0.getMediaRetriever();
                                     if (mediaDiskRetirever6 != null) {
                                         mediaDiskRetirever6.submitTask(new ArtistsLoadTask(function01, allAudioArtists, allAudioArtistAdpData));
                                     } else {
@@ -382,12 +382,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().photoList;
                                     Vector<Object> allAudiosWithFoldersDataList__ = new Vector<>();
 
-                                    AudioFoldersLoadedCallback function02 = new AudioFoldersLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction4 function02 = new AdapterPostAction4(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModelGet);
                                     Intrinsics.checkNotNullParameter(allAudiosWithFolders, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudiosWithFoldersDataList__, "vector");
                                     Intrinsics.checkNotNullParameter(function02, "function");
-                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet.getMediaRetriever();
 
                                     if (mediaDiskRetirever6 != null) {
                                         mediaDiskRetirever6.submitTask(new AudioFoldersLoadTask(function02, allAudiosWithFolders, allAudiosWithFoldersDataList__));
@@ -406,12 +406,12 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioList;
                                     Vector<Object> allAudiosWithAlbumsDataList_ = new Vector<>();
 
-                                    AudioAlbumsLoadedCallback function = new AudioAlbumsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
+                                    AdapterPostAction5 function = new AdapterPostAction5(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudiosWithAlbums, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudiosWithAlbumsDataList_, "vector");
                                     Intrinsics.checkNotNullParameter(function, "function");
-                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.mediaDiskRetirever;
+                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.getMediaRetriever();
 
                                     if (mediaDiskRetirever2 != null) {
                                         mediaDiskRetirever2.submitTask(new AudioAlbumsLoadTask(function, allAudiosWithAlbums, allAudiosWithAlbumsDataList_));
@@ -436,7 +436,7 @@ public final class MediaDisplayFragment extends Fragment {
                     // Videos always use a three-column grid, whatever the collection type.
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
-                    ActionPostClickCallbackV clickCallN = new ActionPostClickCallbackV(this);
+                    AdapterClickReference clickCallN = new AdapterClickReference(this);
                     MediaAdapter mediaAdapter022 = new MediaAdapter(clickCallN);
 
                     ((RecyclerView) multiTask02.secondary).setAdapter(mediaAdapter022);
@@ -454,12 +454,12 @@ public final class MediaDisplayFragment extends Fragment {
                         }
                         Vector<Object> adapterItems = new Vector<>();
 
-                        VideoFoldersLoadedCallback function = new VideoFoldersLoadedCallback(this, mediaAdapter022, mainThreadRefresh);
+                        AdapterPostAction6 function = new AdapterPostAction6(this, mediaAdapter022, mainThreadRefresh);
                         Objects.requireNonNull(mediaInfoViewModel2);
                         Intrinsics.checkNotNullParameter(videoData011, "originalData");
                         Intrinsics.checkNotNullParameter(adapterItems, "adpData");
                         Intrinsics.checkNotNullParameter(function, "callback");
-                        MediaDiskRetirever mediaDiskRetirever3 = mediaInfoViewModel2.mediaDiskRetirever;
+                        MediaDiskRetirever mediaDiskRetirever3 = mediaInfoViewModel2.getMediaRetriever();
                         if (mediaDiskRetirever3 != null) {
                             mediaDiskRetirever3.submitTask(new VideoFoldersLoadTask(videoData011, adapterItems, function));
                         } else {
@@ -473,12 +473,12 @@ public final class MediaDisplayFragment extends Fragment {
                         Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().tracksList;
                         Vector<Object> videosPasssData0 = new Vector<>();
 
-                        VideosLoadedCallback function4 = new VideosLoadedCallback(this, mediaAdapter022, mainThreadRefresh);
+                        AdapterPostAction7 function4 = new AdapterPostAction7(this, mediaAdapter022, mainThreadRefresh);
                         Objects.requireNonNull(mediaInfoViewModel4);
                         Intrinsics.checkNotNullParameter(videosList, "originalData");
                         Intrinsics.checkNotNullParameter(videosPasssData0, "adpData");
                         Intrinsics.checkNotNullParameter(function4, "callback");
-                        MediaDiskRetirever mediaDiskRetirever6 = mediaInfoViewModel4.mediaDiskRetirever;
+                        MediaDiskRetirever mediaDiskRetirever6 = mediaInfoViewModel4.getMediaRetriever();
                         if (mediaDiskRetirever6 != null) {
                             mediaDiskRetirever6.submitTask(new VideoLoadTask(videosList, videosPasssData0, function4));
                         } else {
@@ -516,7 +516,7 @@ public final class MediaDisplayFragment extends Fragment {
          */
         public final void setItems(Vector<Object> newItems) {
             this.items = newItems;
-            notifyItemRangeChanged(0, 1, Integer.valueOf(newItems.size()));
+            notifyDataSetChanged();
         }
 
         @Override
@@ -618,7 +618,7 @@ public final class MediaDisplayFragment extends Fragment {
                         RoundedImageView thumbnail2 = holder.thumbnail;
                         if (thumbnail2 != null) {
 
-                            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(thumbnail2).load(((PhonePhoto) item).photoUri).h(R.drawable.ic_sample);
+                            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(thumbnail2).load(((PhonePhoto) item).photoUri).placeholder(R.drawable.ic_sample);
                             requestBuilder.into(thumbnail2);
 
                         }
@@ -640,7 +640,7 @@ public final class MediaDisplayFragment extends Fragment {
                     if (thumbnail3 != null) {
                         PhotoAlbum photoAlbum = (PhotoAlbum) item;
 
-                        RequestBuilder requestBuilder1 = (RequestBuilder) Glide.with(thumbnail3).load(photoAlbum.coverUri).h(R.drawable.ic_sample);
+                        RequestBuilder requestBuilder1 = (RequestBuilder) Glide.with(thumbnail3).load(photoAlbum.coverUri).placeholder(R.drawable.ic_sample);
                         requestBuilder1.into(thumbnail3);
 
                     }
@@ -675,7 +675,7 @@ public final class MediaDisplayFragment extends Fragment {
                 FolderGridViewHolder folderViewHolder = (FolderGridViewHolder) viewHolder;
                 VideoAlbum folderItem = (VideoAlbum) item;
                 Intrinsics.checkNotNullParameter(folderItem, "folderItem");
-                VideoFolderBinding folderBinding = folderViewHolder.binding;
+                FolderGridItemBinding folderBinding = folderViewHolder.binding;
                 folderViewHolder.rootView.setOnClickListener(new ActionClickListener(folderViewHolder, folderItem));
 
                 // A folder named "0" is shown with the localized root label
@@ -688,13 +688,13 @@ public final class MediaDisplayFragment extends Fragment {
                     folderName = folderItem.name;
                 }
 
-                ((TextView) folderBinding.title).setText(folderName);
+                ((TextView) folderBinding.tvTitle).setText(folderName);
                 int videosSize = folderItem.getAlbumVideos().size();
                 // Exactly 1 gives "1 Video". Every other count, including 0, gives the plural, as
                 // in "0 Videos" or "7 Videos".
                 String videosText = videosSize == 1 ? "Video" : "Videos";
                 String countFormat = "%d ".concat(videosText);
-                TextView textView = (TextView) folderBinding.count;
+                TextView textView = (TextView) folderBinding.tvDetail;
                 Locale locale = Locale.getDefault();
                 Object[] objArr = new Object[1];
                 objArr[0] = Integer.valueOf(videosSize);
@@ -722,7 +722,7 @@ public final class MediaDisplayFragment extends Fragment {
                         FolderViewHolder folderViewHolder1 = (FolderViewHolder) viewHolder;
                         AudioFolder folderItem1 = (AudioFolder) item;
                         Intrinsics.checkNotNullParameter(folderItem1, "folderItem");
-                        ItemBinding folderBinding1 = folderViewHolder1.binding;
+                        ListItemBinding folderBinding1 = folderViewHolder1.binding;
                         folderViewHolder1.rootView.setOnClickListener(new ActionClickListener(folderViewHolder1, folderItem1));
 
                         // Same root-label fallback as in the video folder branch above.
@@ -736,13 +736,13 @@ public final class MediaDisplayFragment extends Fragment {
                         }
                         Intrinsics.checkNotNullExpressionValue(folderName1, "if (folderItem.name == \"\u2026     else folderItem.name");
 
-                        ((TextView) folderBinding1.title).setText(folderName1);
+                        ((TextView) folderBinding1.tvTitle).setText(folderName1);
                         int audiosSize = folderItem1.albumAudios.size();
                         // Exactly 1 gives "1 Audio". Every other count, including 0, gives
                         // "Audios".
                         String audiosText = audiosSize != 1 ? "Audios" : "Audio";
                         String countFormat2 = "%d ".concat(audiosText);
-                        TextView textView2 = (TextView) folderBinding1.count;
+                        TextView textView2 = (TextView) folderBinding1.tvDetail;
                         Locale locale2 = Locale.getDefault();
                         Object[] objArr2 = new Object[1];
                         objArr2[0] = Integer.valueOf(audiosSize);
@@ -759,7 +759,7 @@ public final class MediaDisplayFragment extends Fragment {
                         // click listener.
                         if (albumArtistComponent != null) {
 
-                            ItemBinding holderBinding = holder2.binding;
+                            ListItemBinding holderBinding = holder2.binding;
                             holder2.rootView.setOnClickListener(new ActionClickListener(holder2, item));
 
                             // Stays null for items that are neither AudioAlbum nor AudioArtist.
@@ -775,9 +775,9 @@ public final class MediaDisplayFragment extends Fragment {
 
                             }
 
-                            holderBinding.icon.setImageResource(albumInfo != null ? albumInfo.count : 0);
+                            holderBinding.ivPlaceHolder.setImageResource(albumInfo != null ? albumInfo.count : 0);
 
-                            ImageView ivThumb = holderBinding.thumbnail;
+                            ImageView ivThumb = holderBinding.ivThumb;
                             Intrinsics.checkNotNullExpressionValue(ivThumb, "ivThumb");
                             String str3 = albumInfo != null ? albumInfo.coverUri : null;
                             // Keeps the argument to loadImage non-null when there is no album info
@@ -787,7 +787,7 @@ public final class MediaDisplayFragment extends Fragment {
                             }
                             AppUtils.loadImage(albumArtistComponent, ivThumb, str3);
 
-                            TextView textView3 = holderBinding.title;
+                            TextView textView3 = holderBinding.tvTitle;
                             // Falls back to "unknown" when there is no album info or the name is
                             // null.
                             if (albumInfo == null || (str = albumInfo.name) == null) {
@@ -799,7 +799,7 @@ public final class MediaDisplayFragment extends Fragment {
                             int itemCount = (albumInfo == null || (audios = albumInfo.albumAudios) == null) ? 0 : audios.size();
                             String albumArtistsName = itemCount != 1 ? "Audios" : "Audio";
                             String formatString = "%d ".concat(albumArtistsName);
-                            TextView textView4 = holderBinding.count;
+                            TextView textView4 = holderBinding.tvDetail;
                             Locale locale3 = Locale.getDefault();
                             Object[] objArr4 = new Object[1];
                             objArr4[0] = Integer.valueOf(itemCount);

@@ -19,19 +19,19 @@ public final class AudioClickListener implements View.OnClickListener {
             case 1: {
                 final AudioViewHolder holder = this.owner;
                 final PhoneAudio item = this.audioItem;
-                holder.onItemClick.invoke(item, holder.e());
+                holder.onItemClick.invoke(item, holder.getAdapterPosition());
                 return;
             }
             case 0: {
                 final AudioViewHolder holder = this.owner;
                 final PhoneAudio item = this.audioItem;
-                holder.onItemClick.invoke(item, holder.e());
+                holder.onItemClick.invoke(item, holder.getAdapterPosition());
                 return;
             }
             default: {
                 final AudioViewHolder holder = this.owner;
                 final PhoneAudio item = this.audioItem;
-                holder.onItemClick.invoke(item, holder.e());
+                holder.onItemClick.invoke(item, holder.getAdapterPosition());
             }
         }
     }

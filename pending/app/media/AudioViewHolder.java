@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,19 +71,19 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
                 // id follows the lookup in progress, so the exception names the first missing
                 // view.
                 int id = R.id.cv_thumbnail;
-                final CardView cardView = (CardView)b9.d_2.t(this.rootView, R.id.cv_thumbnail);
+                final CardView cardView = (CardView)ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
                 if (cardView != null) {
                     id = R.id.iv_place_holder;
-                    final ImageView imageView = (ImageView)b9.d_2.t(this.rootView, R.id.iv_place_holder);
+                    final ImageView imageView = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
                     if (imageView != null) {
                         id = R.id.iv_thumb;
-                        final ImageView imageView2 = (ImageView)b9.d_2.t(this.rootView, R.id.iv_thumb);
+                        final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
                         if (imageView2 != null) {
                             id = R.id.tv_detail;
-                            final TextView textView = (TextView)b9.d_2.t(this.rootView, R.id.tv_detail);
+                            final TextView textView = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
                             if (textView != null) {
                                 id = R.id.tv_title;
-                                final TextView textView2 = (TextView)b9.d_2.t(this.rootView, R.id.tv_title);
+                                final TextView textView2 = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
                                 if (textView2 != null) {
                                     this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cardView, imageView, imageView2, textView, textView2, 2);
                                     break bind;
@@ -123,13 +125,13 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
                 ((ImageView)includedBinding.ivDragHandle).setOnTouchListener(new ViewTouchListener(this));
                 // Both branches set the background and the title colour. A recycled holder would
                 // otherwise keep the highlight from the row it showed before.
-                if (this.e() == selectedPosition) {
+                if (this.getAdapterPosition() == selectedPosition) {
                     ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(R.color.selectedColor);
-                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.colorAccent));
+                    ((TextView)includedBinding.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 else {
                     ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(0);
-                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.white));
+                    ((TextView)includedBinding.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.white));
                 }
             }
         }

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -62,13 +64,13 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
                 // The full layout needs iv_thumb, iv_thumb_placeholder and tv_duration. id names
                 // the lookup in progress for the error below.
                 int id = R.id.iv_thumb;
-                final ImageView imageView = (ImageView)b9.d_2.t(this.rootView, R.id.iv_thumb);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
                 if (imageView != null) {
                     id = R.id.iv_thumb_placeholder;
-                    final ImageView imageView2 = (ImageView)b9.d_2.t(this.rootView, R.id.iv_thumb_placeholder);
+                    final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb_placeholder);
                     if (imageView2 != null) {
                         id = R.id.tv_duration;
-                        final TextView textView = (TextView)b9.d_2.t(this.rootView, R.id.tv_duration);
+                        final TextView textView = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_duration);
                         if (textView != null) {
                             // rootView must be the layout's ConstraintLayout root, or this cast
                             // throws.
@@ -109,13 +111,13 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
                 ((ImageView)includedBinding.ivDragHandle).setOnTouchListener(new ViewTouchListener(this));
                 // Both branches set the background and the title colour. A recycled holder would
                 // otherwise keep the previous row's highlight.
-                if (this.e() == selectedPosition) {
+                if (this.getAdapterPosition() == selectedPosition) {
                     ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(R.color.selectedColor);
-                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.colorAccent));
+                    ((TextView)includedBinding.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
                 else {
                     ((ConstraintLayout)includedBinding.clItem).setBackgroundResource(0);
-                    ((TextView)includedBinding.tvTitle).setTextColor(b1.a_2.c_2.a(context, R.color.white));
+                    ((TextView)includedBinding.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.white));
                 }
             }
         }

@@ -1,10 +1,6 @@
 package app.media2;
 
-import android.support.v4.media.b_2;
-
 import java.util.Vector;
-
-import q2.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,11 +29,11 @@ public final class AudioArtist {
         long id = this.id;
         // The id is folded by XORing its halves, e.g. 0x100000002 gives 3, then the same fields
         // equals checks are mixed in.
-        return this.albumAudios.hashCode() + d_2.a(this.coverUri, d_2.a(this.name, ((int) (id ^ (id >>> 32))) * 31, 31), 31);
+        return this.albumAudios.hashCode() + ((((int) (id ^ (id >>> 32))) * 31 + this.name.hashCode()) * 31 + this.coverUri.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("AudioArtist(id=");
+        StringBuilder builder = new StringBuilder("AudioArtist(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -55,7 +51,7 @@ public final class AudioArtist {
         if ((defaults & 8) != 0) {
             audios = new Vector<>();
         } else {
-            audios = null;
+            audios = albumAudios;
         }
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(coverUri, "coverUri");

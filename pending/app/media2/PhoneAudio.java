@@ -1,9 +1,5 @@
 package app.media2;
 
-import android.support.v4.media.b_2;
-
-import q2.d_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,16 +46,16 @@ public final class PhoneAudio {
     public int hashCode() {
         long id = this.id;
         // The 64-bit id is folded by XORing its halves, e.g. id 0x100000002 gives 3.
-        int hash = d_2.a(this.audioFileUri, ((int) (id ^ (id >>> 32))) * 31, 31);
+        int hash = (((int) (id ^ (id >>> 32))) * 31 + this.audioFileUri.hashCode()) * 31;
         Long albumId = this.albumId;
         String fileArtist = this.fileArtist;
         // albumId and fileArtist may be null and count as 0, but audioDuration is dereferenced, so
         // a null duration makes hashCode throw NullPointerException.
-        return this.audioDuration.hashCode() + d_2.a(this.currentAlbum, d_2.a(this.absolutePath, d_2.a(this.fileTitle, (d_2.a(this.audioAlbumUri, (hash + (albumId == null ? 0 : albumId.hashCode())) * 31, 31) + (fileArtist == null ? 0 : fileArtist.hashCode())) * 31, 31), 31), 31);
+        return this.audioDuration.hashCode() + ((((((hash + (albumId == null ? 0 : albumId.hashCode())) * 31 + this.audioAlbumUri.hashCode()) * 31 + (fileArtist == null ? 0 : fileArtist.hashCode())) * 31 + this.fileTitle.hashCode()) * 31 + this.absolutePath.hashCode()) * 31 + this.currentAlbum.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("PhoneAudio(id=");
+        StringBuilder builder = new StringBuilder("PhoneAudio(id=");
         builder.append(this.id);
         builder.append(", audioFileUri=");
         builder.append(this.audioFileUri);

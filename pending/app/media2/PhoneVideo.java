@@ -1,9 +1,5 @@
 package app.media2;
 
-import android.support.v4.media.b_2;
-
-import q2.d_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,11 +32,11 @@ public final class PhoneVideo {
         long id = this.id;
         // duration is dereferenced directly, so a null duration throws NullPointerException; the
         // id is folded by XORing its halves, e.g. 0x100000002 gives 3.
-        return this.duration.hashCode() + d_2.a(this.absPath, d_2.a(this.displayName, d_2.a(this.videoUri, d_2.a(this.folderName, ((int) (id ^ (id >>> 32))) * 31, 31), 31), 31), 31);
+        return this.duration.hashCode() + ((((((int) (id ^ (id >>> 32))) * 31 + this.folderName.hashCode()) * 31 + this.videoUri.hashCode()) * 31 + this.displayName.hashCode()) * 31 + this.absPath.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("PhoneVideo(id=");
+        StringBuilder builder = new StringBuilder("PhoneVideo(id=");
         builder.append(this.id);
         builder.append(", folderName=");
         builder.append(this.folderName);

@@ -16,12 +16,17 @@ import app.connection.CallbackObserver
 import app.connection.ConnectionEngine
 import app.connection.DeviceConnectionHandler
 import app.connection.DeviceDiscovery
+import app.connection.DevicesFoundHandler
+import app.connection.MediaListRefresher
 import app.connection.MediaLoadTask
 import app.data.Repository
 import app.discovery.ConnectionUi
 import app.discovery.DevicesCallback
-import app.language.ui.ObserverDispatcher
+import androidx.lifecycle.Observer
+import app.media2.PhotoAlbum
 import app.media2.RepeatMode
+import base.BaseActivity
+import java.util.Vector
 import com.connectsdk.device.ConnectableDevice
 import kotlinx.coroutines.runBlocking
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService
@@ -72,11 +77,11 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
             if (service != null) {
                 println("cDisplayDiscoverService:  stopDiscovering")
                 println("cConnectionEngine:  device discovery stopped")
-                (DeviceDiscovery.foundDevices as ArrayList<*>).clear()
+                (DeviceDiscovery.discoveredDevices as ArrayList<*>).clear()
                 DeviceDiscovery.discoveryManager?.stop()
                 // Discovery state 3 is published before the service flag is cleared.
-                DeviceDiscovery.discoveryState.value = 3
-                service.setDiscovering(false)
+                DeviceDiscovery.statusLiveData.value = 3
+                service.showDiscoveringNotification(false)
             }
         }
     }
@@ -91,7 +96,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                         // Each close is wrapped separately, so a failure closing the image session
                         // still lets the video session close and the engine shut down.
                         runCatching {
-                            engine.device.mediaPlayer.closeMedia(engine.imageSession, null)
+                            engine.device.mediaPlayer.closeMedia(engine.launchSession, null)
                         }
                     }
                 }
@@ -100,7 +105,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                     if (engine != null) {
                         println("cConnectionEngine:  closeRecentVideoSession")
                         runCatching {
-                            engine.device.mediaPlayer.closeMedia(engine.videoSession, null)
+                            engine.device.mediaPlayer.closeMedia(engine.recentLaunchSession, null)
                         }
                     }
                 }
@@ -155,7 +160,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     }
 
     fun observeSessionEvents(callback: (Any, Int) -> Unit): Unit =
-        sessionEvents.observe(lifecycleOwner, ObserverDispatcher(callback))
+        sessionEvents.observe(lifecycleOwner, SessionEventObserver(callback))
 
 
     fun initialize(
@@ -289,7 +294,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 // The handler is stored before the listener is added and connect() is called, so
                 // early connection events find it. A later connect replaces it for every device.
                 DeviceDiscovery.connectionListener = handler
-                device.addListener(DeviceDiscovery)
+                device.addListener(DeviceDiscovery.INSTANCE)
                 device.connect()
             }
         })
@@ -320,7 +325,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         // discoveryService is assigned before isBound is posted, so actions queued in whenBound
         // see it set. A binder of any other type throws ClassCastException.
-        discoveryService = (service as DisplayDiscoverService.BinderImpl).getService()
+        discoveryService = (service as DisplayDiscoverService.LocalBinder).getService()
         isBound.postValue(true)
 
     }
@@ -332,7 +337,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     fun advancePosition(b: Boolean, shuffle: RepeatMode, isPlayListPage: Boolean) {
         when (shuffle) {
-            RepeatMode.Off -> {
+            RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
                 if (b) {
                     // Off steps by one with no bounds check.
                     mediaRetriever.loadedCount += 1
@@ -341,18 +346,18 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 }
             }
 
-            RepeatMode.On -> {
+            RepeatMode.REPEAT_RANDOM -> {
                 if (isPlayListPage) {
                     // On picks a random index in [0, size). For example, size 5 gives 0 to 4. A
                     // null or empty video list throws NoSuchElementException from random().
-                    mediaRetriever.loadedCount = (0 until (mediaRetriever.playlistList[mediaRetriever.completedCount].videos()?.size ?: 0)).random()
+                    mediaRetriever.loadedCount = (0 until (mediaRetriever.playlistList[mediaRetriever.completedCount].albumVideos?.size ?: 0)).random()
                 } else {
                     mediaRetriever.loadedCount = (0 until mediaRetriever.tracksList.size).random()
                 }
             }
 
             // All leaves the position unchanged.
-            RepeatMode.All -> {
+            RepeatMode.REPEAT_ONE -> {
 
             }
         }
@@ -361,7 +366,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     fun advanceIndex(b: Boolean, shuffle: RepeatMode, nameArg: String) {
         when (shuffle) {
-            RepeatMode.Off -> {
+            RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
                 if (b) {
                     mediaRetriever.failedCount += 1
                 } else {
@@ -369,7 +374,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 }
             }
 
-            RepeatMode.On -> {
+            RepeatMode.REPEAT_RANDOM -> {
 
                 // nameArg selects the list. Each list is indexed by a different retriever field,
                 // and an empty item list throws from random().
@@ -393,9 +398,82 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
             }
 
-            RepeatMode.All -> {
+            RepeatMode.REPEAT_ONE -> {
 
             }
+        }
+    }
+
+    /** The photo the viewer shows; the photo screen follows it. */
+    @JvmField
+    val selectedPosition = MutableLiveData<Int>()
+
+    /** Hands each clicked (item, position) to the screen's callback. */
+    private class SessionEventObserver(val callback: (Any, Int) -> Unit) : Observer<Pair<Any, Int>> {
+        override fun onChanged(value: Pair<Any, Int>) = callback(value.first, value.second)
+    }
+
+    /** Runs an action queued by whenBound once the service is bound, then stops watching. */
+    private class ServiceObserver(
+        val callback: (DisplayDiscoverService?) -> Unit,
+        val viewModel: PhotoViewingViewModel
+    ) : Observer<Boolean> {
+        override fun onChanged(value: Boolean) {
+            if (value) {
+                viewModel.isBound.removeObserver(this)
+                callback(viewModel.discoveryService)
+            }
+        }
+    }
+
+    /** Starts discovery, shows it in the service's notification and follows its state. */
+    private class StartDiscoveryAction(val owner: AppCompatActivity, val callback: (Int) -> Unit) :
+        (DisplayDiscoverService?) -> Unit {
+        override fun invoke(service: DisplayDiscoverService?) {
+            if (service != null) {
+                DeviceDiscovery.INSTANCE.start(owner)
+                service.showDiscoveringNotification(true)
+                DeviceDiscovery.statusLiveData.observe(owner, CallbackObserver(callback, 0))
+            }
+        }
+    }
+
+    /** Hands the devices found to the callback, after the service's new-devices notification. */
+    private class DiscoveryCallbackAction(
+        val owner: AppCompatActivity,
+        val callback: (List<ConnectableDevice>) -> Unit
+    ) : (DisplayDiscoverService?) -> Unit {
+        override fun invoke(service: DisplayDiscoverService?) {
+            if (service != null) {
+                val handler = DevicesFoundHandler(service, owner as BaseActivity, callback)
+                DeviceDiscovery.devicesLiveData.observe(owner, CallbackObserver(handler, 1))
+            }
+        }
+    }
+
+    /** Photo albums loaded: loads the flat list of all photos too, then tells the screen. */
+    private class AlbumResultObserver(
+        val viewModel: PhotoViewingViewModel,
+        val context: Context,
+        val onLoaded: () -> Unit
+    ) : Observer<Vector<PhotoAlbum>> {
+        override fun onChanged(value: Vector<PhotoAlbum>) {
+            val retriever = viewModel.mediaRetriever
+            retriever.submitTask { MediaLoadTask(context, retriever, 3).run() }
+            onLoaded()
+        }
+    }
+
+    /** Grouped videos (kind 0) or audio (kind 1) loaded: flattens them into one list, then tells the screen. */
+    private class ResultObserver(
+        val viewModel: PhotoViewingViewModel,
+        val onLoaded: () -> Unit,
+        val kind: Int
+    ) : Observer<Any> {
+        override fun onChanged(value: Any) {
+            val retriever = viewModel.mediaRetriever
+            retriever.submitTask { MediaListRefresher(retriever, kind).run() }
+            onLoaded()
         }
     }
 }

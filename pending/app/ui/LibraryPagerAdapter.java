@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.evdanex.MediaDisplayFragment;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-public class LibraryPagerAdapter extends BaseFragmentPagerAdapter {
+public class LibraryPagerAdapter extends FragmentStatePagerAdapter {
     public final List<MediaDisplayFragment> fragments;
     /**
      * Parallel to fragments: entry i is the title of page i, so both lists must grow together.

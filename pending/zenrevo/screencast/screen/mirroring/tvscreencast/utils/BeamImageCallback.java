@@ -1,6 +1,6 @@
 package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
 
-import a1.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.PendingIntent;
 import android.app.Service;
@@ -10,8 +10,6 @@ import android.os.Build;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
-
-import j.StringUtils;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
@@ -47,14 +45,14 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         // service's other PendingIntents.
         PendingIntent activity = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
                 Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
-        String logLine = StringUtils.concat("cDisplayDiscoverService:  showBeamingImageFileNotification: title: ", this.title);
+        String logLine = "cDisplayDiscoverService:  showBeamingImageFileNotification: title: " + this.title;
         System.out.println((Object) logLine);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(hostService, "com.yankee");
-        notificationBuilder.notification.icon = R.drawable.ic_cast;
-        notificationBuilder.contentIntent = activity;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(hostService, "com.yankee");
+        notificationBuilder.setSmallIcon(R.drawable.ic_cast);
+        notificationBuilder.setContentIntent(activity);
         notificationBuilder.setContentTitle(hostService.getString(R.string.beaming));
         notificationBuilder.setContentText(this.title);
-        notificationBuilder.priority = 0;
+        notificationBuilder.setPriority(0);
         hostService.startForeground(23, notificationBuilder.build());
         return Unit.INSTANCE;
     }

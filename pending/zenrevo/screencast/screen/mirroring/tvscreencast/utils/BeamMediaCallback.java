@@ -7,7 +7,7 @@ import com.connectsdk.service.capability.MediaControl;
 
 import kotlin.jvm.internal.Lambda;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import kotlin.Unit;
 

@@ -1,10 +1,12 @@
 package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
 
-import a1.NotificationBuilder;
-import a1.NotificationManagerHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.TaskStackBuilder;
@@ -38,7 +40,7 @@ import app.connection.AppUtils;
 import app.connection.BooleanResponseListener;
 import app.connection.ConnectionEngine;
 import app.connection.DeviceDiscovery;
-import app.connection.ImageDisplayHandler;
+import app.connection.MediaControlHandler;
 import app.connection.MediaLaunchHandler;
 import app.connection.MuteCallback;
 import app.connection.MuteStateCallback;
@@ -46,10 +48,10 @@ import app.connection.ResponseCallbackListener;
 import app.connection.VolumeCallback;
 import app.connection.VolumeCallbackListener;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
 import ef.MediaServer;
-import ef.ServerBase;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,35 +60,32 @@ import java.net.ServerSocket;
 import java.security.SecureRandom;
 import java.util.HashMap;
 
-import l9.ResultUtils;
+import kotlin.ResultKt;
 
-import m1.Pair;
+import androidx.core.util.Pair;
 
-import mc.CompletableJob;
-import mc.CoroutineDispatcher;
-import mc.CoroutineScope;
-import mc.Dispatchers;
-import mc.Job;
-
-import n7.ListUtils;
-import n7.ScopeUtils;
-
-import rc.ContextScope;
-import rc.ElementHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
-import te.AdController;
+import cast.AdController;
 
 import kotlin.Unit;
 
 import w2.PathCache;
 
-import wb.Continuation;
-import wb.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import yb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Bound service that holds the connection engine, the local media server and one foreground
@@ -108,6 +107,9 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public CoroutineScope mainScope;
 
     public final class LocalBinder extends Binder {
+        public DisplayDiscoverService getService() {
+            return DisplayDiscoverService.this;
+        }
     }
 
     // Stores the file path and its type under a random key that is used in the media server URL
@@ -224,7 +226,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * nothing runs and the callback is never called.
      */
     @Override // te.AdController
-    public void enableDiscovery(Function1<? super Boolean, Unit> callback) {
+    public void volumeUp(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.adjustVolume(true, new EnableDiscoveryCallback(callback));
@@ -232,10 +234,10 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     }
 
     /**
-     * Same as enableDiscovery, but passes false.
+     * Same as volumeUp, but passes false.
      */
     @Override // te.AdController
-    public void disableDiscovery(Function1<? super Boolean, Unit> callback) {
+    public void volumeDown(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.adjustVolume(false, new DisableDiscoveryCallback(callback));
@@ -265,15 +267,15 @@ public final class DisplayDiscoverService extends Service implements AdControlle
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DisplayDiscoverService service = DisplayDiscoverService.this;
                 Uri uri = Uri.parse(path);
-                kotlin.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
+                kotlin.Pair pathAndMime = AppUtils.queryFileInfo(service, uri);
                 // If the URI cannot be resolved to a path and a MIME type, nothing is beamed and
                 // the callback is never called.
                 if (pathAndMime != null) {
-                    String filePath = (String) pathAndMime.first;
-                    String mimeType = (String) pathAndMime.second;
+                    String filePath = (String) pathAndMime.getFirst();
+                    String mimeType = (String) pathAndMime.getSecond();
                     String serverUrl = service.getMediaServerUrl();
                     // The device is given this local server URL with a one-off key, not the file
                     // path.
@@ -309,7 +311,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                         if (capability != null) {
                             MediaInfo info = new MediaInfo.Builder(beamUrl, mimeType, Boolean.FALSE).setTitle(titleF)
                                     .setDescription(descF).setIcon(iconF).build();
-                            capability.displayImage(info, new ImageDisplayHandler(engine, imageCallback));
+                            capability.displayImage(info, new MediaLaunchHandler(engine, imageCallback));
                         } else {
                             // Code 12 means the device lacks the MediaPlayer capability;
                             // beamAudioVideoFile uses the same code.
@@ -325,7 +327,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                 return (Continuation<Unit>) (Continuation) new BeamImageTask((Continuation) completion);
             }
         }
-        ScopeUtils.launch(workerScope, null, 0, new BeamImageTask(null), 3, null);
+        BuildersKt.launch(workerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BeamImageTask(null));
     }
 
     @Override // te.AdController
@@ -347,14 +349,14 @@ public final class DisplayDiscoverService extends Service implements AdControlle
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DisplayDiscoverService service = DisplayDiscoverService.this;
                 Uri uri = Uri.parse(path);
-                kotlin.Pair pathAndMime = AppUtils.resolvePathAndMime(service, uri);
+                kotlin.Pair pathAndMime = AppUtils.queryFileInfo(service, uri);
                 // An unresolvable URI ends the task without calling back.
                 if (pathAndMime != null) {
-                    String filePath = (String) pathAndMime.first;
-                    String mimeType = (String) pathAndMime.second;
+                    String filePath = (String) pathAndMime.getFirst();
+                    String mimeType = (String) pathAndMime.getSecond();
                     String serverUrl = service.getMediaServerUrl();
                     String beamUrl = serverUrl + "/" + DisplayDiscoverService.shortenPath(filePath, mimeType);
                     Context context = service;
@@ -388,7 +390,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                                         .loadThumbnail(albumUri, new Size(512, 512), null);
                                 // The file name comes from albumId alone, e.g. original_art_42.jpg
                                 // for album 42.
-                                artPath = AppUtils.saveBitmap(context, bitmap, "original_art_" + albumId + ".jpg");
+                                artPath = AppUtils.saveBitmapToCache(context, bitmap, "original_art_" + albumId + ".jpg");
                             } catch (IOException ignored) {
                             }
                         }
@@ -397,7 +399,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                     if (artPath == null) {
                         Bitmap bitmap = AppUtils.loadAssetBitmap(context, "ic_banner.png");
                         if (bitmap != null) {
-                            artPath = AppUtils.saveBitmap(context, bitmap, "ic_banner.png");
+                            artPath = AppUtils.saveBitmapToCache(context, bitmap, "ic_banner.png");
                         }
                     }
                     String iconUrl;
@@ -425,7 +427,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                             if (subtitleInfo != null && isVideo) {
                                 builder.setSubtitleInfo(subtitleInfo);
                             }
-                            capability.playMedia(builder.build(), true, new MediaLaunchHandler(engine, mediaCallback), isVideo);
+                            capability.playMedia(builder.build(), true, new MediaControlHandler(engine, mediaCallback), isVideo);
                         } else {
                             // Same unsupported code as for images. All five flags are false, and
                             // the wrapper still shows the media notification.
@@ -444,7 +446,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                 return (Continuation<Unit>) (Continuation) new BeamMediaTask((Continuation) completion);
             }
         }
-        ScopeUtils.launch(workerScope, null, 0, new BeamMediaTask(null), 3, null);
+        BuildersKt.launch(workerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BeamMediaTask(null));
     }
 
     /**
@@ -466,11 +468,10 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public final String getMediaServerUrl() {
         StringBuilder sb = new StringBuilder();
         sb.append("http://");
-        ServerBase serverBase = this.mediaServer;
-        sb.append(serverBase.host).append(':');
-        ServerBase serverBase2 = this.mediaServer;
-        ServerSocket serverSocket = serverBase2.serverSocket;
-        return sb.append(serverSocket == null ? -1 : serverSocket.getLocalPort()).toString();
+        NanoHTTPD serverBase = this.mediaServer;
+        sb.append(serverBase.getHostname()).append(':');
+        NanoHTTPD serverBase2 = this.mediaServer;
+        return sb.append(serverBase2.getListeningPort()).toString();
     }
 
     /**
@@ -522,7 +523,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         autoCancel.addAction(AppUtils.createShareAction(this, broadcast3, AppUtils.permissionsRequested ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, string2));
         String string3 = getString(R.string.next);
         autoCancel.addAction(AppUtils.createShareAction(this, broadcast2, R.drawable.ic_next1, string3));
-        String string4 = getString(R.string.next);
+        String string4 = getString(R.string.notification_close);
         autoCancel.addAction(AppUtils.createShareAction(this, broadcast4, R.drawable.ic_close_notification, string4));
         // Uses the same id 23 as the idle, discovering and beaming notifications, so this replaces
         // whichever one is showing.
@@ -533,12 +534,18 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public void onCreate() {
         super.onCreate();
         System.out.println("cDisplayDiscoverService:  onCreate");
-        CompletableJob job = ListUtils.supervisorJob(null, 1);
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Both scopes are also stored in DeviceDiscovery's static fields, which onDestroy cancels
         // as well.
-        this.mainScope = new ContextScope(CoroutineContext.Element.DefaultImpls.plus((Job) job, ElementHolder.INSTANCE));
-        this.workerScope = ScopeUtils.createScope(Dispatchers.IO);
+        this.mainScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
+        this.workerScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        // Every notification of the service is posted on the channel "com.yankee"; creating it
+        // again is harmless.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("com.yankee", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         // The service enters the foreground with the idle notification before the media server is
         // started.
         showIdleNotification();
@@ -563,7 +570,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 DisplayDiscoverService service = DisplayDiscoverService.this;
                 try {
                     // mediaServer is assigned before start(). If start throws, the field is still
@@ -573,7 +580,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                 } catch (Throwable e) {
                     // The failure is wrapped and dropped. Nothing is reported and the service
                     // keeps running.
-                    ResultUtils.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
             }
@@ -585,7 +592,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         }
         // Runs on the IO worker scope, so mediaServer can still be null right after onCreate
         // returns.
-        ScopeUtils.launch(coroutineScope2, null, 0, new StartServerTask(null), 3, null);
+        BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartServerTask(null));
     }
 
     @Override // android.app.Service
@@ -627,46 +634,32 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     @Override // android.app.Service
     public void onDestroy() {
         System.out.println("cDisplayDiscoverService:  onDestroy");
-        ServerBase serverBase = this.mediaServer;
+        NanoHTTPD serverBase = this.mediaServer;
         if (serverBase != null) {
-            try {
-                // Closing the socket first lets a server thread blocked in accept() return, so the
-                // join below can finish.
-                ServerSocket serverSocket = serverBase.serverSocket;
-                if (serverSocket != null) {
-                    try {
-                        serverSocket.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-                // Waits until the server thread has ended. Any exception is only printed and
-                // shutdown continues.
-                serverBase.serverThread.join();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // Closes the socket and waits until the server thread has ended.
+            serverBase.stop();
         }
         this.mediaServer = null;
         disconnectDevice();
         System.out.println("cDisplayDiscoverService:  removeNotification");
         // Removes notification 23, which all status views share.
-        new NotificationManagerHelper(this).notificationManager.cancel(null, 23);
+        NotificationManagerCompat.from(this).cancel(23);
         CoroutineScope coroutineScope = this.mainScope;
         if (coroutineScope != null) {
-            ScopeUtils.cancel(coroutineScope, null, 1);
+            CoroutineScopeKt.cancel(coroutineScope, null);
         }
         CoroutineScope coroutineScope2 = this.workerScope;
         if (coroutineScope2 != null) {
-            ScopeUtils.cancel(coroutineScope2, null, 1);
+            CoroutineScopeKt.cancel(coroutineScope2, null);
         }
         // onCreate set these static fields to mainScope and workerScope.
         CoroutineScope coroutineScope3 = DeviceDiscovery.ioScope;
         if (coroutineScope3 != null) {
-            ScopeUtils.cancel(coroutineScope3, null, 1);
+            CoroutineScopeKt.cancel(coroutineScope3, null);
         }
         CoroutineScope coroutineScope4 = DeviceDiscovery.mainScope;
         if (coroutineScope4 != null) {
-            ScopeUtils.cancel(coroutineScope4, null, 1);
+            CoroutineScopeKt.cancel(coroutineScope4, null);
         }
         super.onDestroy();
     }
@@ -678,11 +671,11 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public final void showDiscoveringNotification(boolean z) {
         String str = "cDisplayDiscoverService:  showDiscoveringDevicesNotification->foreground: & discovering: " + z;
         System.out.println((Object) str);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "com.yankee");
-        notificationBuilder.notification.icon = R.drawable.ic_cast;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.yankee");
+        notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setContentText(getString(z ? R.string.discoveringNewDevices : R.string.discoveryStopped));
-        notificationBuilder.priority = 0;
+        notificationBuilder.setPriority(0);
         startForeground(23, notificationBuilder.build());
     }
 
@@ -695,12 +688,12 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         // gives MainActivity its parent back stack.
         PendingIntent pendingIntent = create.getPendingIntent(0, Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
         System.out.println("cDisplayDiscoverService:  showIdleEngineNotification:");
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "com.yankee");
-        notificationBuilder.notification.icon = R.drawable.ic_cast;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.yankee");
+        notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setContentText(getString(R.string.waitingForMediaToStream));
-        notificationBuilder.contentIntent = pendingIntent;
-        notificationBuilder.priority = 0;
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(0);
         startForeground(23, notificationBuilder.build());
     }
 

@@ -1,0 +1,19 @@
+package app.devices;
+
+import com.connectsdk.device.ConnectableDevice;
+
+/**
+ * The device picker's calls to its screen: start discovery, stop it, and a device row chosen.
+ */
+public interface DevicePickerListener {
+    void onSearch(boolean search);
+
+    void cancel(boolean cancel);
+
+    void onDeviceSelected(ConnectableDevice device, int position);
+
+    /** The picker's scan button stops the scan (cancel) and then starts a fresh one. */
+    default void setStopped(boolean stopped) {
+        onSearch(stopped);
+    }
+}
