@@ -45,7 +45,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     private val sessionEvents = MutableLiveData<Pair<Any, Int>>()
 
 
-    private lateinit var mediaRetriever: MediaDiskRetirever
+    lateinit var mediaRetriever: MediaDiskRetirever
 
 
     private val _messages = MutableLiveData<String?>(null)
@@ -60,7 +60,6 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     private val extraFlag = MutableLiveData(false)
 
-    fun getMediaRetriever(): MediaDiskRetirever = mediaRetriever
 
 
     /**
@@ -476,4 +475,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
             onLoaded()
         }
     }
+
+    // Player: the cast screens post their status text (casting, buffering) here; null hides it.
+    @JvmField
+    val messages = _messages
 }

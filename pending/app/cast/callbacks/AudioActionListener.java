@@ -21,7 +21,7 @@ import app.media2.PhoneAudio;
 import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import app.ui.QueueAdapter;
-import controllers.AdController;
+import cast.AdController;
 import databinding.ActivityAudioCastBinding;
 import discovery.HowToDialogFragment;
 import discovery.PlayerVideoListDialog;
@@ -75,7 +75,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 AdController adController = audioCastActivity4.beamer;
                 if (adController != null) {
                     // Volume goes through beamer; when beamer is null the click does nothing.
-                    adController.setVolumeUpListener(new AudioVolumeUpCallback(audioCastActivity4));
+                    adController.volumeUp(new AudioVolumeUpCallback(audioCastActivity4));
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audioCastActivity5, "this$0");
                 AdController adController2 = audioCastActivity5.beamer;
                 if (adController2 != null) {
-                    adController2.setVolumeDownListener(new AudioVolumeDownCallback(audioCastActivity5));
+                    adController2.volumeDown(new AudioVolumeDownCallback(audioCastActivity5));
                     return;
                 }
                 return;
@@ -136,7 +136,7 @@ public final class AudioActionListener implements View.OnClickListener {
                     AdController adController3 = audioCastActivity7.beamer;
                     if (adController3 != null) {
                         // Asks for the opposite of the current muted value.
-                        adController3.setMuted(!audioCastActivity7.muted, MuteStateLogger.INSTANCE);
+                        adController3.setMute(!audioCastActivity7.muted, MuteStateLogger.INSTANCE);
                         return;
                     }
                     return;

@@ -9,7 +9,7 @@ import app.connection.AppUtils;
 import app.media2.PhoneVideo;
 import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
-import controllers.AdController;
+import cast.AdController;
 import databinding.ActivityAudioCastBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +79,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AdController adController = videoCastActivity3.castManager;
                 if (adController != null) {
                     PhoneVideo phoneVideo = this.session;
-                    adController.showAd(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 videoCastActivity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
-                    adController.hideAd();
+                    adController.resetNotification();
                 }
                 VideoCastActivity videoCastActivity2 = this.activity;
                 // Any mode other than REPEAT_NONE moves to the next video and casts it. This
@@ -120,7 +120,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 videoCastActivity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
-                    adController.hideAd();
+                    adController.resetNotification();
                 }
                 this.activity.updateTitle();
                 break;
@@ -134,7 +134,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 this.activity.updateTitle();
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
-                    adController.hideAd();
+                    adController.resetNotification();
                 }
                 break;
             }
@@ -150,7 +150,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                     PhoneVideo phoneVideo = this.session;
                     // Paused shows the ad as Playing does, but leaves the flag false, so the play
                     // icon is shown.
-                    adController.showAd(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);
                 }
                 break;
             }
@@ -165,7 +165,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 viewModel.messages.postValue(string);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
-                    adController.hideAd();
+                    adController.resetNotification();
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import beam.AdController;
+import cast.AdController;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 

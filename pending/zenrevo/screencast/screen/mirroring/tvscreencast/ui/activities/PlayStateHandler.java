@@ -16,7 +16,7 @@ import app.media2.RepeatMode;
 
 import app.cast.callbacks.AudioDurationListener;
 
-import ads.AdController;
+import cast.AdController;
 
 /**
  * Maps play-state reports from the media control onto the activity's status text, browse view,
@@ -44,7 +44,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 viewModel.messages.postValue(null);
                 AdController adController = activity.beamer;
                 if (adController != null) {
-                    adController.dismiss();
+                    adController.resetNotification();
                     activity.showBrowseView();
                     break;
                 } else {
@@ -72,7 +72,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AudioCastActivity audioCastActivity2 = activity;
                 AdController adController2 = audioCastActivity2.beamer;
                 if (adController2 != null) {
-                    adController2.show(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity2);
+                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity2);
                     break;
                 }
                 break;
@@ -85,7 +85,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 viewModel2.messages.postValue(string);
                 AdController adController3 = activity.beamer;
                 if (adController3 != null) {
-                    adController3.dismiss();
+                    adController3.resetNotification();
                     break;
                 }
                 break;
@@ -95,7 +95,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 viewModel3.messages.postValue(null);
                 AdController adController4 = activity.beamer;
                 if (adController4 != null) {
-                    adController4.dismiss();
+                    adController4.resetNotification();
                     activity.showBrowseView();
                     break;
                 } else {
@@ -109,7 +109,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AudioCastActivity audioCastActivity3 = activity;
                 AdController adController5 = audioCastActivity3.beamer;
                 if (adController5 != null) {
-                    adController5.show(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity3);
+                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity3);
                     break;
                 }
                 break;
@@ -131,7 +131,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 AdController adController6 = activity.beamer;
                 if (adController6 != null) {
-                    adController6.dismiss();
+                    adController6.resetNotification();
                 }
                 break;
             default:

@@ -43,7 +43,7 @@ import app.photo.PhotoViewingViewModel;
 
 import base.BaseActivity;
 
-import casting.AdController;
+import cast.AdController;
 
 import databinding.ActivityAudioCastBinding;
 
@@ -947,7 +947,7 @@ public final class VideoCastActivity extends BaseActivity {
             viewModel2.messages.postValue(activity.getString(R.string.casting_video));
             AdController adController = activity.castManager;
             if (adController != null) {
-                adController.playMedia(current.videoUri, null, current.displayName, current.folderName, true, null,
+                adController.beamAudioVideoFile(current.videoUri, null, current.displayName, current.folderName, true, null,
                         current.absPath, activity, new PlayStateHandler(activity, current));
             } else {
                 activity.getViewModel().messages.postValue(null);
