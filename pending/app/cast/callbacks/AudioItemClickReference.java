@@ -9,15 +9,15 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Bound reference to audioItemClicked. The receiver must be an AudioCastActivity or the cast in
  * invoke throws.
  */
-public final class AudioItemClickReference extends FunctionReferenceImpl implements Function2<Object, Integer, Unit> {
+public final class AudioItemClickReference extends FunctionReferenceImpl implements Function2 {
     public AudioItemClickReference(Object obj) {
         super(2, obj, AudioCastActivity.class, "audioItemClicked", "audioItemClicked(Ljava/lang/Object;I)V", 0);
     }
 
     @Override
-    public Unit invoke(Object obj, Integer value) {
+    public Object invoke(Object obj, Object value) {
         // A null Integer throws when unboxed.
-        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, value.intValue());
+        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, ((Number) value).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * at construction.
  */
 public final class VideoCastSwitchHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<Boolean, Boolean, Unit> {
 
     public final VideoCastActivity activity;

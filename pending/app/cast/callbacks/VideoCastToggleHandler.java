@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class VideoCastToggleHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<Boolean, Boolean, Unit> {
 
     public final VideoCastActivity activity;

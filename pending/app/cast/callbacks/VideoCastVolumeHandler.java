@@ -11,7 +11,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * construction.
  */
 public final class VideoCastVolumeHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<Float, Unit> {
 
     public final VideoCastActivity activity;

@@ -9,15 +9,15 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * Bound reference to videoClickCallBack. The receiver must be a VideoCastActivity or the cast in
  * invoke throws.
  */
-public final class VideoClickReference extends FunctionReferenceImpl implements Function2<Object, Integer, Unit> {
+public final class VideoClickReference extends FunctionReferenceImpl implements Function2 {
     public VideoClickReference(Object obj) {
         super(2, obj, VideoCastActivity.class, "videoClickCallBack", "videoClickCallBack(Ljava/lang/Object;I)V", 0);
     }
 
     @Override
-    public Unit invoke(Object obj, Integer value) {
+    public Object invoke(Object obj, Object value) {
         // A null Integer throws when unboxed.
-        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, value.intValue());
+        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, ((Number) value).intValue());
         return Unit.INSTANCE;
     }
 }

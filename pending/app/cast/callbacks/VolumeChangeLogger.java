@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless result callback for volume changes, so the single shared INSTANCE serves every call.
  */
-public final class VolumeChangeLogger extends Lambda implements Function1<Boolean, Unit> {
+public final class VolumeChangeLogger extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public static final VolumeChangeLogger INSTANCE = new VolumeChangeLogger();
 

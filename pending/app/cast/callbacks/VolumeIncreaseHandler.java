@@ -12,7 +12,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * the flag as it was and never resets it.
  */
 public final class VolumeIncreaseHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<Boolean, Unit> {
 
     public final VideoCastActivity activity;

@@ -114,6 +114,7 @@ public final class AudioCastActivity extends BaseActivity {
     public RepeatMode repeatMode;
     public QueueAdapter adapter;
     public boolean isShuffling;
+    public boolean volumeChanged;
     public MultiTask disconnectDialogHolder;
     public MediaControl mediaControl;
     /**

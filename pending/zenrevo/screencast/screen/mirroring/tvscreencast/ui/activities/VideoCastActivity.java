@@ -112,6 +112,7 @@ public final class VideoCastActivity extends BaseActivity {
     public VariantHolder adPlacer;
     public AdController castManager;
     public boolean isSeeking;
+    public boolean playStarted, ignoreFinish, volumeChanged, volumeIncreased;
 
     /**
      * Forwards the playback actions broadcast by the notification to the matching player controls.
