@@ -91,7 +91,7 @@ class DeviceDiscoveryDialog {
         dialog.findViewById<ProgressBar>(R.id.progressbardi).visibility = View.VISIBLE
         dialog.findViewById<View>(R.id.startStopDisocveryButton).visibility = View.GONE
         CoroutineScope(Dispatchers.Main).launch { disconnectAllDevices(this@DeviceDiscoveryDialog) }
-            .invokeOnCompletion(StopDiscoveryLambda(this))
+            .invokeOnCompletion(StopDiscoveryLambda(this) as (Throwable?) -> Unit)
         handler.postDelayed(DiscoveryRunnable(this, 1), SEARCH_MS)
     }
 

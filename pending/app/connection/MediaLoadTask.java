@@ -185,7 +185,7 @@ public final class MediaLoadTask implements Runnable {
                                             // Artists are matched by name in the same way. A null
                                             // or empty artist name gets no group.
                                             if (artist.contains(artistName)) {
-                                                Iterator it5 = owner.artistList.iterator();
+                                                Iterator it5 = owner.videoList.iterator();
                                                 while (it5.hasNext()) {
                                                     AudioArtist artistAlbum = (AudioArtist) it5.next();
                                                     if (Intrinsics.areEqual(artistAlbum.name, artistName)) {
@@ -196,7 +196,7 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (artistName != null && artistName.length() != 0) {
                                                 AudioArtist artistAlbumObj = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
                                                 artistAlbumObj.albumAudios.add(audio);
-                                                owner.artistList.add(artistAlbumObj);
+                                                owner.videoList.add(artistAlbumObj);
                                                 artist.add(artistName);
                                             }
                                         } catch (Exception ignored) {

@@ -17,7 +17,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
 import app.cast.callbacks.CastingClickListener;
 import app.media.ActionClickListener;
-import listeners.ClickListenerAction;
+import app.listeners.ClickListenerAction;
 import ui.DisconnectCallback;
 import ui.PermissionCallback;
 

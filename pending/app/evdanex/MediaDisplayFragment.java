@@ -688,13 +688,13 @@ public final class MediaDisplayFragment extends Fragment {
                     folderName = folderItem.name;
                 }
 
-                ((TextView) folderBinding.tvTitle).setText(folderName);
+                ((TextView) folderBinding.title).setText(folderName);
                 int videosSize = folderItem.getAlbumVideos().size();
                 // Exactly 1 gives "1 Video". Every other count, including 0, gives the plural, as
                 // in "0 Videos" or "7 Videos".
                 String videosText = videosSize == 1 ? "Video" : "Videos";
                 String countFormat = "%d ".concat(videosText);
-                TextView textView = (TextView) folderBinding.tvDetail;
+                TextView textView = (TextView) folderBinding.count;
                 Locale locale = Locale.getDefault();
                 Object[] objArr = new Object[1];
                 objArr[0] = Integer.valueOf(videosSize);
@@ -736,13 +736,13 @@ public final class MediaDisplayFragment extends Fragment {
                         }
                         Intrinsics.checkNotNullExpressionValue(folderName1, "if (folderItem.name == \"\u2026     else folderItem.name");
 
-                        ((TextView) folderBinding1.tvTitle).setText(folderName1);
+                        ((TextView) folderBinding1.title).setText(folderName1);
                         int audiosSize = folderItem1.albumAudios.size();
                         // Exactly 1 gives "1 Audio". Every other count, including 0, gives
                         // "Audios".
                         String audiosText = audiosSize != 1 ? "Audios" : "Audio";
                         String countFormat2 = "%d ".concat(audiosText);
-                        TextView textView2 = (TextView) folderBinding1.tvDetail;
+                        TextView textView2 = (TextView) folderBinding1.count;
                         Locale locale2 = Locale.getDefault();
                         Object[] objArr2 = new Object[1];
                         objArr2[0] = Integer.valueOf(audiosSize);
@@ -775,9 +775,9 @@ public final class MediaDisplayFragment extends Fragment {
 
                             }
 
-                            holderBinding.ivPlaceHolder.setImageResource(albumInfo != null ? albumInfo.count : 0);
+                            holderBinding.icon.setImageResource(albumInfo != null ? albumInfo.count : 0);
 
-                            ImageView ivThumb = holderBinding.ivThumb;
+                            ImageView ivThumb = holderBinding.thumbnail;
                             Intrinsics.checkNotNullExpressionValue(ivThumb, "ivThumb");
                             String str3 = albumInfo != null ? albumInfo.coverUri : null;
                             // Keeps the argument to loadImage non-null when there is no album info
@@ -787,7 +787,7 @@ public final class MediaDisplayFragment extends Fragment {
                             }
                             AppUtils.loadImage(albumArtistComponent, ivThumb, str3);
 
-                            TextView textView3 = holderBinding.tvTitle;
+                            TextView textView3 = holderBinding.title;
                             // Falls back to "unknown" when there is no album info or the name is
                             // null.
                             if (albumInfo == null || (str = albumInfo.name) == null) {
@@ -799,7 +799,7 @@ public final class MediaDisplayFragment extends Fragment {
                             int itemCount = (albumInfo == null || (audios = albumInfo.albumAudios) == null) ? 0 : audios.size();
                             String albumArtistsName = itemCount != 1 ? "Audios" : "Audio";
                             String formatString = "%d ".concat(albumArtistsName);
-                            TextView textView4 = holderBinding.tvDetail;
+                            TextView textView4 = holderBinding.count;
                             Locale locale3 = Locale.getDefault();
                             Object[] objArr4 = new Object[1];
                             objArr4[0] = Integer.valueOf(itemCount);

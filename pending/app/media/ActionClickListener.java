@@ -4,19 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import c9.v0_2;
-
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 
-import app.dialog.DialogHelper;
+import app.core.MultiTask;
 
 import app.media2.AudioFolder;
 import app.media2.PhoneVideo;
 import app.media2.VideoAlbum;
 
-import app.ui.ActionDialogListener;
-import app.ui.ConfirmDialogListener;
+import ui.DisconnectCallback;
+import ui.PermissionCallback;
 
 /**
  * One click listener shared by media rows and dialog buttons. The constructor used fixes kind, and
@@ -33,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 5: {
                 final Dialog dialog = (Dialog)this.owner;
-                final DialogHelper helper = (DialogHelper)this.payload;
+                final MultiTask helper = (MultiTask)this.payload;
                 // The dialog closes first, so it goes away even when no activity is held or wifi
                 // is already connected.
                 dialog.dismiss();
@@ -48,9 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final DialogHelper helper = (DialogHelper)this.owner;
+                final MultiTask helper = (MultiTask)this.owner;
                 final Dialog dialog = (Dialog)this.payload;
-                ((ConfirmDialogListener)helper.primary).onConfirm();
+                ((DisconnectCallback)helper.primary).onDisconnected();
                 // Dismissal runs after onConfirm returns, so an exception thrown by the listener
                 // leaves the dialog showing.
                 dialog.dismiss();
@@ -60,35 +58,35 @@ public final class ActionClickListener implements View.OnClickListener {
                 final VideoViewHolder holder = (VideoViewHolder)this.owner;
                 final PhoneVideo videoItem = (PhoneVideo)this.payload;
                 final int defaultViewType = VideoViewHolder.defaultViewType;
-                holder.onItemClick.invoke(videoItem, holder.e());
+                holder.onItemClick.invoke(videoItem, holder.getAdapterPosition());
                 return;
             }
             case 2: {
                 final FolderGridViewHolder holder = (FolderGridViewHolder)this.owner;
                 final VideoAlbum folderItem = (VideoAlbum)this.payload;
                 final int defaultViewType = FolderGridViewHolder.defaultViewType;
-                holder.onItemClick.invoke(folderItem, holder.e());
+                holder.onItemClick.invoke(folderItem, holder.getAdapterPosition());
                 return;
             }
             case 1: {
                 final FolderViewHolder holder = (FolderViewHolder)this.owner;
                 final AudioFolder folderItem = (AudioFolder)this.payload;
                 final int defaultViewType = FolderViewHolder.defaultViewType;
-                holder.onItemClick.invoke(folderItem, holder.e());
+                holder.onItemClick.invoke(folderItem, holder.getAdapterPosition());
                 return;
             }
             case 0: {
                 final AlbumArtistViewHolder holder = (AlbumArtistViewHolder)this.owner;
                 final Object albumOrArtistItem = this.payload;
-                holder.onItemClick.invoke(albumOrArtistItem, holder.e());
+                holder.onItemClick.invoke(albumOrArtistItem, holder.getAdapterPosition());
                 return;
             }
             // Kind 6 comes from the three-argument constructor and lands here. Any kind without
             // its own case would do the same.
             default: {
-                final DialogHelper helper = (DialogHelper)this.owner;
+                final MultiTask helper = (MultiTask)this.owner;
                 final Dialog dialog = (Dialog)this.payload;
-                ((ActionDialogListener)helper.primary).onAction();
+                ((PermissionCallback)helper.primary).onAction();
                 // As in kind 4, the dialog stays open if onAction throws.
                 dialog.dismiss();
             }
@@ -122,13 +120,13 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * A Dialog first, then a DialogHelper, selects kind 5. The reversed order selects kind 4.
      */
-    public ActionClickListener(final Dialog owner, final DialogHelper payload) {
+    public ActionClickListener(final Dialog owner, final MultiTask payload) {
         this.kind = 5;
         this.owner = owner;
         this.payload = payload;
     }
 
-    public ActionClickListener(final DialogHelper owner, final Dialog payload) {
+    public ActionClickListener(final MultiTask owner, final Dialog payload) {
         this.kind = 4;
         this.owner = owner;
         this.payload = payload;
@@ -138,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * The third argument only separates this overload (kind 6) from the kind-4 one with the same
      * first two parameter types.
      */
-    public ActionClickListener(final DialogHelper owner, final Dialog payload, final v0_2 marker) {
+    public ActionClickListener(final MultiTask owner, final Dialog payload, final Object marker) {
         this.kind = 6;
         this.owner = owner;
         this.payload = payload;

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
@@ -42,7 +44,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     lateinit var discoveryService: DisplayDiscoverService
     lateinit var lifecycleOwner: LifecycleOwner
 
-    private val sessionEvents = MutableLiveData<Pair<Any, Int>>()
+    @JvmField
+    val sessionEvents = MutableLiveData<Pair<Any, Int>>()
 
 
     private lateinit var mediaRetriever: MediaDiskRetirever
@@ -380,15 +383,15 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 // and an empty item list throws from random().
                 when (nameArg) {
                     "Albums" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.audioList[mediaRetriever.pageIndex].items.size).random()
+                        mediaRetriever.failedCount = (0 until mediaRetriever.audioList[mediaRetriever.pageIndex].albumAudios.size).random()
                     }
 
                     "Artists" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.videoList[mediaRetriever.pageSize].items.size).random()
+                        mediaRetriever.failedCount = (0 until mediaRetriever.videoList[mediaRetriever.pageSize].albumAudios.size).random()
                     }
 
                     "Folders" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.photoList[mediaRetriever.skippedCount].items.size).random()
+                        mediaRetriever.failedCount = (0 until mediaRetriever.photoList[mediaRetriever.skippedCount].albumAudios.size).random()
                     }
 
                     else -> {
@@ -459,8 +462,14 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     ) : Observer<Vector<PhotoAlbum>> {
         override fun onChanged(value: Vector<PhotoAlbum>) {
             val retriever = viewModel.mediaRetriever
-            retriever.submitTask { MediaLoadTask(context, retriever, 3).run() }
-            onLoaded()
+            retriever.submitTask {
+                try {
+                    MediaLoadTask(context, retriever, 3).run()
+                } finally {
+                    // Posted after the list, so the screen finds it loaded.
+                    Handler(Looper.getMainLooper()).post { onLoaded() }
+                }
+            }
         }
     }
 

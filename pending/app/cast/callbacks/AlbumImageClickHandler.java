@@ -50,20 +50,20 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
         int i = CastingAct.CLASS_INIT;
         Objects.requireNonNull(castingAct);
         if (ContextUtils.isWifiConnected(castingAct)) {
-            AdController adController = castingAct.adController;
+            AdController adController = castingAct.beamer;
             if (adController == null) {
                 if (adController == null) {
                     // If the discovery service is already running, the dialog opens at once.
                     // Otherwise discovery is started first. In both cases the tapped photo is
                     // handed to the dialog.
                     if (AppUtils.isServiceRunning(castingAct, DisplayDiscoverService.class)) {
-                        DeviceDiscoveryDialog deviceDiscoveryDialog = castingAct.deviceDiscoveryDialog;
+                        DeviceDiscoveryDialog deviceDiscoveryDialog = castingAct.discoveryDialog;
                         if (deviceDiscoveryDialog != null) {
                             deviceDiscoveryDialog.showDialog(castingAct, photo);
                         }
                     } else {
-                        castingAct.getViewModel().startDiscovery(castingAct);
-                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = castingAct.deviceDiscoveryDialog;
+                        castingAct.getViewModel().bindDiscoveryService(castingAct);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = castingAct.discoveryDialog;
                         if (deviceDiscoveryDialog2 != null) {
                             deviceDiscoveryDialog2.showDialog(castingAct, photo);
                         }
@@ -78,9 +78,9 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                     if (castingBinding != null) {
                         ViewPager2 viewPager2 = castingBinding.viewPager;
                         // currentindex must already be set before a photo tap arrives.
-                        Integer num = castingAct.currentindex;
+                        Integer num = castingAct.currentIndex;
                         Intrinsics.checkNotNull(num);
-                        viewPager2.c(num.intValue(), true);
+                        viewPager2.setCurrentItem(num.intValue(), true);
                         System.out.println((Object) ("cPhotoVideoAudioViewingHostActivity:    onAlbumPhotoClicked: " + photo.photoUri));
                         // The second callback argument becomes the selected position.
                         castingAct.getViewModel().selectedPosition.postValue(Integer.valueOf(intValue));
@@ -88,7 +88,7 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                         if (castingBinding2 != null) {
                             RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(castingBinding2.previewImage)
                                     .load(Uri.parse(photo.photoUri))
-                                    .h(R.drawable.ic_sample);
+                                    .placeholder(R.drawable.ic_sample);
                             CastingBinding castingBinding3 = castingAct.binding;
                             if (castingBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,13 +108,13 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                 }
                 // This runs after the try block, so the casting flag is raised even if the preview
                 // update failed.
-                castingAct.getViewModel().setCasting(true);
-                AdController adController2 = castingAct.adController;
+                castingAct.getViewModel().setBusy(true);
+                AdController adController2 = castingAct.beamer;
                 if (adController2 != null) {
                     String photoUri = photo.photoUri;
                     // photoUri must be non-null. It was already parsed for the preview above.
                     Intrinsics.checkNotNullExpressionValue(photoUri, "phonePhoto.photoUri");
-                    AdController.Companion.castMedia(adController2, photoUri, null, null, null, new CastingDisconnectHandler(castingAct), 14, null);
+                    adController2.beamImage(photoUri, null, null, null, new CastingDisconnectHandler(castingAct));
                 }
             }
         } else {

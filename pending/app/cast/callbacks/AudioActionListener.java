@@ -20,7 +20,7 @@ import app.media2.PhoneAudio;
 import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import app.ui.QueueAdapter;
-import controllers.AdController;
+import cast.AdController;
 import databinding.ActivityAudioCastBinding;
 import discovery.HowToDialogFragment;
 import discovery.PlayerVideoListDialog;

@@ -7,8 +7,8 @@ import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import app.connection.PairingDialogs;
 import app.core.MultiTask;
-import beam.AdController;
-import beam.ConnectionUi;
+import cast.AdController;
+import app.discovery.ConnectionUi;
 import databinding.ActivityAudioCastBinding;
 import discovery.DeviceDiscoveryDialog;
 
@@ -30,7 +30,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
 
     /** Attaches the connected beamer and updates the cast button. */
     @Override
-    public void onConnected(AdController adController, ConnectableDevice connectableDevice) {
+    public void showConnected(AdController adController, ConnectableDevice connectableDevice) {
         Intrinsics.checkNotNullParameter(adController, "beamer");
         Intrinsics.checkNotNullParameter("connection needed and check " + AppUtils.permissionsGranted, "msg");
         // This handles only connections started from the picker. The flag is cleared at once, so a
@@ -76,7 +76,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
 
     /** Resets the cast button and state after the device disconnects. */
     @Override
-    public void onDisconnected(ConnectableDevice connectableDevice, String message) {
+    public void showConnectionLost(ConnectableDevice connectableDevice, String message) {
         // Clearing the beamer, resetting the icon and closing sessions run even while finishing;
         // only navigation and rediscovery below are guarded.
         AudioCastActivity audioCastActivity = this.activity;
@@ -118,7 +118,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
 
     /** Shows PIN or pairing UI required by the target TV. */
     @Override
-    public void onPairingRequired(ConnectableDevice connectableDevice, DeviceService.PairingType pairingType) {
+    public void showPairingRequired(ConnectableDevice connectableDevice, DeviceService.PairingType pairingType) {
         Intrinsics.checkNotNullParameter("Pairing Required", "msg");
         // A null pairing type does nothing, and discovery keeps running.
         if (pairingType != null) {

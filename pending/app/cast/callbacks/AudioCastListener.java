@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import discovery.DeviceDiscoveryDialog;
 import compat.ResourceCompat;
 import databinding.ActivityAudioCastBinding;
-import listeners.DisconnectListener;
+import ui.DisconnectCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
@@ -17,7 +17,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Resets the audio cast screen after a disconnect.
  */
-public final class AudioCastListener implements DisconnectListener {
+public final class AudioCastListener implements DisconnectCallback {
 
     public final AudioCastActivity activity;
 

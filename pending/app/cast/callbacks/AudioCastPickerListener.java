@@ -5,8 +5,8 @@ import com.connectsdk.device.ConnectableDevice;
 import java.util.List;
 
 import app.connection.AppUtils;
-import beam.DevicePickerListener;
-import beam.DevicesCallback;
+import app.devices.DevicePickerListener;
+import app.discovery.DevicesCallback;
 import discovery.DeviceDiscoveryDialog;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;

@@ -65,7 +65,7 @@ public final class CastConnectCallback extends Lambda<Unit> implements Function1
                 }
             } else {
                 // Otherwise discovery starts first, then the same discovery dialog opens.
-                this.activity.getCastHelper().startDiscovery(this.activity);
+                this.activity.getViewModel().bindDiscoveryService(this.activity);
                 CastingAct castingAct2 = this.activity;
                 DeviceDiscoveryDialog deviceDiscoveryDialog2 = castingAct2.discoveryDialog;
                 if (deviceDiscoveryDialog2 != null) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 import databinding.CastingBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.connection.ContextUtils;
@@ -49,9 +49,9 @@ public final class CastingActRunnable implements Runnable {
                throw null;
             }
             ViewPager2 viewPager = binding.viewPager;
-            // currentPosition is a boxed Integer and must be set before this runs. Unboxing null
+            // currentIndex is a boxed Integer and must be set before this runs. Unboxing null
             // throws.
-            Integer position = activity.currentPosition;
+            Integer position = activity.currentIndex;
             Intrinsics.checkNotNull(position);
             // There is no range check here. ViewPager2 clamps the index to the adapter's range, so
             // from page 0 this stays on 0. From page 3 it jumps to 2 without animation.
@@ -68,7 +68,7 @@ public final class CastingActRunnable implements Runnable {
                throw null;
             }
             ViewPager2 viewPager = binding.viewPager;
-            Integer position = activity.currentPosition;
+            Integer position = activity.currentIndex;
             Intrinsics.checkNotNull(position);
             // From page 3 this jumps to 4 without animation. On the last page, ViewPager2 clamps
             // the index, so the page does not change.
@@ -77,7 +77,6 @@ public final class CastingActRunnable implements Runnable {
          }
          case 2: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -86,14 +85,12 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
             // The third argument is null, so the drawable is loaded without a theme.
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 3: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -102,21 +99,18 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          // This case never reads the binding, so it also works before the binding is initialised.
          case 4: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            ContextUtils.showToastMessage(activity, "Device Not Connected");
+            ContextUtils.showToast(activity, "Device Not Connected");
             return;
          }
          case 5: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -125,13 +119,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 6: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -140,13 +132,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 7: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -155,13 +145,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 8: {
             CastingAct activity = this.activity;
-            int marker = CastingLaunchListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -170,13 +158,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 9: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -185,13 +171,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 10: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -200,22 +184,19 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          // Same message as case 4, but shown with a direct short Toast instead of the ContextUtils
          // helper.
          case 11: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Toast.makeText(activity, "Device Not Connected", Toast.LENGTH_SHORT).show();
             return;
          }
          case 12: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -224,13 +205,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 13: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -239,13 +218,11 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          case 14: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -254,14 +231,12 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
          // An unexpected action code resets the play icon here rather than failing.
          default: {
             CastingAct activity = this.activity;
-            int marker = CastingPlayListener.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {
@@ -270,8 +245,7 @@ public final class CastingActRunnable implements Runnable {
             }
             ImageView playButton = binding.playButton;
             Resources resources = activity.getResources();
-            ThreadLocal<TypedValue> tempValue = ResourceCompat.tempTypedValue;
-            playButton.setImageDrawable(ResourceCompat.DrawableLoader.getDrawable(resources, R.drawable.ic_play, null));
+            playButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
             return;
          }
       }

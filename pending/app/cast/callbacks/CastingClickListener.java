@@ -16,12 +16,12 @@ import java.util.Timer;
 import java.util.Vector;
 
 import cast.AdController;
-import cast.DevicePickerListener;
-import cast.NavigationListener;
+import app.devices.DevicePickerListener;
+import ui.PermissionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 import app.core.MultiTask;
 
@@ -30,7 +30,7 @@ import databinding.CastingBinding;
 import discovery.DeviceDiscoveryDialog;
 import discovery.DiscoveryRunnable;
 
-import lambdas.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.evdanex.MediaDisplayFragment;
 
@@ -38,13 +38,13 @@ import app.media2.PhonePhoto;
 import app.media2.PhotoAlbum;
 import app.media2.SettingsItem;
 
-import resources.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.SettingsAdapter;
 
 import app.support.SubscriptionUtil;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
@@ -84,11 +84,11 @@ public final class CastingClickListener implements View.OnClickListener {
                 // Debounce: a click that comes sooner than clickInterval milliseconds after the
                 // last accepted click is dropped. With an interval of 1000 and the last click at
                 // 5000, a click at 5600 is ignored and one at 6000 is accepted.
-                if (currentTimeMillis - this$0.lastClickTime >= this$0.clickInterval) {
+                if (currentTimeMillis - this$0.lastClickTime >= this$0.clickIntervalMs) {
                     // The timestamp is updated only for accepted clicks, so rapid tapping does not
                     // keep pushing back the next accepted click.
                     this$0.lastClickTime = currentTimeMillis;
-                    AdController adController = this$0.adController;
+                    AdController adController = this$0.beamer;
                     if (adController != null) {
                         // Non-subscribers get the remote-config activation with an ad handler
                         // before the viewer opens.
@@ -114,17 +114,17 @@ public final class CastingClickListener implements View.OnClickListener {
                                         // this album's photos. Vector.get throws
                                         // ArrayIndexOutOfBoundsException for an index outside the
                                         // range.
-                                        Integer num = this$0.currentindex;
+                                        Integer num = this$0.currentIndex;
                                         Intrinsics.checkNotNull(num);
-                                        viewPager2.c(num.intValue(), true);
+                                        viewPager2.setCurrentItem(num.intValue(), true);
                                         PhotoAlbum photoAlbum = (PhotoAlbum) any;
                                         Vector<PhonePhoto> albumPhotos = photoAlbum.getAlbumPhotos();
-                                        Integer num2 = this$0.currentindex;
+                                        Integer num2 = this$0.currentIndex;
                                         Intrinsics.checkNotNull(num2);
                                         Object obj = albumPhotos.get(num2.intValue());
                                         Intrinsics.checkNotNullExpressionValue(obj, "any.albumPhotos[currentindex!!]");
                                         PhonePhoto phonePhoto = (PhonePhoto) obj;
-                                        Integer num3 = this$0.currentindex;
+                                        Integer num3 = this$0.currentIndex;
                                         Intrinsics.checkNotNull(num3);
                                         this$0.showPhoto(phonePhoto, num3);
                                         // A new adapter is created on every open.
@@ -138,7 +138,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                             // previously opened album remain.
                                             adapter.items.clear();
                                             adapter.items.addAll(albumPhotos2);
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
                                             CastingBinding castingBinding6 = this$0.binding;
                                             if (castingBinding6 != null) {
                                                 // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
@@ -155,12 +155,12 @@ public final class CastingClickListener implements View.OnClickListener {
                                                         // The same callback is removed and then added again.
                                                         // Opening albums repeatedly therefore leaves it
                                                         // attached only once.
-                                                        viewPager22.p.a.remove(pageChangeCallback);
+                                                        viewPager22.unregisterOnPageChangeCallback(pageChangeCallback);
                                                         CastingBinding castingBinding9 = this$0.binding;
                                                         if (castingBinding9 != null) {
                                                             ViewPager2 viewPager23 = castingBinding9.viewPager;
                                                             ViewPager2.OnPageChangeCallback pageChangeCallback2 = this$0.pageChangeCallback;
-                                                            viewPager23.p.a.add(pageChangeCallback2);
+                                                            viewPager23.registerOnPageChangeCallback(pageChangeCallback2);
                                                             // Two spacing values in pixels for the page
                                                             // transformer. The 30sdp value is passed first.
                                                             float dimensionPixelOffset = (float) this$0.getResources().getDimensionPixelOffset(R.dimen._10sdp);
@@ -173,10 +173,10 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                     castingBinding11.viewerContainer.setVisibility(0);
                                                                     String name = photoAlbum.name;
                                                                     Intrinsics.checkNotNullExpressionValue(name, "any.name");
-                                                                    CollectionsUtil.first(StringSplitter.split(name, new String[]{"/"}, false, 0, 6));
+                                                                    CollectionsKt.last(StringsKt.split(name, new String[]{"/"}, false, 0));
                                                                     CastingBinding castingBinding12 = this$0.binding;
                                                                     if (castingBinding12 != null) {
-                                                                        castingBinding12.titleText.setText((CharSequence) CollectionsUtil.first(spl));
+                                                                        castingBinding12.titleText.setText((CharSequence) CollectionsKt.last(spl));
                                                                         int i3 = this$0.slideshowState;
                                                                         // The slideshow starts by itself only when
                                                                         // slideshowState is 0. The state becomes 1 once the
@@ -188,23 +188,22 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                             if (castingBinding13 != null) {
                                                                                 ImageView imageView2 = castingBinding13.playButton;
                                                                                 Resources resources = this$0.getResources();
-                                                                                ThreadLocal<TypedValue> threadLocal = ResourceCompat.tempTypedValue;
-                                                                                imageView2.setImageDrawable(ResourceCompat.Impl.getDrawable(resources, R.drawable.ic_stopagain, null));
+                                                                                imageView2.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_stopagain, null));
                                                                                 int size = photoAlbum.getAlbumPhotos().size();
-                                                                                IntHolder nextIndex = new IntHolder();
-                                                                                Integer num4 = this$0.currentindex;
+                                                                                Ref.IntRef nextIndex = new Ref.IntRef();
+                                                                                Integer num4 = this$0.currentIndex;
                                                                                 Intrinsics.checkNotNull(num4);
                                                                                 // The slideshow continues from the photo after the
                                                                                 // current one; a currentindex of 3 gives 4. The
                                                                                 // album size goes to the task along with it.
-                                                                                nextIndex.value = num4.intValue() + 1;
+                                                                                nextIndex.element = num4.intValue() + 1;
                                                                                 // One Timer is reused across opens and is created
                                                                                 // only when none exists yet.
-                                                                                if (this$0.timer == null) {
-                                                                                    this$0.timer = new Timer(false);
+                                                                                if (this$0.slideshowTimer == null) {
+                                                                                    this$0.slideshowTimer = new Timer(false);
                                                                                 }
                                                                                 DeviceConnectTask deviceConnectTask = new DeviceConnectTask(nextIndex, size, this$0, any);
-                                                                                Timer timer = this$0.timer;
+                                                                                Timer timer = this$0.slideshowTimer;
                                                                                 if (timer != null) {
                                                                                     // The first advance comes after 5000 ms and then
                                                                                     // every 6000 ms at a fixed rate.
@@ -224,10 +223,10 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                             castingBinding14.playButton.setOnClickListener(new CastingControlClickListener(this$0, any, 0));
                                                                             CastingBinding castingBinding15 = this$0.binding;
                                                                             if (castingBinding15 != null) {
-                                                                                castingBinding15.prevButton.setOnClickListener(new CastingControlClickListener(this$0, any, 1));
+                                                                                castingBinding15.prevButton.setOnClickListener(new CastingControlClickListener(this$0, any, 2));
                                                                                 CastingBinding castingBinding16 = this$0.binding;
                                                                                 if (castingBinding16 != null) {
-                                                                                    castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(this$0, any, 2));
+                                                                                    castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(this$0, any, 1));
                                                                                 } else {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
@@ -290,15 +289,15 @@ public final class CastingClickListener implements View.OnClickListener {
                         }
                     } else if (adController == null) {
                         if (AppUtils.isServiceRunning(this$0, DisplayDiscoverService.class)) {
-                            DeviceDiscoveryDialog deviceDiscoveryDialog = this$0.deviceDiscoveryDialog;
+                            DeviceDiscoveryDialog deviceDiscoveryDialog = this$0.discoveryDialog;
                             if (deviceDiscoveryDialog != null) {
                                 deviceDiscoveryDialog.showDialog(this$0, null);
                                 return;
                             }
                             return;
                         }
-                        this$0.getViewModel().startDiscovery(this$0);
-                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = this$0.deviceDiscoveryDialog;
+                        this$0.getViewModel().bindDiscoveryService(this$0);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = this$0.discoveryDialog;
                         if (deviceDiscoveryDialog2 != null) {
                             deviceDiscoveryDialog2.showDialog(this$0, null);
                         }
@@ -346,12 +345,12 @@ public final class CastingClickListener implements View.OnClickListener {
                 MediaDisplayFragment.MediaAdapter this$03 = (MediaDisplayFragment.MediaAdapter) this.owner;
                 Object data = this.item;
                 MediaDisplayFragment.MediaAdapter.PhotoItemHolder this$1 = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;
-                int i5 = MediaDisplayFragment.MediaAdapter.PhotoItemHolder.CLASS_INIT;
+                int i5 = MediaDisplayFragment.MediaAdapter.PhotoItemHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 // Passes the item and the holder's e() value to the adapter's callback.
-                this$03.callback.invoke(data, Integer.valueOf(this$1.e()));
+                this$03.callback.invoke(data, Integer.valueOf(this$1.getAdapterPosition()));
             } else {
                 MultiTask this$04 = (MultiTask) this.owner;
                 String targetActivity = (String) this.item;
@@ -359,7 +358,7 @@ public final class CastingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(targetActivity, "$targetActivity");
                 Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
-                ((NavigationListener) this$04.primary).launch(targetActivity);
+                ((PermissionCallback) this$04.primary).launch(targetActivity);
                 this_apply2.dismiss();
             }
         } else {
@@ -372,7 +371,7 @@ public final class CastingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(this$05, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             Intrinsics.checkNotNullParameter(this$12, "this$1");
-            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.e()));
+            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.getAdapterPosition()));
         }
     }
 

@@ -16,10 +16,11 @@ import app.core.MultiTask;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
 /**
- * One click listener for several views of CastingAct, with actionId picking the action. Any id
- * outside 0–3 starts the connect flow.
+ * One click listener for several views of CastingAct, with actionId picking the action: 5 opens
+ * the subscription screen, and any id outside 0–3 and 5 starts the connect flow.
  */
 public final class CastingClickListener2 implements View.OnClickListener {
     public final int actionId;
@@ -59,6 +60,9 @@ public final class CastingClickListener2 implements View.OnClickListener {
                 Activity activity2 = (Activity) this.activity;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.startActivity(new Intent(activity2, SettingsActivity.class));
+                return;
+            case 5:
+                this.activity.startActivity(new Intent(this.activity, SubscriptionActivity.class));
                 return;
             default:
                 CastingAct castingAct3 = this.activity;

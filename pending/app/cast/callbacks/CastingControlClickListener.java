@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 import discovery.DeviceDiscoveryDialog;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.CastingBinding;
-import compat.ResourceCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
@@ -56,9 +56,9 @@ public final class CastingControlClickListener implements View.OnClickListener {
                         if (activity.connectedDevice != null) {
                             // A playState of 0 starts the slideshow and 1 stops it. Any other
                             // value does nothing.
-                            int i = activity.playState;
+                            int i = activity.slideshowState;
                             if (i == 0) {
-                                activity.isPlaying = Boolean.TRUE;
+                                activity.slideshowRunning = Boolean.TRUE;
                                 CastingBinding binding = activity.binding;
                                 ImageView playBtn = null;
                                 if (binding == null) {
@@ -67,39 +67,38 @@ public final class CastingControlClickListener implements View.OnClickListener {
 
                                 playBtn = binding.playButton;
                                 Resources resources = activity.getResources();
-                                ThreadLocal<TypedValue> threadLocal = ResourceCompat.TYPED_VALUE;
-                                playBtn.setImageDrawable(ResourceCompat.Api.getDrawable(resources, R.drawable.ic_stopagain, null));
+                                playBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_stopagain, null));
                                 int size = ((PhotoAlbum) data).getAlbumPhotos().size();
                                 // The slideshow starts from the photo after the current one. For
                                 // example, currentIndex 3 gives a first index of 4. The album size
                                 // is taken once, at this click.
-                                IntRef intRef = new IntRef();
+                                Ref.IntRef intRef = new Ref.IntRef();
                                 Integer index = activity.currentIndex;
                                 Intrinsics.checkNotNull(index);
-                                intRef.value = index.intValue() + 1;
+                                intRef.element = index.intValue() + 1;
                                 // A cancelled Timer can never be scheduled again, so the stop
                                 // branch nulls the field and a fresh non-daemon Timer is made
                                 // here.
-                                if (activity.slideTimer == null) {
-                                    activity.slideTimer = new Timer(false);
+                                if (activity.slideshowTimer == null) {
+                                    activity.slideshowTimer = new Timer(false);
                                 }
                                 DeviceDiscoveryTask deviceDiscoveryTask = new DeviceDiscoveryTask(intRef, size, activity, data);
-                                Timer timer = activity.slideTimer;
+                                Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // The first tick comes 5 s after the click, then one every 6
                                     // s. playState only becomes 1 if a timer exists to run the
                                     // task.
                                     timer.scheduleAtFixedRate(deviceDiscoveryTask, 5000L, 6000L);
-                                    activity.playState = 1;
+                                    activity.slideshowState = 1;
                                 }
                             } else if (i == 1) {
-                                Timer timer = activity.slideTimer;
+                                Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // Cancelling and dropping the timer lets the next start build
                                     // a new one.
                                     timer.cancel();
-                                    activity.slideTimer = null;
-                                    activity.isPlaying = Boolean.FALSE;
+                                    activity.slideshowTimer = null;
+                                    activity.slideshowRunning = Boolean.FALSE;
                                     CastingBinding binding = activity.binding;
                                     ImageView playBtn = null;
                                     if (binding == null) {
@@ -108,20 +107,19 @@ public final class CastingControlClickListener implements View.OnClickListener {
 
                                     playBtn = binding.playButton;
                                     Resources resources = activity.getResources();
-                                    ThreadLocal<TypedValue> threadLocal = ResourceCompat.TYPED_VALUE;
-                                    playBtn.setImageDrawable(ResourceCompat.Api.getDrawable(resources, R.drawable.ic_play, null));
+                                    playBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_play, null));
                                 }
 
                                 activity.runOnUiThread(NoOpRunnable.INSTANCE);
                                 // The state returns to 0 even when no timer was running, so the
                                 // next click starts again.
-                                activity.playState = 0;
+                                activity.slideshowState = 0;
                             }
                         } else {
                             ContextUtils.showToast(activity, "Device not connected");
                         }
                     } else {
-                        activity.getConnectionUi().show(activity);
+                        activity.getViewModel().bindDiscoveryService(activity);
 
                         if (activity.discoveryDialog != null) {
                             DeviceDiscoveryDialog discoveryDialog = activity.discoveryDialog;
@@ -150,7 +148,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                         if (activity.clickPending) {
                             activity.clickPending = false;
                         }
-                        activity.isPlaying = Boolean.FALSE;
+                        activity.slideshowRunning = Boolean.FALSE;
                         Integer index = activity.currentIndex;
                         Intrinsics.checkNotNull(index);
                         int intValue = index.intValue();
@@ -205,7 +203,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                     if (activity.clickPending) {
                         activity.clickPending = false;
                     }
-                    activity.isPlaying = Boolean.FALSE;
+                    activity.slideshowRunning = Boolean.FALSE;
                     Integer index = activity.currentIndex;
                     // At index 0 there is no previous photo, so the click only clears the state
                     // set above.

@@ -2,9 +2,13 @@ package app.cast.callbacks;
 
 import android.app.Dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
-public final class CastingDialogFunction extends dc.i_2 implements Function1 {
+public final class CastingDialogFunction extends FunctionReferenceImpl implements Function1 {
 
     public CastingDialogFunction(Object receiver) {
         super(1, receiver, CastingAct.class, "onProgressBarWasTeased", "onProgressBarWasTeased(Ljava/lang/Boolean;)V", 0);
@@ -13,7 +17,7 @@ public final class CastingDialogFunction extends dc.i_2 implements Function1 {
     @Override
     public final Object invoke(Object value) {
         Boolean bool = (Boolean) value;
-        CastingAct castingAct = (CastingAct) this.o;
+        CastingAct castingAct = (CastingAct) this.receiver;
         int noValue = CastingAct.NO_VALUE;
         // Unlike AudioCastDialogHandler, the activity's finishing state is not checked; only a
         // null value is skipped.

@@ -35,7 +35,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  */
 public final class CastingItemClickHandler
         extends FunctionReferenceImpl
-        implements Function2<Object, Integer, Unit> {
+        implements Function2 {
 
     /**
      * Arity 2 matches the (item, position) parameters of invoke. The name and signature strings
@@ -58,7 +58,7 @@ public final class CastingItemClickHandler
      * wifi, only the wifi dialog is shown.
      */
     @Override
-    public Unit invoke(Object clickedItem, Integer position) {
+    public Unit invoke(Object clickedItem, Object position) {
 
         CastingAct args = (CastingAct) receiver;
         // Throws a NullPointerException at once if the reference was built with a null receiver.
@@ -76,9 +76,9 @@ public final class CastingItemClickHandler
                     args.binding.mainHeader.setVisibility(View.GONE);
                     // pathParts is also handed to the back button listener below, so it has to
                     // stay the list built here.
-                    List pathParts = StringsKt.N(((PhotoAlbum) clickedItem).name, new String[]{"/"}, false, 0, 6);
-                    CollectionsKt.H(pathParts);
-                    args.binding.albumTitle.setText((CharSequence) CollectionsKt.H(pathParts));
+                    List pathParts = StringsKt.split(((PhotoAlbum) clickedItem).name, new String[]{"/"}, false, 0);
+                    CollectionsKt.last(pathParts);
+                    args.binding.albumTitle.setText((CharSequence) CollectionsKt.last(pathParts));
                     args.binding.albumHeader.setVisibility(View.VISIBLE);
                     args.binding.mediaTabs.setVisibility(View.GONE);
                     args.binding.emptyView.setVisibility(View.GONE);
@@ -89,29 +89,29 @@ public final class CastingItemClickHandler
                     Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.albumBeamLayoutRoot)");
                     // Clone the root's constraints and apply them back to it
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.c(view);
-                    constraintSet.b(view, true);
+                    constraintSet.clone(view);
+                    constraintSet.applyTo(view);
                     view.setConstraintSet(null);
                     // Asks for a new layout pass so the visibility changes above take effect in
                     // the root layout.
                     view.requestLayout();
                     // A new adapter is built on every album click, so photos from an earlier album
                     // never carry over.
-                    CastingAct.AlbumImageAdapter albumImageAdapter = new CastingAct.AlbumImageAdapter(new AlbumImageClickHandler(args));
+                    CastingAct.PhotoAdapter albumImageAdapter = new CastingAct.PhotoAdapter(new AlbumImageClickHandler(args));
                     args.binding.albumRecyclerView.setAdapter(albumImageAdapter);
                     Vector<PhonePhoto> vector = ((PhotoAlbum) clickedItem).getAlbumPhotos();
                     Intrinsics.checkNotNullExpressionValue(vector, "any.albumPhotos");
                     // Replace the adapter's photos and notify its observers
                     albumImageAdapter.photos.clear();
                     albumImageAdapter.photos.addAll(vector);
-                    albumImageAdapter.a.b();
+                    albumImageAdapter.notifyDataSetChanged();
                     // The album's photos are shown in a three-column grid.
                     args.binding.albumRecyclerView.setLayoutManager(new GridLayoutManager(args, 3));
                     // Replaces any back listener set by an earlier album click with one that holds
                     // this album and its path parts.
                     args.binding.backButton.setOnClickListener(new CastingClickListener(args, clickedItem, pathParts));
                 } else {
-                    MultiTask multiTask = args.wifiDialog;
+                    MultiTask multiTask = args.multiTask;
                     if (multiTask != null) {
                         multiTask.showIfNeeded();
                     }
@@ -122,14 +122,14 @@ public final class CastingItemClickHandler
                     // dialog is shown for this photo.
                     if (args.beamer != null) {
                         (((FrameLayout) args.findCachedViewById(R.id.ad_container_in_tab))).setVisibility(View.VISIBLE);
-                        args.getCastHelper().setCasting(true);
+                        args.getViewModel().setBusy(true);
                         if (args.beamer != null) {
                             AdController adsHelper = args.beamer;
                             String str = ((PhonePhoto) clickedItem).photoUri;
                             Intrinsics.checkNotNullExpressionValue(str, "any.photoUri");
                             // The 14 is the Kotlin default-argument mask: 14 is binary 1110, so
                             // the three null arguments after the uri take their defaults.
-                            AdController.DefaultImpls.castPhoto(adsHelper, str, null, null, null, new PhotoCastCallback(args), 14, null);
+                            adsHelper.beamImage(str, null, null, null, new CastingStopHandler(args));
                         }
                     } else if (args.beamer == null) {
                         // If the discovery service is already running, the dialog opens directly;
@@ -141,7 +141,7 @@ public final class CastingItemClickHandler
                                 deviceDiscoveryDialog.showDialog(args, clickedItem);
                             }
                         } else {
-                            args.getCastHelper().startDiscovery(args);
+                            args.getViewModel().bindDiscoveryService(args);
                             DeviceDiscoveryDialog deviceDiscoveryDialog2 = args.discoveryDialog;
                             if (deviceDiscoveryDialog2 != null) {
                                 deviceDiscoveryDialog2.showDialog(args, clickedItem);
@@ -149,7 +149,7 @@ public final class CastingItemClickHandler
                         }
                     }
                 } else {
-                    MultiTask multiTask2 = args.wifiDialog;
+                    MultiTask multiTask2 = args.multiTask;
                     if (multiTask2 != null) {
                         multiTask2.showIfNeeded();
                     }
@@ -158,7 +158,7 @@ public final class CastingItemClickHandler
         } else {
             // Without wifi the click ends after the prompt, and nothing is shown when wifiDialog
             // is null.
-            MultiTask multiTask3 = args.wifiDialog;
+            MultiTask multiTask3 = args.multiTask;
             if (multiTask3 != null) {
                 multiTask3.showIfNeeded();
             }

@@ -2,6 +2,7 @@ package app.cast.callbacks;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
 /**

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
 /**
- * Bound to a CastingAct; each call stores the reported position in its currentPosition field.
+ * Bound to a CastingAct; each call stores the reported position in its currentIndex field.
  */
 public final class CastingPositionUpdater
         extends FunctionReferenceImpl 
-        implements Function1<Integer, Unit> {
+        implements Function1 {
 
     public CastingPositionUpdater(Object activity) {
         super(
@@ -25,10 +25,10 @@ public final class CastingPositionUpdater
     }
 
     @Override
-    public Unit invoke(Integer value) {
+    public Unit invoke(Object value) {
         // A null value throws when it is unboxed.
-        int position = value.intValue();
-        ((CastingAct) this.receiver).currentPosition = position;
+        int position = ((Integer) value).intValue();
+        ((CastingAct) this.receiver).currentIndex = position;
         return Unit.INSTANCE;
     }
 }

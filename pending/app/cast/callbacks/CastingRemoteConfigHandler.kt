@@ -53,7 +53,6 @@ class CastingRemoteConfigHandler(private val activity: CastingAct) : Function1<J
                     request,
                     CastingAdLoadCallback(activity)
                 )
-                activity.interstitial = activity.interstitial
             }
         }
     }

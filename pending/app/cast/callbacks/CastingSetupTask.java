@@ -26,34 +26,34 @@ public final class CastingSetupTask extends Lambda<Unit> implements Function0<Un
         CastingBinding castingBinding = this.activity.binding;
         // The old adapter is detached before a fresh one is built from the support fragment
         // manager.
-        castingBinding.viewPager.setAdapter(null);
+        castingBinding.libraryPager.setAdapter(null);
         LibraryPagerAdapter libraryPagerAdapter = new LibraryPagerAdapter(this.activity.getSupportFragmentManager());
         // Tabs are filled before attaching, so setupWithViewPager below reads a populated adapter.
         libraryPagerAdapter.setupTabs(this.activity, this.activity.mediaType);
         CastingBinding castingBinding2 = this.activity.binding;
-        castingBinding2.viewPager.setAdapter(libraryPagerAdapter);
+        castingBinding2.libraryPager.setAdapter(libraryPagerAdapter);
         // Scanning is switched off once the pager is rebuilt.
-        this.activity.getCastHelper().setScanning(false);
+        this.activity.getViewModel().setBusy(false);
         CastingAct castingAct = this.activity;
         CastingBinding castingBinding3 = castingAct.binding;
         // The media type code picks the page title
         castingBinding3.titleText.setText(Intrinsics.areEqual(castingAct.mediaType, "0x98a") ? R.string.photos : Intrinsics.areEqual(this.activity.mediaType, "0saf") ? R.string.videos : R.string.audios);
         CastingBinding castingBinding4 = this.activity.binding;
         // This listener does nothing on any page event.
-        castingBinding4.viewPager.addOnPageChangeListener(new EmptyPageChangeListener());
+        castingBinding4.libraryPager.addOnPageChangeListener(new EmptyPageChangeListener());
         CastingBinding castingBinding5 = this.activity.binding;
         // Must follow setAdapter, because tab titles are taken from the attached adapter.
-        castingBinding5.tabLayout.setupWithViewPager(castingBinding5.viewPager);
+        castingBinding5.tabLayout.setupWithViewPager(castingBinding5.libraryPager);
         CastingAct castingAct2 = this.activity;
         CastingBinding castingBinding6 = castingAct2.binding;
-        // CastingClickListener modes 2, 3 and 4 are bound to the back, cast and premium buttons.
-        castingBinding6.backButton.setOnClickListener(new CastingClickListener(castingAct2, 2));
+        // CastingClickListener2 actions: back, connect (any action past 5) and premium.
+        castingBinding6.backButton.setOnClickListener(new CastingClickListener2(castingAct2, 0));
         CastingAct castingAct3 = this.activity;
         CastingBinding castingBinding7 = castingAct3.binding;
-        castingBinding7.castButton.setOnClickListener(new CastingClickListener(castingAct3, 3));
+        castingBinding7.castButton.setOnClickListener(new CastingClickListener2(castingAct3, 4));
         CastingAct castingAct4 = this.activity;
         CastingBinding castingBinding8 = castingAct4.binding;
-        castingBinding8.premiumButton.setOnClickListener(new CastingClickListener(castingAct4, 4));
+        castingBinding8.premiumButton.setOnClickListener(new CastingClickListener2(castingAct4, 5));
         return Unit.INSTANCE;
     }
 }

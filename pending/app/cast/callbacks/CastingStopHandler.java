@@ -21,7 +21,7 @@ public final class CastingStopHandler extends Lambda implements Function2 {
     public Object invoke(Object obj, Object str) {
         ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) str, "<anonymous parameter 1>");
-        activity.getViewModel().setCasting(false);
+        activity.getViewModel().setBusy(false);
         return Unit.INSTANCE;
     }
 

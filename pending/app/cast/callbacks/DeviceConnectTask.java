@@ -32,16 +32,16 @@ public final class DeviceConnectTask extends TimerTask {
         if (this.counter.element < this.maxCount) {
             if (ContextUtils.isOnline(this.activity)) {
                 if (!AppUtils.isServiceRunning(this.activity, DisplayDiscoverService.class)) {
-                    this.activity.getViewModel().startDiscoveryService(this.activity);
-                    if (this.activity.deviceDialog != null) {
-                        DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.deviceDialog;
+                    this.activity.getViewModel().bindDiscoveryService(this.activity);
+                    if (this.activity.discoveryDialog != null) {
+                        DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.discoveryDialog;
                         if (deviceDiscoveryDialog != null) {
                             // deviceList must be a PhotoAlbum, and the counter must index one of
                             // its photos. The counter still advances afterwards, so the next run
                             // moves to the following photo.
                             Object photo = ((PhotoAlbum) this.deviceList).getAlbumPhotos().get(this.counter.element);
                             Intrinsics.checkNotNull(photo);
-                            deviceDiscoveryDialog.showDialog(this.activity, photo);
+                            this.activity.runOnUiThread(() -> deviceDiscoveryDialog.showDialog(this.activity, photo));
                         }
                     }
                 } else if (this.activity.connectedDevice != null) {

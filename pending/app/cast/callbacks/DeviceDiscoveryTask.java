@@ -32,12 +32,12 @@ public final class DeviceDiscoveryTask extends TimerTask {
         if (this.counter.element < this.maxCount) {
             if (ContextUtils.isWifiConnected(this.activity)) {
                 if (!AppUtils.isServiceRunning(this.activity, DisplayDiscoverService.class)) {
-                    this.activity.getViewModel().startDiscoveryService(this.activity);
+                    this.activity.getViewModel().bindDiscoveryService(this.activity);
                     CastingAct castingAct = this.activity;
                     // run() executes on the Timer thread, so every UI step in this class is posted
                     // with runOnUiThread.
                     castingAct.runOnUiThread(new
-                            androidx.emoji2.text.f_2(castingAct, this.deviceList, this.counter));
+                            SlideshowPickerRunnable(castingAct, this.deviceList, this.counter));
                 } else if (this.activity.connectedDevice != null) {
                     // deviceList must be a PhotoAlbum here. The counter must be a valid index into
                     // its photos, or the cast or get() throws.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.connectsdk.device.ConnectableDevice;
 
-import connection.DevicePickerListener;
+import app.devices.DevicePickerListener;
 import discovery.DeviceDiscoveryDialog;
 import kotlin.jvm.functions.Function2;
 import app.media2.PhonePhoto;

@@ -9,8 +9,8 @@ import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
 
 import compat.ResourceCompat;
-import connection.AdController;
-import connection.ConnectionUi;
+import cast.AdController;
+import app.discovery.ConnectionUi;
 import app.core.MultiTask;
 import databinding.ActivityAudioCastBinding;
 import discovery.DeviceDiscoveryDialog;
@@ -37,7 +37,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
     }
 
     @Override
-    public void onConnectionNeeded(AdController beamer, ConnectableDevice device) {
+    public void showConnected(AdController beamer, ConnectableDevice device) {
         Intrinsics.checkNotNullParameter(beamer, "beamer");
         // Building this message calls device.getFriendlyName(), so a null device throws here
         // before anything else runs.
@@ -98,7 +98,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
     }
 
     @Override
-    public void onDeviceDisconnected(ConnectableDevice device, String message) {
+    public void showConnectionLost(ConnectableDevice device, String message) {
         DeviceDiscoveryDialog dialogObserver = this.activity.discoveryDialog;
         if (dialogObserver != null) {
             dialogObserver.isDiscovering = false;
@@ -142,7 +142,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
     }
 
     @Override
-    public void onPairingRequired(ConnectableDevice device, DeviceService.PairingType pairingType) {
+    public void showPairingRequired(ConnectableDevice device, DeviceService.PairingType pairingType) {
         Intrinsics.checkNotNullParameter("Pairing Required", "msg");
         // A null pairing type is ignored completely, and discovery keeps running.
         if (pairingType != null) {

@@ -5,8 +5,8 @@ import com.connectsdk.device.ConnectableDevice;
 import java.util.List;
 
 import discovery.DeviceDiscoveryDialog;
-import listeners.DevicePickerListener;
-import listeners.DevicesCallback;
+import app.devices.DevicePickerListener;
+import app.discovery.DevicesCallback;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 
@@ -18,7 +18,7 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     public final VideoCastActivity activity;
 
     @Override
-    public void onPairingRequired(boolean flag) {
+    public void onSearch(boolean flag) {
 
         VideoCastActivity tv = this.activity;
         int i = VideoCastActivity.REQUEST_CODE;

@@ -5,7 +5,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cast.ConnectionListener;
+import ui.DisconnectCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  * Runs when the cast device disconnects. It clears the device, renews the view model registration,
  * empties the discovery list and resets the cast icon.
  */
-public final class VideoCastResetCallback implements ConnectionListener {
+public final class VideoCastResetCallback implements DisconnectCallback {
     public final VideoCastActivity activity;
 
     @Override // cast.ConnectionListener

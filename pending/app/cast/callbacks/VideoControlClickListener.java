@@ -16,7 +16,7 @@ import app.media2.PhoneVideo;
 import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import app.ui.VideoAdapter;
-import control.AdController;
+import cast.AdController;
 import databinding.ActivityAudioCastBinding;
 import device.CastDevice;
 import discovery.HowToDialogFragment;

@@ -9,7 +9,7 @@ import app.connection.AppUtils;
 import app.media2.PhoneVideo;
 import app.media2.RepeatMode;
 import app.photo.PhotoViewingViewModel;
-import controllers.AdController;
+import cast.AdController;
 import databinding.ActivityAudioCastBinding;
 import kotlin.jvm.internal.Intrinsics;
 

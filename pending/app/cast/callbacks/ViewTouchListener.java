@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.media.AudioViewHolder;
 import app.media.VideoViewHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 
 /**

@@ -2,7 +2,7 @@ package app.cast.callbacks;
 
 import android.widget.SeekBar;
 
-import beam.AdController;
+import cast.AdController;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastActivity;
 

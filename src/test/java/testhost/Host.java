@@ -3,7 +3,14 @@ package testhost;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -15,10 +22,13 @@ import android.os.Looper;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -72,6 +82,37 @@ public final class Host {
         shadowOf(app()).grantPermissions(PERMISSIONS);
     }
 
+    /**
+     * Creates the app's services as Android would when the app starts or binds them, and hands
+     * their binders to bindService. Destroy them when done (a service may hold a port).
+     */
+    public static List<ServiceController<? extends Service>> services() throws Exception {
+        List<ServiceController<? extends Service>> services = new ArrayList<>();
+        PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+            ServiceController<? extends Service> controller =
+                    Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create();
+            ComponentName name = new ComponentName(app(), service.name);
+            shadowOf(app()).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent().setComponent(name)));
+            services.add(controller);
+        }
+        return services;
+    }
+
+    /** Services the app has started are reported running (ActivityManager.getRunningServices), as on Android. */
+    private static void reportStartedServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        ActivityManager manager = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        running.addAll(manager.getRunningServices(Integer.MAX_VALUE));
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedService()) != null) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = started.getComponent();
+            running.add(info);
+        }
+        shadowOf(manager).setServices(running);
+    }
+
     /** Answers the app's media-store queries from the files in this folder. */
     public static void mediaStore(File folder) {
         StandInMediaStore.configure(folder);
@@ -89,6 +130,7 @@ public final class Host {
     public static void run(long millis) {
         for (long done = 0; done < millis; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            reportStartedServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

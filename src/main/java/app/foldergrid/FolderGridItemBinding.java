@@ -13,15 +13,15 @@ public final class FolderGridItemBinding {
     public final ConstraintLayout root;
     public final CardView cvThumbnail;
     public final ImageView ivPlaceHolder;
-    public final TextView tvDetail;
-    public final TextView tvTitle;
+    public final TextView count;
+    public final TextView title;
 
     public FolderGridItemBinding(ConstraintLayout root, CardView cvThumbnail, ImageView ivPlaceHolder, TextView tvDetail,
                                  TextView tvTitle) {
         this.root = root;
         this.cvThumbnail = cvThumbnail;
         this.ivPlaceHolder = ivPlaceHolder;
-        this.tvDetail = tvDetail;
-        this.tvTitle = tvTitle;
+        this.count = tvDetail;
+        this.title = tvTitle;
     }
 }

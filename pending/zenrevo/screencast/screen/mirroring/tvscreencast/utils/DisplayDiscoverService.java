@@ -250,7 +250,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         CoroutineScope workerScope = this.workerScope;
 
         // Publishes the image on the media server and shows it on the connected device
-        final class BeamImageTask extends SuspendLambda implements Function2 {
+        final class BeamImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
             BeamImageTask(Continuation<? super BeamImageTask> completion) {
                 super(2, (Continuation) completion);
             }
@@ -335,7 +335,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         CoroutineScope workerScope = this.workerScope;
 
         // Publishes the media and its artwork on the media server and plays it on the connected device
-        final class BeamMediaTask extends SuspendLambda implements Function2 {
+        final class BeamMediaTask extends SuspendLambda implements Function2<Object, Object, Object> {
             BeamMediaTask(Continuation<? super BeamMediaTask> completion) {
                 super(2, (Continuation) completion);
             }
@@ -556,7 +556,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         DeviceDiscovery.ioScope = coroutineScope2;
 
         // Starts the media server that serves the beamed files
-        final class StartServerTask extends SuspendLambda implements Function2 {
+        final class StartServerTask extends SuspendLambda implements Function2<Object, Object, Object> {
             StartServerTask(Continuation<? super StartServerTask> completion) {
                 super(2, (Continuation) completion);
             }

@@ -30,7 +30,7 @@ import app.ui.QueueAdapter;
 
 import base.BaseActivity;
 
-import beam.BeamController;
+import cast.AdController;
 
 import com.connectsdk.service.capability.MediaControl;
 import com.google.android.material.tabs.TabLayout;
@@ -101,7 +101,7 @@ public final class AudioCastActivity extends BaseActivity {
     public final BroadcastReceiver actionReceiver;
     public WifiStateReceiver wifiReceiver;
     public boolean discoveryActive;
-    public BeamController beamer;
+    public AdController beamer;
     public MultiTask connectingDialogHolder;
     public DeviceDiscoveryDialog deviceManager;
     /**
@@ -360,7 +360,7 @@ public final class AudioCastActivity extends BaseActivity {
             castingViewModel.messages.postValue(castingMessage);
             String msg = "Trying to cast now ....";
             Intrinsics.checkNotNullParameter(msg, "msg");
-            BeamController beamController = this.beamer;
+            AdController beamController = this.beamer;
             if (beamController != null) {
                 final PhoneAudio castAudio = audio;
                 // Only the status (first argument) and the MediaControl (third argument) are read.
@@ -756,7 +756,7 @@ public final class AudioCastActivity extends BaseActivity {
                             // beamer when one exists.
                             AudioCastActivity.this.binding.ivStop.performClick();
 
-                            BeamController privacy = beamer;
+                            AdController privacy = beamer;
 
                             if (privacy != null) {
                                 privacy.close();

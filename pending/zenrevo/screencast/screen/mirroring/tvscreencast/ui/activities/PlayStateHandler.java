@@ -16,7 +16,7 @@ import app.media2.RepeatMode;
 
 import app.cast.callbacks.AudioDurationListener;
 
-import ads.AdController;
+import cast.AdController;
 
 /**
  * Maps play-state reports from the media control onto the activity's status text, browse view,

@@ -43,7 +43,7 @@ import app.photo.PhotoViewingViewModel;
 
 import base.BaseActivity;
 
-import casting.AdController;
+import cast.AdController;
 
 import databinding.ActivityAudioCastBinding;
 
