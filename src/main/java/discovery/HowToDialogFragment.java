@@ -41,7 +41,7 @@ public final class HowToDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
             try {
-                Dialog dialog = this.u0;
+                Dialog dialog = getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -50,14 +50,14 @@ public final class HowToDialogFragment extends DialogFragment {
                     }
                 }
 
-                dialog = this.u0;
+                dialog = getDialog();
                 if (dialog != null) {
                     // FEATURE_NO_TITLE has to be requested before the dialog's content is set, so
                     // it is done before the view is returned.
                     dialog.requestWindowFeature(1);
                 }
 
-                Context context = l();
+                Context context = getContext();
                 Integer widthPixels = null;
                 if (context != null) {
                     Resources resources = context.getResources();
@@ -73,7 +73,7 @@ public final class HowToDialogFragment extends DialogFragment {
                 // 972 × 1296. Without metrics it falls back to 300 × 500 px.
                 int width = widthPixels != null ? (int)((double)widthPixels * 0.9D) : 300;
                 int height = widthPixels != null ? (int)((double)widthPixels * 1.2D) : 500;
-                dialog = this.u0;
+                dialog = getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -92,18 +92,18 @@ public final class HowToDialogFragment extends DialogFragment {
 
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStart() {
+        super.onStart();
 
             // Same sizing rule as in onCreateView. Here a failure is only logged.
             try {
-                Context context = this.l();
+                Context context = getContext();
                 Integer widthPixels = null;
                 if (context != null) {
                     Resources resources = context.getResources();
@@ -117,7 +117,7 @@ public final class HowToDialogFragment extends DialogFragment {
 
                 int width = widthPixels != null ? (int) ((double) widthPixels * 0.9D) : 300;
                 int height = widthPixels != null ? (int) ((double) widthPixels * 1.2D) : 500;
-                Dialog dialog = this.u0;
+                Dialog dialog = getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.ActivityHowToUse;
@@ -21,11 +21,11 @@ public final class HowToUsePageListener implements ViewPager.OnPageChangeListene
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void c(int i) {
+    public void onPageSelected(int i) {
         Button button;
         ActivityHowToUse activityHowToUse;
         int i2;
@@ -36,19 +36,17 @@ public final class HowToUsePageListener implements ViewPager.OnPageChangeListene
             button = (Button) this.activity.findCachedView(R.id.connectButton);
             activityHowToUse = this.activity;
             int i3 = R.drawable.main__screen__button__fill__bg;
-            Object obj = PermissionChecker.lock;
             i2 = i3;
         } else {
             ((Button) this.activity.findCachedView(R.id.connectButton)).setText(this.activity.getString(R.string.next));
             button = (Button) this.activity.findCachedView(R.id.connectButton);
             activityHowToUse = this.activity;
             int i4 = R.drawable.main__screen__button__hollow__bg;
-            Object obj2 = PermissionChecker.lock;
             i2 = i4;
         }
         // Only the drawable id differs between the two branches, so the background is applied once
         // here.
-        button.setBackground(PermissionChecker.Impl.getDrawable(activityHowToUse, i2));
+        button.setBackground(ContextCompat.getDrawable(activityHowToUse, i2));
     }
 
     public HowToUsePageListener(ActivityHowToUse activityHowToUse) {
