@@ -1,16 +1,13 @@
 package app.subscription;
 
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.l_2;
-
-import e4.a0_2;
-import e4.m_2;
-import e4.r_2;
-import e4.t_2;
-import e4.z_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import app.mirroring.input.TaskDispatcher;
 
@@ -19,12 +16,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
 
-import n7.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the client's setup result in a and a disconnect in b.
  */
-public final class BillingSetupListener implements e4.f_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final BillingClientWrapper wrapper;
 
     public BillingSetupListener(BillingClientWrapper billingClientWrapper) {
@@ -32,44 +29,19 @@ public final class BillingSetupListener implements e4.f_2 {
     }
 
     @Override
-    public void a(e4.h_2 result) {
-        e4.d_2 client;
+    public void onBillingSetupFinished(BillingResult result) {
+        BillingClient client;
         Intrinsics.checkNotNullParameter(result, "billingResult");
         // On code 0, an asynchronous "subs" request goes to a TaskDispatcher first, then product
         // details are queried for each id in productIds.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             this.wrapper.getClass();
             Log.d("Billing", "onBillingSetupFinished: connected");
             client = this.wrapper.billingClient;
             if (client != null) {
                 String productType = "subs";
                 TaskDispatcher queryTasks = new TaskDispatcher(this.wrapper);
-                e4.e_2 impl = (e4.e_2) client;
-                if (impl.a()) {
-                    if (!TextUtils.isEmpty(productType)) {
-                        // The request times out after 30000 ms. A null return hands the result of
-                        // impl.d() to queryTasks immediately.
-                        if (impl.f(new z_2(impl, productType, queryTasks), 30000L, new a0_2(impl, queryTasks), impl.b()) == null) {
-                            e4.h_2 result2 = impl.d();
-                            impl.f.r(r_2.f(25, 9, result2));
-                            n7.h_2 ignored = h4_2.o;
-                            queryTasks.d(result2, n7.b_2.r);
-                        }
-                    } else {
-                        n7.t_2.e("BillingClient", "Please provide a valid product type.");
-                        l_2 logger = impl.f;
-                        e4.h_2 result3 = t_2.e;
-                        logger.r(r_2.f(50, 9, result3));
-                        n7.h_2 ignored = h4_2.o;
-                        queryTasks.d(result3, n7.b_2.r);
-                    }
-                } else {
-                    l_2 logger = impl.f;
-                    e4.h_2 result4 = t_2.j;
-                    logger.r(r_2.f(2, 9, result4));
-                    n7.h_2 ignored = h4_2.o;
-                    queryTasks.d(result4, n7.b_2.r);
-                }
+                client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), queryTasks);
             }
             BillingClientWrapper billingClientWrapper = this.wrapper;
             Objects.requireNonNull(billingClientWrapper);
@@ -77,59 +49,21 @@ public final class BillingSetupListener implements e4.f_2 {
             // every earlier id.
             ArrayList arrayList = new ArrayList();
             for (String currentTag : BillingClientWrapper.productIds) {
-                m_2.b_2.a_2 params = new m_2.b_2.a_2();
-                params.a = currentTag;
-                params.b = "subs";
+                QueryProductDetailsParams.Product.Builder params = QueryProductDetailsParams.Product.newBuilder();
+                params.setProductId(currentTag);
+                params.setProductType("subs");
                 if (currentTag != null) {
-                    final m_2.b_2 productParams = new m_2.b_2(params);
+                    final QueryProductDetailsParams.Product productParams = params.build();
                     arrayList.add(productParams);
 
-                    m_2.a_2 builder = billingClientWrapper.productQueryBuilder;
+                    QueryProductDetailsParams.Builder builder = billingClientWrapper.productQueryBuilder;
 
-                    Objects.requireNonNull(builder);
-                    if (arrayList.isEmpty()) {
-                        throw new IllegalArgumentException("Product list cannot be empty.");
-                    }
-                    HashSet hashSet = new HashSet();
-                    Iterator it = arrayList.iterator();
-                    while (it.hasNext()) {
-                        m_2.b_2 product = (m_2.b_2) it.next();
-                        // Products of type "play_pass_subs" are left out of the check, and all
-                        // other products must share one type.
-                        if (!"play_pass_subs".equals(product.b)) {
-                            hashSet.add(product.b);
-                        }
-                    }
-                    if (hashSet.size() <= 1) {
-                        builder.a = h4_2.u(arrayList);
+                    builder.setProductList(arrayList);
                         Log.d("Billing", "queryProductDetailsAsync");
                         client = billingClientWrapper.billingClient;
                         if (client != null) {
-                            m_2 queryParams = new m_2(builder);
-                            e4.e_2 impl2 = (e4.e_2) client;
-                            ArrayList<e4.i_2> list = new ArrayList<>();
-                            // Failures go to wrapper.a with an empty list, so they are only logged
-                            // and the product map does not change.
-                            if (!impl2.a()) {
-                                l_2 logger = impl2.f;
-                                e4.h_2 result5 = t_2.j;
-                                logger.r(r_2.f(2, 7, result5));
-                                billingClientWrapper.a(result5, list);
-                            } else if (!impl2.p) {
-                                n7.t_2.e("BillingClient", "Querying product details is not supported.");
-                                l_2 logger = impl2.f;
-                                e4.h_2 result6 = t_2.o;
-                                logger.r(r_2.f(20, 7, result6));
-                                billingClientWrapper.a(result6, list);
-                            } else if (impl2.f(new z_2(impl2, queryParams, billingClientWrapper), 30000L, new a0_2(impl2, billingClientWrapper), impl2.b()) == null) {
-                                e4.h_2 result7 = impl2.d();
-                                impl2.f.r(r_2.f(25, 7, result7));
-                                billingClientWrapper.a(result7, new ArrayList<>());
-                            }
+                        client.queryProductDetailsAsync(builder.build(), billingClientWrapper);
                         }
-                    } else {
-                        throw new IllegalArgumentException("All products should be of the same product type.");
-                    }
                 } else {
                     throw new IllegalArgumentException("Product id must be provided.");
                 }
@@ -143,11 +77,11 @@ public final class BillingSetupListener implements e4.f_2 {
 
     // Reconnects after a delay that doubles on every disconnect.
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         // The ended client is in state 3 and cannot be reused.
         this.wrapper.endConnection();
         // Handler() uses the calling thread's Looper and throws when that thread has none.
-        new Handler().postDelayed(new androidx.activity.c_2(this.wrapper), this.wrapper.reconnectDelayMs);
+        new Handler().postDelayed(this.wrapper::initBilling, this.wrapper.reconnectDelayMs);
         this.wrapper.reconnectDelayMs *= 2;
     }
 }

@@ -29,7 +29,7 @@ public final class LanguageResultAction extends Lambda implements Function0 {
     public Object invoke() {
         // With "splashLang" set, MainActivity starts with FLAG_ACTIVITY_CLEAR_TOP (67108864).
         // Otherwise RESULT_OK goes back to the caller. The activity finishes in both cases.
-        if (AppPreferences.getInstance(this.activity).preferences.getBoolean("splashLang", false)) {
+        if (AppPreferences.getInstance(this.activity).prefs.getBoolean("splashLang", false)) {
             SubscriptionActivity subscriptionActivity = this.activity;
             subscriptionActivity.startActivity(new Intent(subscriptionActivity, MainActivity.class).addFlags(67108864));
         } else {

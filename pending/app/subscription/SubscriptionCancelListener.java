@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.connection.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
 /**

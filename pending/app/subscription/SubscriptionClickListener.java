@@ -13,6 +13,7 @@ import discovery.DiscoveryDialog;
 import app.connection.ContextUtils;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
+import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
 /**

@@ -10,13 +10,13 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.ImageView;
 
-import ads.AdShowListener;
+import ads.AdShowCallback;
 import ads.InterstitialAdManager;
 
 import app.connection.ContextUtils;
 import app.support.SubscriptionUtil;
 
-import interstitial.InterstitialAdHandle;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,13 +64,13 @@ public final class SubscriptionRunnable implements Runnable {
                             // A top cutout whose left edge is at 0 or less selects btnExit2. Any
                             // larger left edge selects btnExit.
                             if (left.intValue() > 0) {
-                                imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                                imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit);
                                 Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
                             } else {
-                                imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit2);
+                                imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit2);
                                 Intrinsics.checkNotNullExpressionValue(imageView, "btnExit2");
                             }
-                            ContextUtils.show(imageView);
+                            ContextUtils.show2(imageView);
                             unit = Unit.INSTANCE;
                         }
                         // unit is set only when the cutout chose a button, so returning here keeps
@@ -79,13 +79,13 @@ public final class SubscriptionRunnable implements Runnable {
                             return;
                         }
                     }
-                    ImageView imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                    ImageView imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit);
                     Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
-                    ContextUtils.show(imageView);
+                    ContextUtils.show2(imageView);
                 } catch (Exception e) {
-                    ImageView imageView = (ImageView) subscriptionActivity._$_findCachedViewById(R.id.btnExit);
+                    ImageView imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit);
                     Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
-                    ContextUtils.show(imageView);
+                    ContextUtils.show2(imageView);
                 }
                 return;
             }
@@ -108,8 +108,7 @@ public final class SubscriptionRunnable implements Runnable {
                 LanguageResultAction languageResultAction = new LanguageResultAction(subscriptionActivity);
                 Log.d("splashAd", "show ad 3 ");
                 Log.d("splashAd", "show ad 4 ");
-                // For a subscribed user this case does nothing: no ad is shown and the activity is
-                // not finished.
+                // A subscribed user gets no ad; the screen is left at once.
                 if (!SubscriptionUtil.isSubscribed(subscriptionActivity)) {
                     // Double-checked creation of the shared manager. The second read under the
                     // lock stops two callers from each creating one.
@@ -127,22 +126,24 @@ public final class SubscriptionRunnable implements Runnable {
                     try {
                         Log.d("splashAd", "Showing Ad ... ");
                         interstitialAdManager.log("Showing Ad ...");
-                        InterstitialAdHandle interstitialAdHandle = interstitialAdManager.adHandle;
-                        // With no loaded ad, only a log line is written and languageResultAction
-                        // is not run here. With an ad, the action is handed to the listener set on
-                        // the handle.
+                        InterstitialAd interstitialAdHandle = interstitialAdManager.interstitialAd;
+                        // With no loaded ad, languageResultAction runs at once. With an ad, the
+                        // action is handed to the listener set on the handle.
                         if (interstitialAdHandle != null) {
                             interstitialAdManager.log("Ad is not null , Calling show and setting listener ...");
-                            interstitialAdHandle.setCallback(new AdShowListener(interstitialAdManager, languageResultAction));
+                            interstitialAdHandle.setFullScreenContentCallback(new AdShowCallback(interstitialAdManager, subscriptionActivity, languageResultAction, languageResultAction, null));
                             interstitialAdHandle.show(subscriptionActivity);
                             unit = Unit.INSTANCE;
                         }
                         if (unit == null) {
                             interstitialAdManager.log("Ad is null , not showing ...");
+                            languageResultAction.invoke();
                         }
                     } catch (Exception e) {
                         languageResultAction.invoke();
                     }
+                } else {
+                    languageResultAction.invoke();
                 }
                 return;
             }

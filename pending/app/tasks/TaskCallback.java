@@ -3,47 +3,51 @@ package app.tasks;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.util.List;
 
 import ads.LoadedNativeAd;
 
-import billing.BillingOutcome;
-import billing.PurchasesListener;
 
-import consent.ConsentError;
-import consent.ConsentInfo;
 
-import dialogs.RatingDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import discovery.RateUsDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import prefs.PremiumPrefs;
+import app.support.SubscriptionUtil;
 
-import purchases.BillingManager;
+import app.subscription.BillingClientWrapper;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.CustomRatingView;
 
 import screens.NativeAdScreen;
 
-public final class TaskCallback implements PurchasesListener, CustomRatingView.OnRatingListener,
-        LoadedNativeAd.OnLoadedListener, ConsentInfo.UpdateFailureListener {
+public final class TaskCallback implements PurchasesResponseListener, AcknowledgePurchaseResponseListener, CustomRatingView.OnRatingListener,
+        LoadedNativeAd.OnLoadedListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public void onPurchaseAcknowledged(BillingOutcome result) {
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         Purchase purchase = (Purchase) this.first;
-        BillingManager manager = (BillingManager) this.second;
-        if (result.responseCode == 0 && purchase.a() == 1) {
+        BillingClientWrapper manager = (BillingClientWrapper) this.second;
+        if (result.getResponseCode() == 0 && purchase.getPurchaseState() == 1) {
             Context context = manager.context;
             if (context != null) {
-                PremiumPrefs.setPremium(context, true);
+                SubscriptionUtil.setSubscribed(context, true);
             }
             Log.d("Billing", "completePurchase: complete");
-            manager.premiumState.setValue(Boolean.TRUE);
-            Log.d("Billing", "completePurchase: " + manager.premiumState.getValue().booleanValue());
+            manager.alreadyOwnedFlow.setValue(Boolean.TRUE);
+            Log.d("Billing", "completePurchase: " + manager.alreadyOwnedFlow.getValue().booleanValue());
         }
     }
 
@@ -57,40 +61,40 @@ public final class TaskCallback implements PurchasesListener, CustomRatingView.O
     }
 
     @Override
-    public void onPurchasesResult(BillingOutcome result, List purchases) {
-        BillingManager manager = (BillingManager) this.first;
+    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
+        BillingClientWrapper manager = (BillingClientWrapper) this.first;
         Function1 callBack = (Function1) this.second;
         Boolean premium;
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             boolean hasPurchases = !purchases.isEmpty();
             Context context = manager.context;
             if (hasPurchases) {
                 if (context != null) {
-                    PremiumPrefs.setPremium(context, true);
+                    SubscriptionUtil.setSubscribed(context, true);
                 }
                 premium = Boolean.TRUE;
             } else {
                 if (context != null) {
-                    PremiumPrefs.setPremium(context, false);
+                    SubscriptionUtil.setSubscribed(context, false);
                 }
                 premium = Boolean.FALSE;
             }
         } else {
-            Log.d("Billing", "onProductDetailsResponse: no products " + result.debugMessage);
+            Log.d("Billing", "onProductDetailsResponse: no products " + result.getDebugMessage());
             premium = Boolean.FALSE;
         }
         callBack.invoke(premium);
     }
 
     @Override
-    public void onUpdateFailure(ConsentError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         String tag = (String) this.first;
         Function1 consentCallback = (Function1) this.second;
-        Log.d(tag, "consentInformation OnConsentInfoUpdateFailureListener " + error.code);
+        Log.d(tag, "consentInformation OnConsentInfoUpdateFailureListener " + error.getErrorCode());
         consentCallback.invoke(Boolean.FALSE);
     }
 
-    public TaskCallback(RatingDialog dialog, androidx.fragment.app.r_2 activity) {
+    public TaskCallback(RateUsDialogFragment dialog, FragmentActivity activity) {
         kind = 12;
         this.first = dialog;
         this.second = activity;
@@ -102,7 +106,7 @@ public final class TaskCallback implements PurchasesListener, CustomRatingView.O
         this.second = listener;
     }
 
-    public TaskCallback(Purchase purchase, BillingManager manager) {
+    public TaskCallback(Purchase purchase, BillingClientWrapper manager) {
         kind = 11;
         this.first = purchase;
         this.second = manager;
@@ -114,7 +118,7 @@ public final class TaskCallback implements PurchasesListener, CustomRatingView.O
         this.second = consentCallback;
     }
 
-    public TaskCallback(BillingManager manager, Function1 callBack) {
+    public TaskCallback(BillingClientWrapper manager, Function1 callBack) {
         kind = 10;
         this.first = manager;
         this.second = callBack;

@@ -8,11 +8,17 @@ import android.view.View;
 
 import app.support.SubscriptionUtil;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.callback.ResultListener;
 
 import app.connection.ContextUtils;
 
-import e4.k_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,11 +34,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.language.ui.LanguageDialogFragment;
 import app.language.ui.LanguageDialogFragment2;
 import app.language.ui.LocaleHelper;
-import app.language.ui.TaskResultHandler;
+import app.language.ui.LanguageSelectionListener;
 
-import app.collections.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import w7.i_2;
 
 import app.subscription.BillingClientWrapper;
 
@@ -41,7 +47,7 @@ import app.subscription.BillingClientWrapper;
  * target. Every interface method casts target to the type its branch expects, so calling a method
  * that does not match the constructor used fails with ClassCastException.
  */
-public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.b_2, h6.b_2.c_2 {
+public final class TaskDispatcher implements OnCompleteListener, LanguageSelectionListener, PurchasesResponseListener, te.b_2, NativeAd.OnNativeAdLoadedListener {
     // Selects which captured callback body runs
     public final int kind;
     // Object captured by that callback
@@ -85,10 +91,10 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
      * Kind 24 forwards the loaded ad unchanged to the captured callback.
      */
     @Override
-    public void c(h6.b_2 ad) {
-        m1.a_2 onAdLoaded = (m1.a_2) this.target;
+    public void onNativeAdLoaded(NativeAd ad) {
+        ResultListener onAdLoaded = (ResultListener) this.target;
         Intrinsics.checkNotNullParameter(onAdLoaded, "$onAdLoaded");
-        onAdLoaded.a(ad);
+        onAdLoaded.onResult(ad);
     }
 
     /**
@@ -96,12 +102,12 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
      * then are the stored flag and the purchase flow updated.
      */
     @Override
-    public void d(e4.h_2 billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingClientWrapper wrapper = (BillingClientWrapper) this.target;
         Intrinsics.checkNotNullParameter(wrapper, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(list, "purchaseList");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Intrinsics.checkNotNullParameter("queryPurchases ok result " + list.size(), "msg");
             // Any purchase at all marks the user subscribed; the first purchase is used only for
             // the log text.
@@ -112,7 +118,7 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
                     SubscriptionUtil.setSubscribed(context, true);
                 }
                 wrapper.purchasesFlow.setValue(list);
-                Intrinsics.checkNotNullParameter("Going to Update subscription " + ((Purchase) list.get(0)).a(), "msg");
+                Intrinsics.checkNotNullParameter("Going to Update subscription " + ((Purchase) list.get(0)).getPurchaseState(), "msg");
                 return;
             }
             // An empty list clears the subscription flag and publishes an empty list rather than
@@ -121,19 +127,19 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
             if (context2 != null) {
                 SubscriptionUtil.setSubscribed(context2, false);
             }
-            wrapper.purchasesFlow.setValue(CollectionsUtil.EMPTY_LIST);
+            wrapper.purchasesFlow.setValue(CollectionsKt.emptyList());
             return;
         }
         // On a failed query the stored flag and the flow keep their previous values.
         Intrinsics.checkNotNullParameter("queryPurchases fail result", "msg");
-        Log.d("Billing", "onProductDetailsResponse: no products " + billingResult.b);
+        Log.d("Billing", "onProductDetailsResponse: no products " + billingResult.getDebugMessage());
     }
 
     /**
      * Completion listener of kind 19: passes the finished task to RemoteConfigEngine.bind.
      */
     @Override
-    public void i(i_2 task) {
+    public void onComplete(Task task) {
         switch (this.kind) {
             default:
                 RemoteConfigEngine.bind((Function1) this.target, task);
@@ -175,7 +181,7 @@ public final class TaskDispatcher implements w7.d_2, TaskResultHandler, k_2, te.
         this.target = callback;
     }
 
-    public TaskDispatcher(m1.a_2 onAdLoaded) {
+    public TaskDispatcher(ResultListener onAdLoaded) {
         this.kind = 24;
         this.target = onAdLoaded;
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
 import app.connection.AppUtils
-import app.connection.HandlerUtils
+import app.connection.ContextUtils
 
 import app.language.ui.ObserverDispatcher
 
@@ -47,7 +47,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription_new)
         lifecycleScope.launch(
-            block = SubscriptionDetailsJob(this, null)
+            block = { SubscriptionDetailsJob(this@SubscriptionActivity).run() }
         )
 
         findCachedView(R.id.btnSubscribe)!!.setOnClickListener(this)
@@ -78,7 +78,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
         if (screenInches>5.6) {
             Glide.with(this).load(R.drawable.sub_image2).into(findCachedView(R.id.ivBackground) as ImageView)
         }
-        HandlerUtils.postDelayed(2000L, SubscriptionRunnable(this, DEFAULT_VALUE))
+        ContextUtils.runDelayed(2000L, SubscriptionRunnable(this, DEFAULT_VALUE))
     }
 
     override fun onResume() {
@@ -100,7 +100,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
             // finish().
             if (SplashAdState.adPending) {
                 SplashAdState.adPending = false
-                HandlerUtils.postDelayed(500L, SubscriptionRunnable(this, 2))
+                ContextUtils.runDelayed(500L, SubscriptionRunnable(this, 2))
             } else finish()
         }
     }
@@ -122,7 +122,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
         Log.d("splashAd", "button click ....")
         if (SplashAdState.adPending) {
             SplashAdState.adPending = false
-            HandlerUtils.postDelayed(500L, SubscriptionRunnable(this, 1))
+            ContextUtils.runDelayed(500L, SubscriptionRunnable(this, 1))
         } else {
             // With no pending ad, exit shares the back-press path and its isExiting guard.
             onBackPressed()
@@ -161,7 +161,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
     fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 }
