@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.Task;
 import app.callback.ResultListener;
 
 import app.connection.ContextUtils;
+import app.connection.WifiStateCallback;
 
 
 import java.util.List;
@@ -47,7 +48,7 @@ import app.subscription.BillingClientWrapper;
  * target. Every interface method casts target to the type its branch expects, so calling a method
  * that does not match the constructor used fails with ClassCastException.
  */
-public final class TaskDispatcher implements OnCompleteListener, LanguageSelectionListener, PurchasesResponseListener, te.b_2, NativeAd.OnNativeAdLoadedListener {
+public final class TaskDispatcher implements OnCompleteListener, LanguageSelectionListener, PurchasesResponseListener, WifiStateCallback, NativeAd.OnNativeAdLoadedListener {
     // Selects which captured callback body runs
     public final int kind;
     // Object captured by that callback
@@ -64,19 +65,19 @@ public final class TaskDispatcher implements OnCompleteListener, LanguageSelecti
         boolean connected = (Boolean) first;
         String networkName = (String) second;
         Objects.requireNonNull(activity);
-        if (connected && ContextUtils.isConnected(activity)) {
+        if (connected && ContextUtils.isWifiConnected(activity)) {
             activity.binding.ivDisconnect.setVisibility(View.GONE);
             activity.binding.tvDisconnected1.setVisibility(View.GONE);
             activity.binding.tvDisconnected2.setVisibility(View.GONE);
             activity.binding.tvOpenWifi.setVisibility(View.GONE);
-            ContextUtils.show(activity.binding.tvConnected);
-            ContextUtils.show(activity.binding.ivConnected);
-            ContextUtils.show(activity.binding.ivConnected2);
+            ContextUtils.show2(activity.binding.tvConnected);
+            ContextUtils.show2(activity.binding.ivConnected);
+            ContextUtils.show2(activity.binding.ivConnected2);
         } else {
-            ContextUtils.show(activity.binding.ivDisconnect);
-            ContextUtils.show(activity.binding.tvDisconnected1);
-            ContextUtils.show(activity.binding.tvDisconnected2);
-            ContextUtils.show(activity.binding.tvOpenWifi);
+            ContextUtils.show2(activity.binding.ivDisconnect);
+            ContextUtils.show2(activity.binding.tvDisconnected1);
+            ContextUtils.show2(activity.binding.tvDisconnected2);
+            ContextUtils.show2(activity.binding.tvOpenWifi);
             activity.binding.tvConnected.setVisibility(View.GONE);
             activity.binding.ivConnected.setVisibility(View.GONE);
             activity.binding.ivConnected2.setVisibility(View.GONE);
