@@ -15,6 +15,8 @@ for aar in "$target"/aars/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (asLiveData, viewModel(), ...) through its .kotlin_module file.
+    [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true; }
   done
   if [ -d "$dir/res" ]; then
     # 2. What API 29's aapt can't read.

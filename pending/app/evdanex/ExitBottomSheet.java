@@ -17,15 +17,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b6.a0_2;
-import b6.c2_2;
-import b6.d2_2;
-import b6.n2_2;
-import b6.p2_2;
-import b6.q1_2;
-import b6.r1_2;
-import b6.w2_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -40,11 +37,11 @@ import app.mirroring.input.TaskDispatcher;
 
 import app.subscription.VariantHolder;
 
-import b9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 
-import jb.ClickListenerAction;
+import app.listeners.ClickListenerAction;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
@@ -52,13 +49,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import e7.b4_2;
-import e7.c0_2;
-import e7.d5_2;
-import e7.i5_2;
-import e7.k0_2;
-import e7.m2_2;
-import e7.z3_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,18 +67,18 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public static final int DEFAULT_VALUE = 0;
     public Context context;
-    public h6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public VariantHolder binding;
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.layout_exit_btm_sheet, null, false);
         int i = R.id.adsLayout;
-        ConstraintLayout adsLayout = (ConstraintLayout) ViewFinder.t(view, R.id.adsLayout);
+        ConstraintLayout adsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.adsLayout);
         if (adsLayout != null) {
             i = R.id.exitButton;
-            Button exitButton = (Button) ViewFinder.t(view, R.id.exitButton);
+            Button exitButton = (Button) ViewBindings.findChildViewById(view, R.id.exitButton);
             if (exitButton != null) {
                 return (ConstraintLayout) (this.binding = new VariantHolder((ConstraintLayout) view, adsLayout, exitButton)).primary;
             }
@@ -98,16 +88,16 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void Q(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         try {
-            if (j() != null && x()) {
+            if (getActivity() != null && isAdded()) {
                 // A failure can arrive before the view exists; this hides the ad area for a
                 // failure reported earlier.
                 if (adFailed) {
@@ -130,7 +120,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         } catch (Exception e) {
         }
         try {
-            Dialog dialog = this.u0;
+            Dialog dialog = getDialog();
             Intrinsics.checkNotNull(dialog);
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -142,7 +132,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                         try {
                             // j0() runs before finish(); a context that is not an Activity makes
                             // the cast throw, and that is swallowed.
-                            ExitBottomSheet.this.j0();
+                            ExitBottomSheet.this.dismiss();
                             Context context = ExitBottomSheet.this.context;
                             if (context != null) {
                                 ((Activity) context).finish();
@@ -161,8 +151,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public Dialog e0(Bundle bundle) {
-        return new BottomSheetDialog(l(), o0);
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 
     /**
@@ -171,7 +161,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
      */
     public final void loadNativeAd(Function1<? super Boolean, Unit> callback) {
         Context activity;
-        Log.d(logTag, "loadNativeAd: " + (j() != null));
+        Log.d(logTag, "loadNativeAd: " + (getActivity() != null));
         AppPreferences pref = AppPreferences.getInstance(context);
 
         if (pref.prefs.getBoolean("userAdConsent", false)) {
@@ -185,69 +175,14 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             try {
                 System.out.println((Object) "AdsManager3: native_ad : loading");
                 if (activity != null) {
-                    v5.q_2.a_2 builder = new v5.q_2.a_2();
-                    builder.a = true;
-                    v5.q_2 adOption = new v5.q_2(builder);
-                    b6.l_2 kI = b6.l_2.e;
-                    b6.j_2 ad = kI.b;
-                    Objects.requireNonNull(ad);
                     String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-                    b6.g_2 loaderBuilder = new b6.g_2(ad, activity, adUnitId, new m2_2());
-                    a0_2 nativeOBJ = (a0_2) loaderBuilder.d(activity, false);
+                    VideoOptions adOption = new VideoOptions.Builder().setStartMuted(true).build();
                     NativeAdListener nativeAdListener = new NativeAdListener(this, resultCallback);
-                    // Each registration failure is only logged; loading continues without that
-                    // listener or option.
-                    try {
-                        nativeOBJ.A1(new b4_2(nativeAdListener));
-                    } catch (RemoteException e) {
-                        i5_2.f("Failed to add google native ad listener", e);
-                    }
                     NativeAdFailedListener nativeAdFailedListener = new NativeAdFailedListener(this);
-                    try {
-                        nativeOBJ.D1(new p2_2(nativeAdFailedListener));
-                    } catch (RemoteException e) {
-                        i5_2.f("Failed to set AdListener.", e);
-                    }
-                    try {
-                        nativeOBJ.o1(new k0_2(4, false, -1, false, 1, new n2_2(adOption), false, 3, 0, false));
-                    } catch (RemoteException e) {
-                        i5_2.f("Failed to specify native ad options", e);
-                    }
-
-                    v5.c_2 adLoader = null;
-                    try {
-                        // If building fails, a substitute loader is created so adLoader is never
-                        // null below.
-                        adLoader = new v5.c_2(activity, nativeOBJ.d(), w2_2.a);
-                    } catch (RemoteException e) {
-                        i5_2.d("Failed to build AdLoader.", e);
-                        adLoader = new v5.c_2(activity, new c2_2(new d2_2()), w2_2.a);
-                    }
-
-                    q1_2 requestBuilder = new q1_2();
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-                    r1_2 adRequest = new r1_2(requestBuilder);
-                    e7.x_2.a(adLoader.b);
-                    Boolean v = (Boolean) c0_2.c.e();
-
-                    // When both flags are true the load goes to an executor and the method
-                    // returns; otherwise it loads on the calling thread.
-                    if (v) {
-                        e7.s_2 mx = e7.x_2.m;
-                        b6.n_2 n = b6.n_2.d;
-                        Boolean v2 = (Boolean) n.c.a(mx);
-
-                        if (v2) {
-                            d5_2.b.execute(new e4.a0_2(adLoader, adRequest));
-                            return;
-                        }
-                    }
-                    try {
-                        adLoader.c.I0(adLoader.a.a(adLoader.b, adRequest));
-                    } catch (RemoteException e) {
-                        i5_2.d("Failed to load ad.", e);
-                    }
+                    AdLoader adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(nativeAdListener)
+                            .withAdListener(nativeAdFailedListener)
+                            .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOption).build()).build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 } else {
                     // With a null context nothing loads and the callback is never called.
                     String msg = "newNativeAd activity is null   ";
@@ -268,7 +203,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
      */
     public final void showNativeAd() {
         VariantHolder tagger = this.binding;
-        h6.b_2 loadedAd = this.nativeAd;
+        NativeAd loadedAd = this.nativeAd;
         if (tagger == null || loadedAd == null) {
             return;
         }
@@ -315,7 +250,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
      * Fills each present asset view. A missing asset hides its view: icon and header GONE, body
      * and button INVISIBLE. Any exception hides the whole ad view.
      */
-    public final void populateNativeAdView(h6.b_2 ad, NativeAdView adView, ImageView adIcon, TextView adHeaderTextView, TextView adBodyTextView, MediaView adImageView, Button adActionButton) {
+    public final void populateNativeAdView(NativeAd ad, NativeAdView adView, ImageView adIcon, TextView adHeaderTextView, TextView adBodyTextView, MediaView adImageView, Button adActionButton) {
         try {
             Log.d(logTag, "showNativeAd0 ");
             String s1 = "eng: twu ...";
@@ -325,13 +260,12 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNull(adView);
             adView.setVisibility(gone);
             System.out.println((Object) s1);
-            if (adIcon != null && ad.d() != null) {
+            if (adIcon != null && ad.getIcon() != null) {
                 gone = 0;
                 adIcon.setVisibility(gone);
-                h6.b_2.b_3 image = ad.d();
+                NativeAd.Image image = ad.getIcon();
                 Intrinsics.checkNotNull(image);
-                z3_2 icon = (z3_2) image;
-                adIcon.setImageDrawable(icon.b);
+                adIcon.setImageDrawable(image.getDrawable());
                 adView.setIconView(adIcon);
                 System.out.println((Object) "eng: non null & Image Set ...");
             } else {
@@ -348,11 +282,11 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
             // 4 is View.INVISIBLE, so body and button keep their space in the layout.
             gone = 4;
-            if (adBodyTextView != null && ad.a() != null) {
+            if (adBodyTextView != null && ad.getBody() != null) {
                 s1 = "eng: body & Image Set ...";
                 System.out.println((Object) s1);
                 adBodyTextView.setVisibility(0);
-                String body = ad.a();
+                String body = ad.getBody();
                 adBodyTextView.setText(body);
                 adView.setBodyView(adBodyTextView);
             } else if (adBodyTextView != null) {
@@ -363,12 +297,12 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 }
             }
 
-            if (adHeaderTextView != null && ad.b() != null) {
+            if (adHeaderTextView != null && ad.getCallToAction() != null) {
                 s1 = "eng: actionButton & Image Set ...";
                 System.out.println((Object) s1);
                 if (adActionButton != null) {
                     adActionButton.setVisibility(0);
-                    String actionButton = ad.b();
+                    String actionButton = ad.getCallToAction();
                     adActionButton.setText(actionButton);
                 }
                 adView.setCallToActionView(adActionButton);
@@ -383,11 +317,11 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             // 8 is View.GONE; gone - 8 below gives 0, View.VISIBLE.
             gone = 8;
 
-            if (adHeaderTextView != null && ad.c() != null) {
+            if (adHeaderTextView != null && ad.getHeadline() != null) {
                 s1 = "eng: headerView & Image Set ...";
                 System.out.println((Object) s1);
                 adHeaderTextView.setVisibility(gone - 8);
-                String headerView = ad.c();
+                String headerView = ad.getHeadline();
                 adHeaderTextView.setText(headerView);
                 adView.setHeadlineView(adHeaderTextView);
             } else if (adHeaderTextView != null) {

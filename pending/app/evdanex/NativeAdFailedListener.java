@@ -6,6 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.connection.ContextUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.subscription.VariantHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -16,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On load failure, reports false, sets adFailed so Q hides the ad area if the view is built later,
  * and hides it now if the binding exists.
  */
-public final class NativeAdFailedListener extends v5.a_2 {
+public final class NativeAdFailedListener extends AdListener {
 
     public final ExitBottomSheet bottomSheet;
 
@@ -25,10 +28,10 @@ public final class NativeAdFailedListener extends v5.a_2 {
     }
 
     @Override
-    public void d(v5.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.bottomSheet.logTag, "newNativeAd failed  ");
-        String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.b;
+        String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.getMessage();
         System.out.println((Object) message);
         Function1 callbackFn = this.bottomSheet.callback;
         // Ends by throwing when loadNativeAd never stored a callback, which happens without ad

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.callback.ResultListener;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +35,7 @@ public final class NativeAdLoadedCallback implements ResultListener {
             Log.d(sheet.logTag, "newNativeAd not null ");
             System.out.println((Object) "BottomSheet: ad Loaded success");
             // Stored before the callback so code reacting to true can already read nativeAd.
-            sheet.nativeAd = (h6.b_2) result;
+            sheet.nativeAd = (NativeAd) result;
             Boolean loaded = true;
             callbackFn.invoke(loaded);
         }

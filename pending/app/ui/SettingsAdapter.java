@@ -16,7 +16,7 @@ import app.cast.callbacks.CastingClickListener;
 import app.connection.ContextUtils;
 import app.media2.SettingsItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function2;
 
@@ -99,19 +99,19 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
 
             // Looks up each child of the row; the id of the first missing one is reported.
             int id = R.id.ad;
-            ImageView ad = (ImageView) ViewFinder.findChildView(itemView, R.id.ad);
+            ImageView ad = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ad);
             if (ad != null) {
                 id = R.id.cv_thumbnail;
-                ImageView thumbnail = (ImageView) ViewFinder.findChildView(itemView, R.id.cv_thumbnail);
+                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(itemView, R.id.cv_thumbnail);
                 if (thumbnail != null) {
                     id = R.id.iv_arrow;
-                    ImageView arrow = (ImageView) ViewFinder.findChildView(itemView, R.id.iv_arrow);
+                    ImageView arrow = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_arrow);
                     if (arrow != null) {
                         id = R.id.tv_detail;
-                        TextView detail = (TextView) ViewFinder.findChildView(itemView, R.id.tv_detail);
+                        TextView detail = (TextView) ViewBindings.findChildViewById(itemView, R.id.tv_detail);
                         if (detail != null) {
                             id = R.id.tv_title;
-                            TextView title = (TextView) ViewFinder.findChildView(itemView, R.id.tv_title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(itemView, R.id.tv_title);
                             if (title != null) {
                                 binding = new SettingsItemBinding((ConstraintLayout) itemView, ad, thumbnail, arrow, detail, title);
                                 return;

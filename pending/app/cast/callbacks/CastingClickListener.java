@@ -372,7 +372,7 @@ public final class CastingClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(this$05, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             Intrinsics.checkNotNullParameter(this$12, "this$1");
-            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.e()));
+            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.getAdapterPosition()));
         }
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,7 +33,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsAc
  * resources exactly. A title that matches none of them does nothing.
  */
 public final class SettingsItemClickHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<SettingsItem, Integer, Unit> {
 
     public final SettingsActivity activity;
@@ -61,8 +61,8 @@ public final class SettingsItemClickHandler
                     if (ContextUtils.isOnline(context)) {
                         Object value = settingsActivity.viewModel.getValue();
                         BillingViewModel viewModel = (BillingViewModel) value;
-                        // RestorePurchaseCallback receives the restore outcome for this activity.
-                        viewModel.restorePurchases(new RestorePurchaseCallback(settingsActivity));
+                        // PermissionStateCallback receives the restore outcome for this activity.
+                        viewModel.connectBilling(new PermissionStateCallback(settingsActivity));
                     } else {
                         String string = settingsActivity.getString(R.string.internet_not_connected);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.internet_not_connected)");
@@ -150,30 +150,21 @@ public final class SettingsItemClickHandler
                 if (AppUtils.isContextAlive(activity.getApplicationContext())) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    BackStackRecord fragment = new BackStackRecord(supportFragmentManager);
-                    // Any fragment tagged LanguageDialog is removed in the same transaction that
+                    FragmentTransaction fragment = supportFragmentManager.beginTransaction();
+                    // Any language dialog already shown is removed in the same transaction that
                     // adds the new dialog.
-                    Fragment languageDialog = supportFragmentManager.F("LanguageDialog");
+                    Fragment languageDialog = supportFragmentManager.findFragmentByTag(activity.getString(R.string.language_selection));
                     if (languageDialog != null) {
-                        fragment.e(languageDialog);
+                        fragment.remove(languageDialog);
                     }
-                    // A transaction that may not join the back stack throws here, and the catch
-                    // below takes it.
-                    if (!fragment.h) {
-                        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                    }
-                    fragment.g = true;
-                    fragment.i = null;
+                    fragment.addToBackStack(null);
                     Bundle bundle = new Bundle();
                     LanguageDialogFragment languageDialogFragment = new LanguageDialogFragment();
-                    languageDialogFragment.Y(bundle);
+                    languageDialogFragment.setArguments(bundle);
                     String string2 = activity.getString(R.string.language_selection);
-                    languageDialogFragment.w0 = false;
-                    languageDialogFragment.x0 = true;
-                    // The dialog is added under the localized language_selection text as its tag.
-                    fragment.doAddOp(0, (Fragment) languageDialogFragment, string2, 1);
-                    languageDialogFragment.v0 = false;
-                    languageDialogFragment.r0 = fragment.h();
+                    // The dialog is added under the localized language_selection text as its tag, the
+                    // tag that the lookup above removes.
+                    languageDialogFragment.show(fragment, string2);
                 }
             } catch (Throwable e) {
                 ResultKt.createFailure(e);

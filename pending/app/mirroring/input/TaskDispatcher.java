@@ -158,17 +158,17 @@ public final class TaskDispatcher implements OnCompleteListener, LanguageSelecti
             case 20:
                 LanguageDialogFragment dialog = (LanguageDialogFragment) this.target;
                 dialog.languageCode = language.getCode();
-                dialog.d0(false, false, false);
-                LocaleHelper.setLocale(dialog.U(), dialog.languageCode);
-                if (!dialog.T().isFinishing()) {
-                    Activity activity = dialog.T();
+                dialog.dismiss();
+                LocaleHelper.setLocale(dialog.requireContext(), dialog.languageCode);
+                if (!dialog.requireActivity().isFinishing()) {
+                    Activity activity = dialog.requireActivity();
                     activity.startActivity(new Intent(activity, MainActivity.class));
-                    dialog.T().finishAffinity();
+                    dialog.requireActivity().finishAffinity();
                 }
                 return;
             default:
                 LanguageDialogFragment2 languageDialog = (LanguageDialogFragment2) this.target;
-                languageDialog.languageCode = language.getCode();
+                languageDialog.setSelectedLanguage(language.getCode());
                 return;
         }
     }

@@ -16,6 +16,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R
 
 /** Loads a native ad into a slot of a screen: kept in the registry, filled in and shown in its container. */
 class NativeAdScreen {
+    @JvmField
     val logTag = "NativeAdScreen"
 
     fun load(activity: Activity, adView: NativeAdView, container: FrameLayout, registry: LoadedNativeAd,

@@ -27,7 +27,6 @@ import base.BaseActivity
 
 import com.android.billingclient.api.BillingFlowParams
 import com.bumptech.glide.Glide
-import com.google.common.collect.ImmutableList
 
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -139,7 +138,7 @@ class SubscriptionActivity : BaseActivity(), View.OnClickListener {
         // Without an offer token nothing is launched and the tap has no effect.
         if (offerToken != null) {
 
-            val productDetailsParamsList = ImmutableList.of(
+            val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(wrapper.selectedProductDetails!!)
                     .setOfferToken(offerToken)

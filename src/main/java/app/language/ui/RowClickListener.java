@@ -3,7 +3,6 @@ package app.language.ui;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import selection.LanguageSelectionHandler;
 
 /**
  * Click handler for a language row. Both variants run the same selection logic.
@@ -24,16 +23,16 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(languageAdapter, "this$1");
                 // Clicking the row that is already selected does nothing: the listener is not
                 // called and nothing is refreshed.
-                if (languageViewHolder.e() != languageAdapter.selectedPosition) {
+                if (languageViewHolder.getAdapterPosition() != languageAdapter.selectedPosition) {
                     // The position is updated before the listener runs, so the language passed to
                     // it is the one just clicked.
-                    languageAdapter.selectedPosition = languageViewHolder.e();
+                    languageAdapter.selectedPosition = languageViewHolder.getAdapterPosition();
                     LanguageSelectionListener languageSelectionListener = languageAdapter.listener;
                     // The listener is optional. Without it, the selection still moves.
                     if (languageSelectionListener != null) {
-                        ((LanguageSelectionHandler) languageSelectionListener).onLanguageSelected(languageAdapter.languages.get(languageAdapter.selectedPosition));
+                        languageSelectionListener.onLanguageSelected(languageAdapter.languages.get(languageAdapter.selectedPosition));
                     }
-                    languageAdapter.a.b();
+                    languageAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -42,13 +41,13 @@ public final class RowClickListener implements View.OnClickListener {
                 LanguageAdapter languageAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(languageViewHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(languageAdapter2, "this$1");
-                if (languageViewHolder2.e() != languageAdapter2.selectedPosition) {
-                    languageAdapter2.selectedPosition = languageViewHolder2.e();
+                if (languageViewHolder2.getAdapterPosition() != languageAdapter2.selectedPosition) {
+                    languageAdapter2.selectedPosition = languageViewHolder2.getAdapterPosition();
                     LanguageSelectionListener languageSelectionListener2 = languageAdapter2.listener;
                     if (languageSelectionListener2 != null) {
-                        ((LanguageSelectionHandler) languageSelectionListener2).onLanguageSelected(languageAdapter2.languages.get(languageAdapter2.selectedPosition));
+                        languageSelectionListener2.onLanguageSelected(languageAdapter2.languages.get(languageAdapter2.selectedPosition));
                     }
-                    languageAdapter2.a.b();
+                    languageAdapter2.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -1,9 +1,5 @@
 package app.media2;
 
-import android.support.v4.media.b_2;
-
-import q2.d_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsItem {
@@ -31,7 +27,7 @@ public final class SettingsItem {
     public int hashCode() {
         // title is dereferenced, so a null title makes hashCode throw; each flag adds 1 when true,
         // e.g. showArrow alone shifts the hash by 31.
-        int hash = (d_2.a(this.detail, this.title.hashCode() * 31, 31) + this.imageIcon) * 31;
+        int hash = ((this.title.hashCode() * 31 + (this.detail == null ? 0 : this.detail.hashCode())) * 31 + this.imageIcon) * 31;
         boolean showArrow = this.showArrow;
         int withArrow = (hash + (showArrow ? 1 : 0)) * 31;
         boolean showAd = this.showAd;
@@ -39,7 +35,7 @@ public final class SettingsItem {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("SettingsItem(title=");
+        StringBuilder builder = new StringBuilder("SettingsItem(title=");
         builder.append(this.title);
         builder.append(", detail=");
         builder.append(this.detail);

@@ -87,6 +87,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    /** Hands each tapped row's language, with the row and its position, to itemClickListener. */
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.listener = language -> itemClickListener.onItemClick(rowView, selectedPosition, language);
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int position, Language item);
+    }
+
     public LanguageAdapter(ArrayList<Language> languages, int selectedPosition, boolean nativeNames) {
         // The caller's list is kept by reference. Later changes to it appear on the next bind.
         this.languages = languages;
