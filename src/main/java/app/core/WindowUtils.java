@@ -4,13 +4,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 /**
- * Window helpers for the app's dialogs.
+ * Window helpers of the app's dialogs.
  */
 public final class WindowUtils {
     private WindowUtils() {
     }
 
-    /** Paints the window's background in one colour; 0 makes it transparent. */
+    /** Fills the window's background with the colour (0 is transparent). */
     public static void setBackgroundColor(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
