@@ -59,7 +59,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityAudioCastBinding.ivPlay.performClick();
+                    activityAudioCastBinding.playButton.performClick();
                 }
                 // Clears any status text, such as the buffering message posted by the Buffering
                 // branch.

@@ -30,6 +30,7 @@ public final class ActivityAudioCastBinding {
     public final TextView tvToolbarTitle, tvTitle, tvArtist, tvCurrentTime, tvDuration, ivRepeat;
     public final SeekBar progressSeekBar, volumeSeekBar;
     public final AppCompatImageView castButton;
+    public final View playButton;
     public final View ivBack, ivHelp, ivSettings, ivShuffle, ivRewind, ivForward, ivPlaylist, ivClose,
             ivVolumeUp, ivVolumeDown;
 
@@ -57,6 +58,7 @@ public final class ActivityAudioCastBinding {
         progressSeekBar = root.findViewById(R.id.progressSeekBar);
         volumeSeekBar = root.findViewById(R.id.volumeSeekBar);
         castButton = root.findViewById(R.id.castButton);
+        playButton = root.findViewById(R.id.playButton);
         ivBack = root.findViewById(R.id.ivBack);
         ivHelp = root.findViewById(R.id.ivHelp);
         ivSettings = root.findViewById(R.id.ivSettings);

@@ -57,7 +57,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 // The player button is clicked only when pendingUpdate is not set.
                 if (!audioCastActivity.pendingUpdate) {
                     ActivityAudioCastBinding activityAudioCastBinding3 = audioCastActivity.binding;
-                    activityAudioCastBinding3.ivPlay.performClick();
+                    activityAudioCastBinding3.playButton.performClick();
                 }
                 // Playing is the only state that sets this flag to true, so it is the only state
                 // that shows the pause icon.
