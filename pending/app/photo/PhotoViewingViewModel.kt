@@ -48,7 +48,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
     val sessionEvents = MutableLiveData<Pair<Any, Int>>()
 
 
-    private lateinit var mediaRetriever: MediaDiskRetirever
+    lateinit var mediaRetriever: MediaDiskRetirever
 
 
     private val _messages = MutableLiveData<String?>(null)
@@ -63,7 +63,6 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     private val extraFlag = MutableLiveData(false)
 
-    fun getMediaRetriever(): MediaDiskRetirever = mediaRetriever
 
 
     /**
@@ -485,4 +484,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
             onLoaded()
         }
     }
+
+    // Player: the cast screens post their status text (casting, buffering) here; null hides it.
+    @JvmField
+    val messages = _messages
 }

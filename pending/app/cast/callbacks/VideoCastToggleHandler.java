@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class VideoCastToggleHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<Boolean, Boolean, Unit> {
 
     public final VideoCastActivity activity;
@@ -23,7 +23,7 @@ public final class VideoCastToggleHandler
 
     @Override
     public Unit invoke(Boolean first, Boolean second) {
-        VideoCastActivity.applyMuteState(activity, first, second);
+        VideoCastActivity.updateMuteState(activity, first, second);
         return Unit.INSTANCE;
     }
 }
