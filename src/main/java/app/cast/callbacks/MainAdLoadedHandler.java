@@ -1,11 +1,15 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
 /**
  * Stores whether the bottom sheet ad finished loading.
  */
-public final class MainAdLoadedHandler extends dc.j_2 implements Function1 {
+public final class MainAdLoadedHandler extends Lambda implements Function1 {
 
     /** Activity whose ad-ready flag should be updated. */
     public final MainActivity activity;

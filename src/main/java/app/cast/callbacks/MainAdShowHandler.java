@@ -1,20 +1,24 @@
 package app.cast.callbacks;
 
-import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import app.connection.ContextUtils;
+import org.json.JSONObject;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
 /**
  * Loads the home native ad when the remote setting enables it.
+ *
+ * <p>This reads setting {@code main_screen_lower_native} before showing a native ad.</p>
  */
-public final class MainNativeAdHandler extends dc.j_2 implements Function1 {
+public final class MainAdShowHandler extends Lambda implements Function1 {
 
-    /** Activity that receives the setting result. */
+    /** Activity that should show the ad view. */
     public final MainActivity activity;
 
-    public MainNativeAdHandler(MainActivity activity) {
+    public MainAdShowHandler(MainActivity activity) {
         super(1);
         this.activity = activity;
     }
@@ -31,7 +35,6 @@ public final class MainNativeAdHandler extends dc.j_2 implements Function1 {
                 nativeEnabled = true;
             }
             if (nativeEnabled) {
-                ContextUtils.logDebug(this.activity, "home native admob");
                 MainActivity.loadNativeAd(this.activity);
             }
             return Unit.INSTANCE;

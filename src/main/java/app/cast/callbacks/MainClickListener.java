@@ -9,7 +9,7 @@ import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import ads.AdLoader;
 import kotlin.jvm.internal.Intrinsics;
-import updates.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
@@ -43,7 +43,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                UpdateManager appUpdateManager = activity.appUpdateManager;
+                AppUpdateManager appUpdateManager = activity.appUpdateManager;
                 if (appUpdateManager != null) {
                     appUpdateManager.completeUpdate();
                 }

@@ -17,7 +17,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MirroringA
  * Sets the connect state text to connecting and then opens the system wifi display screen. The
  * mirroring button runs it after an ad is closed or fails.
  */
-public final class WifiDisplayOpener extends Lambda implements Function0<Unit> {
+public final class WifiDisplayOpener extends Lambda<Unit> implements Function0<Unit> {
 
     public final MirroringAct activity;
 

@@ -10,19 +10,18 @@ import java.util.Objects;
 import app.connection.ContextUtils;
 import kotlin.jvm.functions.Function1;
 import app.support.SubscriptionUtil;
-import tasks.PermissionResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import ads.InterstitialAdManager;
 import listeners.ConnectivityListener;
 import kotlin.jvm.internal.Intrinsics;
-import updates.UpdateInfo;
-import updates.UpdateManager;
-import updates.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
-public final class MainActivityCallbacks implements PermissionResultCallback, ActivityResultCallback, ConnectivityListener {
+public final class MainActivityCallbacks implements OnSuccessListener, ActivityResultCallback, ConnectivityListener {
 
     public final MainActivity activity;
 
@@ -76,21 +75,21 @@ public final class MainActivityCallbacks implements PermissionResultCallback, Ac
     public void onSuccess(Object obj) {
 
         MainActivity mainActivity = this.activity;
-        UpdateInfo info = (UpdateInfo) obj;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
         int i = MainActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
         // The update flow starts only when availability is 2 and an intent exists for type 0.
         // Otherwise the result is only logged.
-        if (info.updateAvailability == 2 && (info.getUpdateIntent(UpdateOptions.forType(0)) != null)) {
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
             Log.d(mainActivity.updateTag, "Update available");
             try {
                 // The activity is prepared before the flow starts. A send failure is printed and
                 // the screen stays as it is.
                 mainActivity.prepareUpdate();
-                UpdateManager manager = mainActivity.appUpdateManager;
+                AppUpdateManager manager = mainActivity.appUpdateManager;
                 Intrinsics.checkNotNull(manager);
-                manager.startUpdateFlow(info, 0, mainActivity, mainActivity.updateRequestCode);
+                manager.startUpdateFlowForResult(info, 0, mainActivity, mainActivity.updateRequestCode);
             }
             catch (IntentSender.SendIntentException throwable) {
                 throwable.printStackTrace();
@@ -127,10 +126,9 @@ public final class MainActivityCallbacks implements PermissionResultCallback, Ac
             if (!SubscriptionUtil.isSubscribed(mainActivity) && !mainActivity.nativeAdLoading) {
                 boolean isAdNotNull = mainActivity.bottomSheetAd != null;
                 Log.d("loadNativeBottom", "onConnectivityStateChanged: " + mainActivity.nativeAdLoading + "  " + isAdNotNull);
-                // The bottom sheet is shown only when an ad is loaded and the sheet is not already
-                // open.
-                if (isAdNotNull && !mainActivity.getBottomSheet().isShowing()) {
-                    mainActivity.getBottomSheet().show(new MainBottomSheetAdHandler(mainActivity));
+                // The exit sheet's ad is loaded while the sheet exists and is not open.
+                if (isAdNotNull && !mainActivity.getBottomSheet().isAdded()) {
+                    mainActivity.getBottomSheet().loadNativeAd(new MainBottomSheetAdHandler(mainActivity));
                 }
             }
 

@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tasks.TaskCallback;
 
-import di.ScopeOwner;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import app.listeners.ClickListenerAction;
 
@@ -26,10 +28,10 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.CustomRatingView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rating dialog that is also a ScopeOwner. Its scope comes from the global container and fails
+ * Rating dialog that is also a KoinComponent. Its Koin comes from the global container and fails
  * fast if that was never started.
  */
-public final class RateUsDialogFragment extends DialogFragment implements ScopeOwner {
+public final class RateUsDialogFragment extends DialogFragment implements KoinComponent {
     public static final int DEFAULT_VALUE = 0;
     public View rateUsView;
 
@@ -45,7 +47,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
         Intrinsics.checkNotNullParameter(view, "view");
 
 
-            g0(true);
+            setCancelable(true);
 
             try {
                 // rateUsView is set in onCreateView, which runs before this method.
@@ -54,7 +56,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
                     Intrinsics.throwUninitializedPropertyAccessException("viewRateUsDialog");
                     throw null;
                 }
-                FragmentActivity activity = T();
+                FragmentActivity activity = requireActivity();
                 // Mode 0 is MODE_PRIVATE for the preferences file named "rate_us".
                 this.preferences = activity.getSharedPreferences("rate_us", DEFAULT_VALUE);
                 ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.cancelagain)).setVisibility(0);
@@ -73,7 +75,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
                 // Any failure while wiring the views closes the dialog instead of showing it half
                 // set up.
                 e.printStackTrace();
-                Dialog dialog = this.u0;
+                Dialog dialog = getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -82,12 +84,12 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
     }
 
     @Override
-    public void M() {
-        R = true;
+    public void onResume() {
+        super.onResume();
         // Width is 90% of the screen width, truncated, so 1080 px gives 972. Height -2 wraps the
         // content.
-        int screenWidth = (int) ((double) t().getDisplayMetrics().widthPixels * 0.9);
-        Dialog dialog = this.u0;
+        int screenWidth = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.9);
+        Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
@@ -95,8 +97,8 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
     }
 
     @Override
-    public ae.b_2 scope() {
-        ae.b_2 koin = ce.b_2.b;
+    public Koin getKoin() {
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
 
         // Throws instead of returning null, so callers always get a non-null result.
         if (koin == null) {
@@ -120,7 +122,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
         View cachedView = viewCache.get(viewId);
 
         if (cachedView == null) {
-            View rootView = T;
+            View rootView = getView();
 
             if (rootView != null) {
 
@@ -144,8 +146,8 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
 
     }
@@ -153,7 +155,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = this.u0;
+        Dialog dialog = getDialog();
         Window window;
         if (dialog != null) {
             window = dialog.getWindow();
@@ -161,7 +163,7 @@ public final class RateUsDialogFragment extends DialogFragment implements ScopeO
                 window.setBackgroundDrawableResource(zenrevo.screencast.screen.mirroring.tvscreencast.R.drawable.round_corners);
             }
         }
-        dialog = this.u0;
+        dialog = getDialog();
         if (dialog != null) {
             // FEATURE_NO_TITLE must be requested before the dialog's content is set, so it is done
             // before the view is returned.

@@ -29,8 +29,8 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
          int marker = MainActivity.marker;
          Objects.requireNonNull(mainActivity);
          // Remote config is activated before the consent-ready callback is registered.
-         RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new RemoteConfigHandler(mainActivity));
-         mainActivity.getConsentHelper().onConsentReady(new ConsentReadyHandler(mainActivity));
+         RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new MainNativeAdHandler(mainActivity));
+         mainActivity.getBottomSheet().loadNativeAd(new MainAdLoadedHandler(mainActivity));
       }
       return Unit.INSTANCE;
    }

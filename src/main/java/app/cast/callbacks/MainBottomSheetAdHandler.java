@@ -1,11 +1,15 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
 /**
  * Receives the bottom sheet native-ad readiness state.
  */
-public final class MainBottomSheetAdHandler extends dc.j_2 implements Function1 {
+public final class MainBottomSheetAdHandler extends Lambda implements Function1 {
 
     /** Activity whose bottom-sheet ad flag should be updated. */
     public final MainActivity activity;

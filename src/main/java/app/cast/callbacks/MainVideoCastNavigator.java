@@ -1,5 +1,9 @@
 package app.cast.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import ads.AdLoader;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
@@ -8,7 +12,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 /**
  * Opens the video casting screen when the first option is chosen.
  */
-public final class MainVideoCastNavigator extends dc.j_2 implements Function1 {
+public final class MainVideoCastNavigator extends Lambda implements Function1 {
 
     /** Activity that should navigate to VideoCastActivity. */
     public final MainActivity activity;

@@ -1,6 +1,9 @@
 package app.tasks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -84,6 +87,25 @@ public final class TaskCallback implements PurchasesResponseListener, Acknowledg
             premium = Boolean.FALSE;
         }
         callBack.invoke(premium);
+    }
+
+    /**
+     * A rating in the rate-us dialog: kept in its "rate_us" preferences, and four or five stars
+     * open the app's page in the store. The dialog closes.
+     */
+    @Override
+    public void onStarChanged(int stars) {
+        RateUsDialogFragment dialog = (RateUsDialogFragment) this.first;
+        FragmentActivity activity = (FragmentActivity) this.second;
+        dialog.preferences.edit().putInt("rating", stars).apply();
+        if (stars >= 4) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                Log.d("RateUs", "no store app: " + e.getMessage());
+            }
+        }
+        dialog.dismiss();
     }
 
     @Override
