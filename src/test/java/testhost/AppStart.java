@@ -36,7 +36,8 @@ import standin.tv.StandInTv;
  * The start: runs the app under Robolectric as Android would. It starts the manifest's launcher activity with the
  * stand-in TV on loopback and the media store over a folder, runs the main looper, taps the given views (by id name;
  * "back" presses Back), saves a PNG of each screen shown to target/screens/ and prints the texts on it.
- * Settings (system properties): start.media (folder), start.taps (comma-separated id names), start.tv.pin.
+ * Settings (system properties): start.media (folder), start.taps (comma-separated id names), start.tv.pin,
+ * start.wait (app time in ms the looper runs after each start and tap; default 12000, the splash waits 10 s for ads).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -44,6 +45,7 @@ import standin.tv.StandInTv;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int shot;
+
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppStart.class);
@@ -79,7 +81,7 @@ public class AppStart {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(type, intent).setup());
-        Host.run(4000);
+        Host.run(Long.getLong("start.wait", 12000));
     }
 
     private void tap(String name) throws ClassNotFoundException {
@@ -100,7 +102,7 @@ public class AppStart {
             }
             view.performClick();
         }
-        Host.run(4000);
+        Host.run(Long.getLong("start.wait", 12000));
     }
 
     /** Follows started and finished activities, then saves and prints the screen on top. */
@@ -114,7 +116,14 @@ public class AppStart {
             }
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop();
+            Activity done = screens.pop().get();
+            try {
+                // As Android does, the screen below gets the result of a screen it started for one.
+                shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                Host.run(Long.getLong("start.wait", 12000));
+            } catch (NullPointerException notStartedForResult) {
+                // no result expected
+            }
         }
         Activity activity = screens.peek().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -140,7 +149,7 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = "";
             try {
-                id = view.getResources().getResourceEntryName(view.getId());
+                id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException noName) {
                 // a view without an id from the resources
             }
