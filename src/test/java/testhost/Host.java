@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -76,6 +77,14 @@ public final class Host {
             shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
         }
         shadowOf(wifiManager).setConnectionInfo(wifiInfo);
+        // As Android does, the app's registered network callbacks hear of the change.
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (on) {
+                callback.onAvailable(network);
+            } else {
+                callback.onLost(ShadowNetwork.newInstance(0));
+            }
+        }
     }
 
     public static void grantPermissions() {

@@ -4,8 +4,6 @@ import android.app.Application
 import app.photo.photoModule
 import app.subscription.BillingClientWrapper
 import app.subscription.BillingViewModel
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -13,13 +11,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
- * The screens' billing and in-app update: a new billing wrapper for each view model, since
+ * The screens' billing: a new billing wrapper for each view model, since
  * BillingViewModel.onCleared ends its wrapper's client for good.
  */
 val appModule = module {
     factory { BillingClientWrapper(androidContext()) }
     viewModel { BillingViewModel(get()) }
-    factory<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
 }
 
 /** The app: starts Koin with the modules the screens get their view models and helpers from. */

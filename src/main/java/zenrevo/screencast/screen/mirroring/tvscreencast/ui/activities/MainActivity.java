@@ -17,10 +17,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
-
-import org.koin.java.KoinJavaComponent;
 
 import ads.AdLoader;
 import ads.LoadedNativeAd;
@@ -32,6 +31,7 @@ import app.cast.callbacks.MainClickListener;
 import app.cast.callbacks.MainNetworkCallback;
 import app.cast.callbacks.MainVideoCastNavigator;
 import app.cast.callbacks.OpenSettingsClickListener;
+import app.connection.AppPreferences;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import app.core.MultiTask;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     public final String notificationTag = "notificationPermission";
     public final String updateTag = "inAppUpdate";
     public final int updateRequestCode = 1001;
-    /** From Koin; a test hands in the library's FakeAppUpdateManager there. */
+    /** Play's update manager, made in onCreate unless one was handed in before (a test's FakeAppUpdateManager). */
     public AppUpdateManager appUpdateManager;
     /** Continues a media-permission request once it is granted (with 0). */
     public Function1 languageCallback;
@@ -127,7 +127,9 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         if (Build.VERSION.SDK_INT > 32 && !AppUtils.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
-        appUpdateManager = KoinJavaComponent.get(AppUpdateManager.class);
+        if (appUpdateManager == null) {
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+        }
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(callbacks);
     }
 
@@ -152,8 +154,11 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         findViewById(R.id.home_ads).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** The home screen's lower native ad (remote config's main_screen_lower_native). */
+    /** The home screen's lower native ad (remote config's main_screen_lower_native), once the user consented to ads. */
     public static void loadNativeAd(MainActivity activity) {
+        if (!AppPreferences.getInstance(activity).prefs.getBoolean("userAdConsent", false)) {
+            return;
+        }
         activity.adsInitialized = true;
         activity.setAdsVisible(true);
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
