@@ -118,6 +118,7 @@ public class VideoScreenTest {
         assertTrue(Casting.until(() -> videos().get(2).displayName.equals(tv.getLastTitle())));
         screen.binding.ivPrevious.performClick();
         assertTrue(Casting.until(() -> videos().get(1).displayName.equals(tv.getLastTitle())));
+        Host.run(3000);
         for (RepeatMode mode : new RepeatMode[]{RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_ONE, RepeatMode.REPEAT_RANDOM, RepeatMode.REPEAT_NONE}) {
             screen.binding.ivRepeat.performClick();
             assertEquals(mode, screen.repeatMode);
