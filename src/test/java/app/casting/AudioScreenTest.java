@@ -43,7 +43,7 @@ public class AudioScreenTest {
         first = Player.wav(folder.getRoot(), "Music/Artist A - One.wav", 3, 0);
         Player.wav(folder.getRoot(), "Music/Artist A - Two.wav", 30, 1);
         Player.wav(folder.getRoot(), "Other/Artist B - Three.wav", 30, 2);
-        tv = Host.tv("Living Room TV", null);
+        tv = Host.tv("Audio TV", null);
         services = Host.services();
         controller = Player.open(AudioCastActivity.class, folder.getRoot());
         screen = controller.get();
@@ -81,7 +81,7 @@ public class AudioScreenTest {
     public void aTappedTrackIsCastAndControlled() throws Exception {
         assertTrue(Casting.until(() -> rows() == 3));
         Player.tapRow(Player.page(screen.binding.viewpager), 0);
-        Player.pickTv(screen.deviceManager);
+        Player.pickTv(screen.deviceManager, tv);
         assertTrue(Casting.until(() -> "Playing".equals(tv.getState()) && tracks().get(0).fileTitle.equals(tv.getLastTitle())));
         screen.binding.ivRepeat.performClick();
         assertEquals("audio", tv.getLastKind());

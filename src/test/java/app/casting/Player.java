@@ -14,13 +14,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.photo.PhotoModuleKt;
 import discovery.DeviceDiscoveryDialog;
+import standin.tv.StandInTv;
 import testhost.Host;
 
 /** The video and audio screens as home opens them; media files with a play length; the lists and the picker. */
@@ -29,9 +27,6 @@ final class Player {
     }
 
     static <T extends Activity> ActivityController<T> open(Class<T> screen, File media) {
-        if (GlobalContext.INSTANCE.getOrNull() == null) {
-            GlobalContext.INSTANCE.startKoin(KoinApplication.Companion.init().modules(PhotoModuleKt.getPhotoModule()));
-        }
         Host.wifi(true);
         Host.grantPermissions();
         Host.mediaStore(media);
@@ -122,10 +117,10 @@ final class Player {
     }
 
     /** Picks the stand-in TV in the shown device picker and waits for the connection. */
-    static void pickTv(DeviceDiscoveryDialog picker) {
+    static void pickTv(DeviceDiscoveryDialog picker, StandInTv tv) {
         Casting.until(() -> picker.mainDialog != null
-                && Casting.withText(picker.mainDialog.getWindow().getDecorView(), "Living Room TV") != null);
-        ((View) Casting.withText(picker.mainDialog.getWindow().getDecorView(), "Living Room TV").getParent()).performClick();
+                && Casting.withText(picker.mainDialog.getWindow().getDecorView(), tv.getName()) != null);
+        ((View) Casting.withText(picker.mainDialog.getWindow().getDecorView(), tv.getName()).getParent()).performClick();
         Host.run(2000);
     }
 }

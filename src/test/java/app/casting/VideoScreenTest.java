@@ -52,7 +52,7 @@ public class VideoScreenTest {
         Player.mp4(folder.getRoot(), "Movies/first.mp4", 1, 0);
         Player.mp4(folder.getRoot(), "Movies/second.mp4", 60, 1);
         Player.mp4(folder.getRoot(), "Clips/third.mp4", 60, 2);
-        tv = Host.tv("Living Room TV", null);
+        tv = Host.tv("Video TV", null);
         services = Host.services();
         controller = Player.open(VideoCastActivity.class, folder.getRoot());
         screen = controller.get();
@@ -188,7 +188,7 @@ public class VideoScreenTest {
     private void cast(int position) {
         assertTrue(Casting.until(() -> rows() == 3));
         Player.tapRow(Player.page(screen.binding.viewpager), position);
-        Player.pickTv(screen.discoveryManager);
+        Player.pickTv(screen.discoveryManager, tv);
         assertTrue(Casting.until(() -> videos().get(position).displayName.equals(tv.getLastTitle())
                 && "Playing".equals(tv.getState()) && Player.shows(screen.binding.ivPlay, R.drawable.ic_pause_c1)));
         Host.run(1500);
