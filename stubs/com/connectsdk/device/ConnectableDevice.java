@@ -117,7 +117,8 @@ public class ConnectableDevice {
 
     public void disconnect() {
         pairing = false;
-        Threads.io(() -> {
+        // After the commands sent before it (stop, close), as on the device's one connection.
+        service.inOrder(() -> {
             if (service.isConnected()) {
                 try {
                     service.call("/disconnect");

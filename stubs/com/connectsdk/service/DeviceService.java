@@ -143,6 +143,11 @@ public class DeviceService implements MediaPlayer, VolumeControl {
         });
     }
 
+    /** Runs the work on the request thread, after the requests sent before it. */
+    public void inOrder(Runnable work) {
+        commands.execute(work);
+    }
+
     /** Connection: sets the token the TV gave and starts polling for subscriptions. */
     public synchronized void connected(String newToken) {
         token = newToken;

@@ -17,6 +17,7 @@ import java.nio.ByteOrder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.connection.DeviceDiscovery;
 import discovery.DeviceDiscoveryDialog;
 import standin.tv.StandInTv;
 import testhost.Host;
@@ -27,6 +28,8 @@ final class Player {
     }
 
     static <T extends Activity> ActivityController<T> open(Class<T> screen, File media) {
+        // A new app start: no devices from an earlier test's discovery (the list is process-wide).
+        DeviceDiscovery.discoveredDevices.clear();
         Host.wifi(true);
         Host.grantPermissions();
         Host.mediaStore(media);
