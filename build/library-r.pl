@@ -23,7 +23,7 @@ for my $lib (@libs) {
     $types{$type} .= "    public static $kind $name = $val;\n";
   }
   close $r;
-  (my $dir = "$gen/$package") =~ s/\./\//g;
+  my $dir = "$gen/" . ($package =~ s/\./\//gr);
   system('mkdir', '-p', $dir) == 0 or die;
   open my $out, '>', "$dir/R.java" or die;
   print $out "package $package;\n\npublic final class R {\n";
