@@ -13,6 +13,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.ActivityHowToUse;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
@@ -243,7 +244,15 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            // Any mode above 7 hides ads and turns Wi-Fi on, with no click interval.
+            case 9:
+                activity = this.activity;
+                currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - activity.lastClickTime >= 500L) {
+                    activity.lastClickTime = currentTimeMillis;
+                    activity.startActivity(new Intent(activity, ActivityHowToUse.class));
+                }
+                break;
+            // Mode 8 hides ads and turns Wi-Fi on, with no click interval.
             default:
                 activity = this.activity;
                 i = MainActivity.REQUEST_CODE;

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import app.support.SubscriptionUtil;
 import testhost.Host;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
+import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
@@ -123,6 +126,42 @@ public class SubscriptionActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertNotSame(loaded, InterstitialAdManager.lock.getInstance().interstitialAd);
+    }
+
+    /** A returning user on a new weekday: the splash opens the upsell with the interstitial pending. */
+    private static SplashActivity splashOpeningTheUpsell() {
+        PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean("letsStart", true).putBoolean("splashLang", true).apply();
+        Host.app().getSharedPreferences("splashPreferences", 0).edit().clear().apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.run(11000);
+        return splash;
+    }
+
+    private static String leaveTheUpsell(SplashActivity splash, boolean byExit) {
+        Intent upsell = shadowOf(splash).getNextStartedActivityForResult().intent;
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class, upsell).setup().get();
+        Host.run(2500);
+        shadowOf(Host.app()).clearNextStartedActivities();
+        if (byExit) {
+            activity.findViewById(R.id.btnExit).performClick();
+        } else {
+            activity.onBackPressed();
+        }
+        Host.run(1000);
+        assertTrue(activity.isFinishing());
+        Intent openedByUpsell = shadowOf(Host.app()).getNextStartedActivity();
+        shadowOf(splash).receiveResult(upsell, shadowOf(activity).getResultCode(), null);
+        Intent openedBySplash = shadowOf(Host.app()).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
+        return (openedByUpsell != null ? "upsell:" + openedByUpsell.getComponent().getShortClassName() : "")
+                + (openedBySplash != null ? "splash:" + openedBySplash.getComponent().getShortClassName() : "");
+    }
+
+    @Test
+    public void aReturningUserLeavesTheDailyUpsellForHomeExactlyOnceByExitOrBackAfterTheAd() {
+        assertEquals("splash:.ui.activities.MainActivity", leaveTheUpsell(splashOpeningTheUpsell(), true));
+        assertEquals("upsell:.ui.activities.MainActivity", leaveTheUpsell(splashOpeningTheUpsell(), false));
     }
 
     @Test

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         ContextUtils.applyStoredLocale(this);
         setContentView(R.layout.activity_main);
         int[] buttons = {R.id.home_premium, R.id.home_settings, R.id.home_mirroring, R.id.home_photos, R.id.home_ad,
-                R.id.home_videos, R.id.home_audio, R.id.home_wifi};
+                R.id.home_videos, R.id.home_audio, R.id.home_wifi, R.id.home_how_to};
         for (int i = 0; i < buttons.length; i++) {
             findViewById(buttons[i]).setOnClickListener(new MainClickListener(this, i + 1));
         }

@@ -45,10 +45,13 @@ class SplashActivity : BaseActivity() {
     var hasNavigated = false
     private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
-    // The subscription screen answers RESULT_OK when the language is still to be chosen.
+    private var adPendingAtLaunch = false
+
+    // Every way out of the subscription screen leads on from here, but for Back after its ad (the pending ad used
+    // up, no RESULT_OK): that opens home itself for a returning user.
     private val subscriptionScreen =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == RESULT_OK) startApp()
+            if (it.resultCode == RESULT_OK || !adPendingAtLaunch || SplashAdState.adPending) startApp() else finish()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,8 +88,8 @@ class SplashActivity : BaseActivity() {
         if (SubscriptionResult.shouldShow && !isFinishing) {
             // The subscription screen shows the pending interstitial when it is left.
             SplashAdState.adPending = InterstitialAdManager.lock.getInstance().interstitialAd != null
+            adPendingAtLaunch = SplashAdState.adPending
             subscriptionScreen.launch(Intent(this, SubscriptionActivity::class.java))
-            if (languageChosen()) finish()
         } else {
             startApp()
         }

@@ -19,14 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import discovery.HowToDialogFragment;
+import testhost.Host;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HowToTest {
 
     @Test
-    public void nextMovesThePagesReadsDoneOnTheLastAndThenCloses() {
-        ActivityHowToUse activity = Robolectric.buildActivity(ActivityHowToUse.class).setup().get();
+    public void homesHowToButtonOpensItNextMovesThePagesReadsDoneOnTheLastAndThenCloses() {
+        Host.grantPermissions();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_how_to).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityHowToUse.class.getName(), opened.getComponent().getClassName());
+        ActivityHowToUse activity = Robolectric.buildActivity(ActivityHowToUse.class, opened).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         Button next = activity.findViewById(R.id.connectButton);
 
