@@ -77,7 +77,7 @@ public final class Host {
             shadowOf(wifiInfo).setInetAddress(InetAddress.getLoopbackAddress());
         }
         shadowOf(wifiManager).setConnectionInfo(wifiInfo);
-        // As Android does, the app's registered network callbacks hear of the change.
+        // As Android does, the app's registered network callbacks and Wi-Fi receivers hear of the change.
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
             if (on) {
                 callback.onAvailable(network);
@@ -85,6 +85,7 @@ public final class Host {
                 callback.onLost(ShadowNetwork.newInstance(0));
             }
         }
+        app().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info));
     }
 
     public static void grantPermissions() {
@@ -139,7 +140,11 @@ public final class Host {
     public static void run(long millis) {
         for (long done = 0; done < millis; done += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            reportStartedServices();
+            if (HostServices.inUse()) {
+                HostServices.step();
+            } else {
+                reportStartedServices();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -2,7 +2,8 @@
 // this replacement knows, the HTTP control API of the stand-in TV (standin.tv.StandInTv). It is the
 // device's MediaPlayer and VolumeControl; each launch gets a MediaControl bound to its session.
 // Requests run in order on a background thread, listeners are called on the Android main looper.
-// Setting: system property "connectsdk.poll.ms" (default 500), how often subscriptions poll the TV.
+// Setting: system property "connectsdk.poll.ms" (default 500), how often a connection polls the TV (for its
+// subscriptions, and to notice a TV that went away: a poll or command that can't reach it disconnects, once).
 package com.connectsdk.service;
 
 import com.connectsdk.core.MediaInfo;
@@ -139,6 +140,9 @@ public class DeviceService implements MediaPlayer, VolumeControl {
                 if (listener != null) {
                     Threads.ui(() -> listener.onError(error));
                 }
+                if (error.getCode() == 0) {
+                    lost();
+                }
             }
         });
     }
@@ -160,6 +164,17 @@ public class DeviceService implements MediaPlayer, VolumeControl {
             long every = Long.getLong("connectsdk.poll.ms", 500L);
             poller.scheduleWithFixedDelay(this::poll, every, every, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A connected TV that stopped answering: disconnects and tells the device, once. */
+    private void lost() {
+        synchronized (this) {
+            if (token == null) {
+                return;
+            }
+            disconnected();
+        }
+        onLost.run();
     }
 
     /** Disconnection: forgets the token, stops polling and drops every subscription. */
@@ -315,7 +330,7 @@ public class DeviceService implements MediaPlayer, VolumeControl {
     }
 
     private void poll() {
-        if (subscriptions.isEmpty() || token == null) {
+        if (token == null) {
             return;
         }
         Map<String, String> status;
@@ -325,8 +340,7 @@ public class DeviceService implements MediaPlayer, VolumeControl {
             for (Subscription s : subscriptions) {
                 Threads.ui(() -> s.listener.onError(e));
             }
-            disconnected();
-            onLost.run();
+            lost();
             return;
         }
         for (Subscription s : subscriptions) {

@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.connection.DeviceDiscovery;
 import app.photo.PhotoModuleKt;
 import testhost.Host;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
@@ -30,6 +31,8 @@ final class Casting {
         if (GlobalContext.INSTANCE.getOrNull() == null) {
             GlobalContext.INSTANCE.startKoin(KoinApplication.Companion.init().modules(PhotoModuleKt.getPhotoModule()));
         }
+        // A new app start: no devices from an earlier test's discovery (the list is process-wide).
+        DeviceDiscovery.discoveredDevices.clear();
         Host.wifi(true);
         Host.grantPermissions();
         Host.mediaStore(media);

@@ -116,6 +116,19 @@ public class CastingCoreTest {
         assertFalse(connected.isShowing());
     }
 
+    /** C3: a TV that goes away while connected is reported lost; the screen shows not connected. */
+    @Test
+    public void aTvThatGoesAwayIsShownLost() throws Exception {
+        CastingAct screen = openPicker(null);
+        tvRow(screen).performClick();
+        assertTrue(Casting.until(() -> screen.beamer != null));
+        assertTrue(Player.shows(screen.binding.castButton, R.drawable.ic_screen_cast_on));
+
+        tv.stop();
+        assertTrue(Casting.until(() -> screen.beamer == null && screen.connectedDevice == null));
+        assertTrue(Player.shows(screen.binding.castButton, R.drawable.ic_screen_cast));
+    }
+
     private CastingAct openPicker(String pin) throws Exception {
         tv = Host.tv("Living Room TV", pin);
         services = Host.services();
