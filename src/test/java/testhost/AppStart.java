@@ -44,7 +44,8 @@ import standin.tv.StandInTv;
  * The start: runs the app under Robolectric as Android would. It starts the manifest's launcher activity with the
  * stand-in TV on loopback and the media store over a folder, runs the main looper, taps the given views (by id name
  * or shown text, NAME#N for the Nth match; "back" presses Back; "type:TEXT" types into the shown text field;
- * "wifi-off", "wifi-on" and "tv-off" are the host's actions), saves a PNG of each screen shown to target/screens/ and prints the texts on it and the TV's state.
+ * "wifi-off", "wifi-on" and "tv-off" are the host's actions), saves a PNG of each screen shown to target/screens/
+ * and prints the texts on it and the TV's state.
  * Settings (system properties): start.media (folder), start.taps (comma-separated taps), start.tv.pin,
  * start.wait (app time in ms the looper runs after each start and tap; default 12000, the splash waits 10 s for ads).
  */
@@ -52,6 +53,7 @@ import standin.tv.StandInTv;
 @Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = HostServices.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static final long WAIT = Long.getLong("start.wait", 12000);
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** Results of finished screens, for the screen below, which gets them when it is on top again. */
     private final Map<Activity, List<Activity>> results = new HashMap<>();
@@ -94,7 +96,7 @@ public class AppStart {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(type, intent).setup());
-        Host.run(Long.getLong("start.wait", 12000));
+        Host.run(WAIT);
     }
 
     private void tap(String tap) {
@@ -146,7 +148,7 @@ public class AppStart {
             }
             view.performClick();
         }
-        Host.run(Long.getLong("start.wait", 12000));
+        Host.run(WAIT);
     }
 
     /** The newest dialog still showing over the screen on top. */
@@ -213,14 +215,14 @@ public class AppStart {
                 }
             }
             if (changed) {
-                Host.run(Long.getLong("start.wait", 12000));
+                Host.run(WAIT);
             }
             List<Activity> done = screens.isEmpty() ? null : results.remove(screens.peek().get());
             for (int i = 0; done != null && i < done.size(); i++) {
                 try {
                     shadowOf(screens.peek().get()).receiveResult(done.get(i).getIntent(), shadowOf(done.get(i)).getResultCode(),
                             shadowOf(done.get(i)).getResultIntent());
-                    Host.run(Long.getLong("start.wait", 12000));
+                    Host.run(WAIT);
                     changed = true;
                 } catch (NullPointerException notStartedForResult) {
                     // no result expected
@@ -232,7 +234,8 @@ public class AppStart {
             return;
         }
         Activity activity = screens.peek().get();
-        View root = shown() != null ? shown().getWindow().getDecorView() : activity.getWindow().getDecorView();
+        Dialog dialog = shown();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         String name = String.format("%02d-%s%s", ++shot, activity.getClass().getSimpleName(), root == activity.getWindow().getDecorView() ? "" : "-dialog");
         File dir = new File("target/screens");
         dir.mkdirs();

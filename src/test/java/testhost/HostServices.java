@@ -95,10 +95,10 @@ public class HostServices extends ShadowContextImpl {
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
         Alive service = create(intent);
-        if (service != null && service.connections.isEmpty()) {
-            shadowOf(Host.app()).setComponentNameAndServiceForBindService(intent.getComponent(), service.controller.get().onBind(intent));
-        }
         if (service != null) {
+            if (service.connections.isEmpty()) {
+                shadowOf(Host.app()).setComponentNameAndServiceForBindService(intent.getComponent(), service.controller.get().onBind(intent));
+            }
             service.connections.add(connection);
         }
         return super.bindService(intent, connection, flags);
