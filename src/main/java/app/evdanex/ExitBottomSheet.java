@@ -358,4 +358,18 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         this.context = context;
         this.logTag = "loadNativeBottom";
     }
+
+    /**
+     * The system recreates the sheet with this after a rotation or a process restore; the context
+     * is then the activity it attaches to.
+     */
+    public ExitBottomSheet() {
+        this(null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 }

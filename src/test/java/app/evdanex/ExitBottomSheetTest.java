@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.connection.AppPreferences;
 import kotlin.Unit;
@@ -42,6 +43,19 @@ public class ExitBottomSheetTest {
         assertEquals("Ad", ((TextView) sheet.requireView().findViewById(R.id.adHeaderTextView)).getText().toString());
 
         sheet.requireView().findViewById(R.id.exitButton).performClick();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theSheetTheSystemRecreatesAfterARotationStillFinishesTheHost() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ExitBottomSheet(controller.get()).show(controller.get().getSupportFragmentManager(), "exit");
+        Host.run(100);
+
+        AppCompatActivity host = controller.recreate().get();
+        Host.run(100);
+        ExitBottomSheet restored = (ExitBottomSheet) host.getSupportFragmentManager().findFragmentByTag("exit");
+        restored.requireView().findViewById(R.id.exitButton).performClick();
         assertTrue(host.isFinishing());
     }
 }
