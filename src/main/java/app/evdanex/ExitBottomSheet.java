@@ -216,7 +216,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 view = LayoutInflater.from(((ConstraintLayout) tagger.primary).getContext())
                         .inflate(R.layout.native_exit, (ConstraintLayout) tagger.secondary, false);
             } else {
-                ((ConstraintLayout) tagger.secondary).removeView(null);
+                ((ConstraintLayout) tagger.secondary).removeView(view);
             }
             StringBuilder text = new StringBuilder();
             String s1 = "BottomSheet: view isNull: ";
@@ -297,7 +297,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 }
             }
 
-            if (adHeaderTextView != null && ad.getCallToAction() != null) {
+            if (adActionButton != null && ad.getCallToAction() != null) {
                 s1 = "eng: actionButton & Image Set ...";
                 System.out.println((Object) s1);
                 if (adActionButton != null) {
