@@ -71,7 +71,7 @@ public final class DependencyContainer {
         Definition<?> definitionKey = factory.definition;
         String key = DefinitionKeys.indexKey(definitionKey.primaryType, definitionKey.qualifier,
                 definitionKey.scopeQualifier);
-        putFactory(key, factory, false);
+        putFactory(key, factory, this.allowOverride);
     }
 
     @Override
