@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,23 @@ public class SubscriptionActivityTest {
         activity.onBackPressed();
         Host.run(1000);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithAPendingAdLeavesWithoutTheAdForAUserSubscribedMeanwhile() {
+        AppPreferences.getInstance(Host.app()).saveBoolean("userAdConsent", true);
+        SubscriptionActivity activity = start();
+        AdLoader.load(activity);
+        Host.run(100);
+        InterstitialAd loaded = InterstitialAdManager.lock.getInstance().interstitialAd;
+        assertNotNull(loaded);
+
+        SubscriptionUtil.setSubscribed(activity, true);
+        SplashAdState.INSTANCE.setAdPending(true);
+        activity.onBackPressed();
+        Host.run(1000);
+        assertTrue(activity.isFinishing());
+        assertSame(loaded, InterstitialAdManager.lock.getInstance().interstitialAd);
     }
 
     @Test
