@@ -109,6 +109,23 @@ public class PhotosScreenTest {
         assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle()), 40));
     }
 
+    /** F3: the viewer opens at the album photo last cast, not at the album's first. */
+    @Test
+    public void theViewerOpensAtTheAlbumPhotoLastCast() throws Exception {
+        CastingAct screen = open();
+        tapPhoto(screen, 2);
+        connect(screen);
+        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
+        Host.run(500);
+        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+
+        screen.binding.backButton.performClick();
+        Host.run(500);
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+        assertEquals(second.getName(), tv.getLastTitle());
+    }
+
     /** F4: premium opens the subscription screen; the tab native ad shows when remote config says so. */
     @Test
     public void premiumAndTheTabNativeAd() throws Exception {

@@ -116,7 +116,6 @@ public final class CastingClickListener implements View.OnClickListener {
                                         // range.
                                         Integer num = this$0.currentIndex;
                                         Intrinsics.checkNotNull(num);
-                                        viewPager2.setCurrentItem(num.intValue(), true);
                                         PhotoAlbum photoAlbum = (PhotoAlbum) any;
                                         Vector<PhonePhoto> albumPhotos = photoAlbum.getAlbumPhotos();
                                         Integer num2 = this$0.currentIndex;
@@ -139,6 +138,9 @@ public final class CastingClickListener implements View.OnClickListener {
                                             adapter.items.clear();
                                             adapter.items.addAll(albumPhotos2);
                                             adapter.notifyDataSetChanged();
+                                            // Set once the new adapter holds the album, since attaching
+                                            // an adapter puts the pager back on page zero.
+                                            viewPager2.setCurrentItem(num.intValue(), true);
                                             CastingBinding castingBinding6 = this$0.binding;
                                             if (castingBinding6 != null) {
                                                 // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
