@@ -271,7 +271,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         runCatching {
             if (isBound.value == true) {
                 Log.e("PhotoViewingModel", "closeConnectionToServer${isBound.value!!}")
-                discoveryService.unbindService(this)
+                // Unbound from the application context, which bindDiscoveryService bound with.
+                discoveryService.applicationContext.unbindService(this)
             }
         }
     }
