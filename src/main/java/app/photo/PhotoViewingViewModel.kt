@@ -213,8 +213,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         // Fails early when initialize() has not been called yet
         lifecycleOwner
 
-        // Binding happens only when the service is not already running. If it is running but
-        // unbound, isBound stays false and whenBound actions wait.
+        // The service is started only when it is not already running; a running one (another
+        // screen's) is bound too when this model is not, so that whenBound actions run.
         if (!AppUtils.isServiceRunning(
                 owner,
                 DisplayDiscoverService::class.java
@@ -236,12 +236,16 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
             ), this, Context.BIND_IMPORTANT
             )
             println("cDisplayDiscoverService:  companion object online")
+        } else if (isBound.value != true) {
+            owner.applicationContext.bindService(Intent(owner.applicationContext, DisplayDiscoverService::class.java), this, Context.BIND_IMPORTANT)
         }
     }
 
     fun startDiscovering(owner: AppCompatActivity, callback: DevicesCallback) {
         println("cPhotoViewingActivityViewModel:  startDiscovering")
         Log.e("discovery", "startDiscoveringViewModel")
+        // The picker opens on a running service without binding it; bind this model if it is not.
+        bindDiscoveryService(owner)
         // Both actions run in this order once bound. Discovery starts before the result callback
         // is attached.
         whenBound(1, StartDiscoveryAction(owner, IgnoreIntCallback))

@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -86,6 +87,26 @@ public class PhotosScreenTest {
         tapPhoto(screen, 1);
         assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
         assertEquals(second.length(), tv.getLastByteCount());
+    }
+
+    /** F2: the Beaming notification opens another photo screen while the first holds the casting service; it casts too. */
+    @Test
+    public void aPhotoScreenOpenedFromTheBeamingNotificationCasts() throws Exception {
+        CastingAct screen = open();
+        tapPhoto(screen, 0);
+        connect(screen);
+        assertTrue(Casting.until(() -> first.getName().equals(tv.getLastTitle())));
+
+        shadowOf((Service) services.get(0).get()).getLastForegroundNotification().contentIntent.send();
+        ActivityController<CastingAct> other = Robolectric.buildActivity(CastingAct.class, shadowOf(Host.app()).getNextStartedActivity()).setup();
+        try {
+            Host.run(1500);
+            tapPhoto(other.get(), 1);
+            connect(other.get());
+            assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        } finally {
+            other.destroy();
+        }
     }
 
     /** F3: the viewer's next and previous cast those photos, and the slideshow casts the next one. */
