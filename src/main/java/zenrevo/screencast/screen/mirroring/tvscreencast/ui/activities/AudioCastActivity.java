@@ -463,7 +463,7 @@ public final class AudioCastActivity extends BaseActivity {
         String msg = label + " from " + position;
         Intrinsics.checkNotNullParameter(msg, "msg");
         long target = !Intrinsics.areEqual(label, "Forwarding ...") ? position - (seconds * 1000L) : position + (seconds * 1000L);
-        if (target > duration) {
+        if (target >= duration) {
             target = duration - 1;
         }
         if (target < 0) {

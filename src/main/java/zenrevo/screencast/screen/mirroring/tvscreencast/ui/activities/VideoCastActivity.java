@@ -704,7 +704,7 @@ public final class VideoCastActivity extends BaseActivity {
         // Clamped to [0, duration - 1]. Forward 15 s from 170000 of 180000 gives 185000, which is
         // cut to 179999. Back 10 s from 5000 gives -5000, which is raised to 0. The upper clamp
         // runs first, so a duration of 0 ends at 0, not -1.
-        if (newPositionMs > this.durationMs) {
+        if (newPositionMs >= this.durationMs) {
             newPositionMs = this.durationMs - 1;
         }
         if (newPositionMs < 0) {
