@@ -667,7 +667,7 @@ public final class VideoCastActivity extends BaseActivity {
         this.wifiReceiver = new WifiStateReceiver();
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.net.wifi.STATE_CHANGE");
-        // A new WifiStateReceiver is created on every start. actionReceiver listens for the
+        // The receivers are registered on the first start only. actionReceiver listens for the
         // "BROADCAST_RECEIVER" action.
         registerReceiver(this.wifiReceiver, intentFilter2);
 
