@@ -33,7 +33,11 @@ public final class MediaServer extends NanoHTTPD {
 
     @Override
     public Response serve(IHTTPSession session) {
-        Pair<String, String> entry = DisplayDiscoverService.pathCache.map.get(session.getUri().substring(1));
+        Pair<String, String> entry;
+        // shortenPath fills the cache under this lock from other threads.
+        synchronized (DisplayDiscoverService.class) {
+            entry = DisplayDiscoverService.pathCache.map.get(session.getUri().substring(1));
+        }
         File file = entry == null ? null : new File(entry.first);
         if (file == null || !file.isFile()) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");

@@ -113,7 +113,8 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     }
 
     // Stores the file path and its type under a random key that is used in the media server URL
-    public static final String shortenPath(String original, String typeExtra) {
+    // Synchronized, as beams run on the IO pool and the media server reads the cache under this lock.
+    public static final synchronized String shortenPath(String original, String typeExtra) {
         PathCache cache = DisplayDiscoverService.pathCache;
         // The size is checked before the insert, so up to 101 entries can exist. After 101 calls,
         // the 102nd finds 101 > 100, clears everything and leaves only its own key. Keys issued
