@@ -83,6 +83,7 @@ public final class HowToDialogFragment extends DialogFragment {
 
                 return inflater.inflate(zenrevo.screencast.screen.mirroring.tvscreencast.R.layout.how_to_dialog_l, container, false);
             } catch (Exception e) {
+                e.printStackTrace();
                 return null;
             }
 
