@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -88,6 +89,26 @@ public class PhotosScreenTest {
         assertEquals(second.length(), tv.getLastByteCount());
     }
 
+    /** F2: the Beaming notification opens another photo screen while the first holds the casting service; it casts too. */
+    @Test
+    public void aPhotoScreenOpenedFromTheBeamingNotificationCasts() throws Exception {
+        CastingAct screen = open();
+        tapPhoto(screen, 0);
+        connect(screen);
+        assertTrue(Casting.until(() -> first.getName().equals(tv.getLastTitle())));
+
+        shadowOf((Service) services.get(0).get()).getLastForegroundNotification().contentIntent.send();
+        ActivityController<CastingAct> other = Robolectric.buildActivity(CastingAct.class, shadowOf(Host.app()).getNextStartedActivity()).setup();
+        try {
+            Host.run(1500);
+            tapPhoto(other.get(), 1);
+            connect(other.get());
+            assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        } finally {
+            other.destroy();
+        }
+    }
+
     /** F3: the viewer's next and previous cast those photos, and the slideshow casts the next one. */
     @Test
     public void theViewerStepsAndTheSlideshowCastsTheNextPhoto() throws Exception {
@@ -107,6 +128,23 @@ public class PhotosScreenTest {
         screen.binding.prevButton.performClick();
         assertTrue(Casting.until(() -> first.getName().equals(tv.getLastTitle())));
         assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle()), 40));
+    }
+
+    /** F3: the viewer opens at the album photo last cast, not at the album's first. */
+    @Test
+    public void theViewerOpensAtTheAlbumPhotoLastCast() throws Exception {
+        CastingAct screen = open();
+        tapPhoto(screen, 2);
+        connect(screen);
+        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
+        Host.run(500);
+        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+
+        screen.binding.backButton.performClick();
+        Host.run(500);
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+        assertEquals(second.getName(), tv.getLastTitle());
     }
 
     /** F4: premium opens the subscription screen; the tab native ad shows when remote config says so. */
