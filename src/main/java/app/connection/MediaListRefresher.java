@@ -57,9 +57,9 @@ public final class MediaListRefresher implements Runnable {
                 // Flattens all audio folders into one list
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // mediaInfoList is not cleared here, so each run appends every track from every
-                // audio folder to what the list already holds.
+                // Clearing first makes each run replace the track list instead of adding to it.
                 items = owner.photos.getValue();
+                owner.mediaInfoList.clear();
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {

@@ -119,4 +119,12 @@ public class AudioScreenTest {
         }
         throw new AssertionError("no action " + title);
     }
+
+    /** A1: the library's tracks flattened again (a refresh) are listed once, not added to those already there. */
+    @Test
+    public void aRefreshListsEachTrackOnce() {
+        assertTrue(Casting.until(() -> rows() == 3));
+        new app.connection.MediaListRefresher(screen.getViewModel().mediaRetriever, 1).run();
+        assertEquals(3, tracks().size());
+    }
 }
