@@ -390,7 +390,11 @@ public final class MediaLoadTask implements Runnable {
                 String[] projection = new String[]{"bucket_id", "_data", "_id"};
                 Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
                 Vector phonePhotos = new Vector();
-                // A null cursor fails this check and throws instead of posting anything.
+                // A null cursor, as when the media permission is missing, posts an empty list.
+                if (cursor == null) {
+                    owner.folders.postValue(phonePhotos);
+                    return;
+                }
                 Boolean valueOf = cursor != null ? Boolean.valueOf(cursor.moveToFirst()) : null;
                 Intrinsics.checkNotNull(valueOf);
                 if (valueOf.booleanValue()) {

@@ -151,4 +151,51 @@ public class PhotosScreenTest {
         ((View) Casting.withText(screen.discoveryDialog.mainDialog.getWindow().getDecorView(), "Living Room TV").getParent()).performClick();
         assertTrue(Casting.until(() -> screen.beamer != null));
     }
+
+    /** F1: a media store that gives no cursor (as one that can't be reached) loads an empty photo list. */
+    @Test
+    public void noCursorLoadsAnEmptyPhotoList() throws Exception {
+        services = Host.services();
+        Host.wifi(true);
+        Host.grantPermissions();
+        org.robolectric.Robolectric.setupContentProvider(NoCursorStore.class, "media");
+        android.content.Intent intent = new android.content.Intent(Host.app(), CastingAct.class).putExtra("display_type", "0x98a");
+        screen = org.robolectric.Robolectric.buildActivity(CastingAct.class, intent).setup();
+        androidx.lifecycle.MutableLiveData<?> photos = screen.get().getViewModel().mediaRetriever.folders;
+        assertTrue(Casting.until(() -> photos.getValue() != null));
+        assertEquals(0, ((java.util.Vector<?>) photos.getValue()).size());
+    }
+
+    /** A media store that answers no cursor. */
+    public static class NoCursorStore extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 }
