@@ -223,12 +223,13 @@ public final class MediaLoadTask implements Runnable {
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
+                Cursor photo_cur = null;
                 try {
                     Vector albums = new Vector();
                     Vector bucket = new Vector();
                     // bucket_id is requested but never read. Grouping uses the path in _data.
                     String[] photoProjection = new String[]{"bucket_id", "_data", "_id"};
-                    Cursor photo_cur = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoProjection, null, null, "date_modified DESC");
+                    photo_cur = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoProjection, null, null, "date_modified DESC");
                     if (photo_cur != null && photo_cur.getCount() > 0) {
                         if (photo_cur.moveToFirst()) {
                             int bucketNameColumn = photo_cur.getColumnIndex("_data");
@@ -279,7 +280,9 @@ public final class MediaLoadTask implements Runnable {
                     owner.albums.postValue(new Vector());
                     return;
                 } catch (Exception e) {
-                    // After an exception nothing is posted, and the cursor is not closed here.
+                    // After an exception the cursor is closed and an empty list is posted.
+                    if (photo_cur != null) photo_cur.close();
+                    owner.albums.postValue(new Vector());
                     e.printStackTrace();
                     return;
                 }
@@ -289,11 +292,12 @@ public final class MediaLoadTask implements Runnable {
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
+                Cursor video_cur = null;
                 try {
                     Vector albums = new Vector();
                     Vector albumName = new Vector();
                     String[] videoProjection = new String[]{"_data", "_id", "_display_name", "duration"};
-                    Cursor video_cur = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, null, null, "date_modified DESC");
+                    video_cur = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, null, null, "date_modified DESC");
                     if (video_cur != null && video_cur.getCount() > 0) {
                         if (video_cur.moveToFirst()) {
                             int dataIndex = video_cur.getColumnIndex("_data");
@@ -377,6 +381,10 @@ public final class MediaLoadTask implements Runnable {
                     owner.playlists.postValue(owner.playlistList);
                     return;
                 } catch (Exception e) {
+                    // After an exception the cursor is closed and the previous playlistList is
+                    // posted, as for an empty cursor.
+                    if (video_cur != null) video_cur.close();
+                    owner.playlists.postValue(owner.playlistList);
                     e.printStackTrace();
                     return;
                 }
