@@ -29,6 +29,10 @@ public final class ConnectionEngine {
         // closing the current session throws. Errors are only logged.
         try {
             this.device.getMediaControl().stop(null);
+        } catch (Throwable th0) {
+            ResultKt.createFailure(th0);
+        }
+        try {
             this.device.getMediaPlayer().closeMedia(this.launchSession, null);
         } catch (Throwable th) {
             ResultKt.createFailure(th);
