@@ -215,7 +215,9 @@ public final class AppUtils {
         try {
             InputStream istr = assetManager.open(filePath);
             Intrinsics.checkNotNullExpressionValue(istr, "assetManager.open(filePath)");
-            return BitmapFactory.decodeStream(istr);
+            Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
+            return bitmap;
         } catch (IOException e2) {
             return null;
         }
@@ -230,10 +232,10 @@ public final class AppUtils {
         try {
             File file = new File(context.getCacheDir(), fName);
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+                fOut.flush();
+            }
             return file.getAbsolutePath();
         } catch (Exception e2) {
             return null;
