@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -17,6 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -196,43 +203,43 @@ public class PhotosScreenTest {
         services = Host.services();
         Host.wifi(true);
         Host.grantPermissions();
-        org.robolectric.Robolectric.setupContentProvider(NoCursorStore.class, "media");
-        android.content.Intent intent = new android.content.Intent(Host.app(), CastingAct.class).putExtra("display_type", "0x98a");
-        screen = org.robolectric.Robolectric.buildActivity(CastingAct.class, intent).setup();
-        androidx.lifecycle.MutableLiveData<?> photos = screen.get().getViewModel().mediaRetriever.folders;
+        Robolectric.setupContentProvider(NoCursorStore.class, "media");
+        Intent intent = new Intent(Host.app(), CastingAct.class).putExtra("display_type", "0x98a");
+        screen = Robolectric.buildActivity(CastingAct.class, intent).setup();
+        MutableLiveData<?> photos = screen.get().getViewModel().mediaRetriever.folders;
         assertTrue(Casting.until(() -> photos.getValue() != null));
-        assertEquals(0, ((java.util.Vector<?>) photos.getValue()).size());
+        assertEquals(0, ((Vector<?>) photos.getValue()).size());
     }
 
     /** A media store that answers no cursor. */
-    public static class NoCursorStore extends android.content.ContentProvider {
+    public static class NoCursorStore extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
         }
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             return null;
         }
 
         @Override
-        public String getType(android.net.Uri uri) {
+        public String getType(Uri uri) {
             return null;
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+        public Uri insert(Uri uri, ContentValues values) {
             return null;
         }
 
         @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
+        public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
     }
