@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -88,11 +89,13 @@ public class PhotosScreenTest {
         tapPhoto(screen, 0);
         connect(screen);
         assertTrue(Casting.until(() -> first.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(first));
         assertEquals(first.length(), tv.getLastByteCount());
         assertEquals("image/png", tv.getLastMime());
 
         tapPhoto(screen, 1);
         assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(second));
         assertEquals(second.length(), tv.getLastByteCount());
     }
 
@@ -103,6 +106,7 @@ public class PhotosScreenTest {
         tapPhoto(screen, 0);
         connect(screen);
         assertTrue(Casting.until(() -> first.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(first));
 
         shadowOf((Service) services.get(0).get()).getLastForegroundNotification().contentIntent.send();
         ActivityController<CastingAct> other = Robolectric.buildActivity(CastingAct.class, shadowOf(Host.app()).getNextStartedActivity()).setup();
@@ -147,6 +151,7 @@ public class PhotosScreenTest {
         Host.run(500);
         screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(second));
 
         screen.binding.backButton.performClick();
         Host.run(500);
@@ -188,6 +193,17 @@ public class PhotosScreenTest {
         assertTrue(Casting.until(() -> all.getAdapter().getItemCount() == 3));
         all.findViewHolderForAdapterPosition(index).itemView.performClick();
         Host.run(500);
+    }
+
+    /**
+     * Waits until the casting service's notification is the Beaming one for this photo, i.e. the app has had the TV's
+     * answer on the main looper. The TV takes the title when the request comes in, before it answers, so its last title
+     * alone can be seen before the app has handled what it posted for the tap and the beam.
+     */
+    private boolean beaming(File photo) {
+        Service service = (Service) services.get(0).get();
+        return Casting.until(() -> photo.getName().equals(String.valueOf(
+                shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     private static void connect(CastingAct screen) {
