@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -156,6 +157,7 @@ public class PhotosScreenTest {
         screen.binding.backButton.performClick();
         Host.run(500);
         assertEquals(1, screen.binding.viewPager.getCurrentItem());
+        assertEquals(1, shownPage(screen));
         assertEquals(second.getName(), tv.getLastTitle());
     }
 
@@ -193,6 +195,12 @@ public class PhotosScreenTest {
         assertTrue(Casting.until(() -> all.getAdapter().getItemCount() == 3));
         all.findViewHolderForAdapterPosition(index).itemView.performClick();
         Host.run(500);
+    }
+
+    /** The viewer's page on screen: the one its pager's list is scrolled to, whatever page the pager reports. */
+    private static int shownPage(CastingAct screen) {
+        RecyclerView pages = (RecyclerView) screen.binding.viewPager.getChildAt(0);
+        return ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     /**

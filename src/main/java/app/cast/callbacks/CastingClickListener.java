@@ -140,7 +140,9 @@ public final class CastingClickListener implements View.OnClickListener {
                                             adapter.notifyDataSetChanged();
                                             // Set once the new adapter holds the album, since attaching
                                             // an adapter puts the pager back on page zero.
-                                            viewPager2.setCurrentItem(num.intValue(), true);
+                                            // Without smooth scrolling: the pager, just shown, has no pages
+                                            // laid out yet to scroll through, so a smooth scroll stops on page zero.
+                                            viewPager2.setCurrentItem(num.intValue(), false);
                                             CastingBinding castingBinding6 = this$0.binding;
                                             if (castingBinding6 != null) {
                                                 // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
