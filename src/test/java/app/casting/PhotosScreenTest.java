@@ -161,6 +161,24 @@ public class PhotosScreenTest {
         assertEquals(second.getName(), tv.getLastTitle());
     }
 
+    /** F3: an album photo cast through the device picker (no TV yet) is the one the viewer opens at. */
+    @Test
+    public void theViewerOpensAtTheAlbumPhotoCastThroughThePicker() throws Exception {
+        CastingAct screen = open();
+        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
+        Host.run(500);
+        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        connect(screen);
+        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(second));
+
+        screen.binding.backButton.performClick();
+        Host.run(500);
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+        assertEquals(1, shownPage(screen));
+        assertEquals(second.getName(), tv.getLastTitle());
+    }
+
     /** F4: premium opens the subscription screen; the tab native ad shows when remote config says so. */
     @Test
     public void premiumAndTheTabNativeAd() throws Exception {

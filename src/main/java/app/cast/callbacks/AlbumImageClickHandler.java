@@ -53,6 +53,9 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
             AdController adController = castingAct.beamer;
             if (adController == null) {
                 if (adController == null) {
+                    // Once a TV connects, the picker casts the tapped photo with currentIndex as its
+                    // position, where the viewer then opens: it is the tapped photo's in the album.
+                    castingAct.currentIndex = Integer.valueOf(intValue);
                     // If the discovery service is already running, the dialog opens at once.
                     // Otherwise discovery is started first. In both cases the tapped photo is
                     // handed to the dialog.
