@@ -148,35 +148,17 @@ public class PhotosScreenTest {
         CastingAct screen = open();
         tapPhoto(screen, 2);
         connect(screen);
-        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
-        Host.run(500);
-        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
-        assertTrue(beaming(second));
-
-        screen.binding.backButton.performClick();
-        Host.run(500);
-        assertEquals(1, screen.binding.viewPager.getCurrentItem());
-        assertEquals(1, shownPage(screen));
-        assertEquals(second.getName(), tv.getLastTitle());
+        tapSecondCameraPhoto(screen);
+        assertTheViewerOpensAtTheSecondPhoto(screen);
     }
 
     /** F3: an album photo cast through the device picker (no TV yet) is the one the viewer opens at. */
     @Test
     public void theViewerOpensAtTheAlbumPhotoCastThroughThePicker() throws Exception {
         CastingAct screen = open();
-        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
-        Host.run(500);
-        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapSecondCameraPhoto(screen);
         connect(screen);
-        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
-        assertTrue(beaming(second));
-
-        screen.binding.backButton.performClick();
-        Host.run(500);
-        assertEquals(1, screen.binding.viewPager.getCurrentItem());
-        assertEquals(1, shownPage(screen));
-        assertEquals(second.getName(), tv.getLastTitle());
+        assertTheViewerOpensAtTheSecondPhoto(screen);
     }
 
     /** F4: premium opens the subscription screen; the tab native ad shows when remote config says so. */
@@ -213,6 +195,25 @@ public class PhotosScreenTest {
         assertTrue(Casting.until(() -> all.getAdapter().getItemCount() == 3));
         all.findViewHolderForAdapterPosition(index).itemView.performClick();
         Host.run(500);
+    }
+
+    /** Opens the Camera album and taps its second photo. */
+    private static void tapSecondCameraPhoto(CastingAct screen) {
+        ((View) Casting.withText(list(screen, 1), "Camera").getParent()).performClick();
+        Host.run(500);
+        screen.binding.albumRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+    }
+
+    /** Once the second photo is cast, the album header's button opens the viewer on it, as reported and as shown. */
+    private void assertTheViewerOpensAtTheSecondPhoto(CastingAct screen) {
+        assertTrue(Casting.until(() -> second.getName().equals(tv.getLastTitle())));
+        assertTrue(beaming(second));
+
+        screen.binding.backButton.performClick();
+        Host.run(500);
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+        assertEquals(1, shownPage(screen));
+        assertEquals(second.getName(), tv.getLastTitle());
     }
 
     /** The viewer's page on screen: the one its pager's list is scrolled to, whatever page the pager reports. */
