@@ -10,7 +10,7 @@ import app.core.DefinitionKeys;
 
 import collections.ClassReflection;
 
-import di2.Definition;
+import di.Definition;
 
 import errors.DefinitionErrors;
 

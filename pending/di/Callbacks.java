@@ -1,4 +1,4 @@
-package di2;
+package di;
 
 import kotlin.jvm.functions.Function1;
 

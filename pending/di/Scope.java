@@ -1,4 +1,4 @@
-package di2;
+package di;
 
 /**
  * Three lifetimes; reordering the constants changes their ordinal values.
