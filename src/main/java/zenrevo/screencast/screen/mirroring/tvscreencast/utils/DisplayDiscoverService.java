@@ -50,7 +50,6 @@ import app.connection.VolumeCallbackListener;
 
 import base.BaseActivity;
 
-import ef.MediaServer;
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
@@ -80,8 +79,6 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivi
 import cast.AdController;
 
 import kotlin.Unit;
-
-import w2.PathCache;
 
 import kotlin.coroutines.Continuation;
 

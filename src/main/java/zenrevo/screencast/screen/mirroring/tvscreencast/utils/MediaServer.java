@@ -1,4 +1,4 @@
-package ef;
+package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.util.Locale;
 
 import fi.iki.elonen.NanoHTTPD;
-import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 
 /**
  * The local media server the TV fetches cast files from: GET /key serves the file that

@@ -1,4 +1,4 @@
-package w2;
+package zenrevo.screencast.screen.mirroring.tvscreencast.utils;
 
 import androidx.core.util.Pair;
 
