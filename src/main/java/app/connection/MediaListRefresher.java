@@ -3,10 +3,10 @@ package app.connection;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.media2.AudioFolder;
-import app.media2.PhoneAudio;
-import app.media2.PhoneVideo;
-import app.media2.VideoAlbum;
+import app.media.AudioFolder;
+import app.media.PhoneAudio;
+import app.media.PhoneVideo;
+import app.media.VideoAlbum;
 import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
 

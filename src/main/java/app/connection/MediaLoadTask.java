@@ -10,14 +10,14 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.media2.AudioAlbum;
-import app.media2.AudioArtist;
-import app.media2.AudioFolder;
-import app.media2.PhoneAudio;
-import app.media2.PhonePhoto;
-import app.media2.PhoneVideo;
-import app.media2.PhotoAlbum;
-import app.media2.VideoAlbum;
+import app.media.AudioAlbum;
+import app.media.AudioArtist;
+import app.media.AudioFolder;
+import app.media.PhoneAudio;
+import app.media.PhonePhoto;
+import app.media.PhoneVideo;
+import app.media.PhotoAlbum;
+import app.media.VideoAlbum;
 import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
 

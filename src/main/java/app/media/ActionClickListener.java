@@ -9,10 +9,6 @@ import app.connection.ContextUtils;
 
 import app.core.MultiTask;
 
-import app.media2.AudioFolder;
-import app.media2.PhoneVideo;
-import app.media2.VideoAlbum;
-
 import ui.DisconnectCallback;
 import ui.PermissionCallback;
 

@@ -2,8 +2,6 @@ package app.media;
 
 import android.view.View;
 
-import app.media2.PhoneAudio;
-
 /**
  * Click handler for an audio row. Every kind makes the same onItemClick call with the item and the
  * holder's e(). kind records which bind path created the listener: 0, 1 or 2 in bindAudioItem.

@@ -25,8 +25,6 @@ import kotlin.Unit;
 
 import app.cast.callbacks.ViewTouchListener;
 
-import app.media2.PhoneAudio;
-
 import app.itembinding.ListItemBinding;
 
 /**

@@ -26,8 +26,6 @@ import app.cast.callbacks.ViewTouchListener;
 
 import app.player.PlayerDialogBinding;
 
-import app.media2.PhoneVideo;
-
 /**
  * Holder for video rows in either the thumbnail layout (isCompact false) or the expanded layout
  * (isCompact true). Views are resolved on bind, not in the constructor.

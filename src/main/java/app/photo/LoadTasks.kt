@@ -1,13 +1,13 @@
 package app.photo
 
-import app.media2.AudioAlbum
-import app.media2.AudioArtist
-import app.media2.AudioFolder
-import app.media2.PhoneAudio
-import app.media2.PhonePhoto
-import app.media2.PhoneVideo
-import app.media2.PhotoAlbum
-import app.media2.VideoAlbum
+import app.media.AudioAlbum
+import app.media.AudioArtist
+import app.media.AudioFolder
+import app.media.PhoneAudio
+import app.media.PhonePhoto
+import app.media.PhoneVideo
+import app.media.PhotoAlbum
+import app.media.VideoAlbum
 import java.util.Vector
 
 // The library lists' load tasks, run on the media retriever's pool: each copies the loaded media

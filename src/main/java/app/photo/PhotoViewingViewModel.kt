@@ -25,8 +25,8 @@ import app.data.Repository
 import app.discovery.ConnectionUi
 import app.discovery.DevicesCallback
 import androidx.lifecycle.Observer
-import app.media2.PhotoAlbum
-import app.media2.RepeatMode
+import app.media.PhotoAlbum
+import app.media.RepeatMode
 import base.BaseActivity
 import java.util.Vector
 import com.connectsdk.device.ConnectableDevice

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.AudioViewHolder;
-import app.media2.PhoneAudio;
+import app.media.PhoneAudio;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

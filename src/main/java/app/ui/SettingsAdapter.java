@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cast.callbacks.CastingClickListener;
 import app.connection.ContextUtils;
-import app.media2.SettingsItem;
+import app.media.SettingsItem;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.VideoViewHolder;
-import app.media2.PhoneVideo;
+import app.media.PhoneVideo;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

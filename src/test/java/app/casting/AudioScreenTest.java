@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import app.media2.PhoneAudio;
+import app.media.PhoneAudio;
 import standin.tv.StandInTv;
 import testhost.Host;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import app.media2.PhoneVideo;
-import app.media2.RepeatMode;
+import app.media.PhoneVideo;
+import app.media.RepeatMode;
 import standin.tv.StandInTv;
 import testhost.Host;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.media2.PhonePhoto;
+import app.media.PhonePhoto;
 
 import kotlin.Unit;
 

@@ -17,8 +17,8 @@ import java.util.Vector;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
-import app.media2.PhoneAudio;
-import app.media2.RepeatMode;
+import app.media.PhoneAudio;
+import app.media.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import app.ui.QueueAdapter;
 import cast.AdController;

@@ -1,10 +1,10 @@
 package app.cast.callbacks;
 
 import app.connection.ContextUtils;
-import app.media2.AudioAlbum;
-import app.media2.AudioArtist;
-import app.media2.AudioFolder;
-import app.media2.PhoneAudio;
+import app.media.AudioAlbum;
+import app.media.AudioArtist;
+import app.media.AudioFolder;
+import app.media.PhoneAudio;
 import app.photo.PhotoViewingViewModel;
 import app.ui.QueueAdapter;
 import kotlin.jvm.internal.Lambda;

@@ -34,9 +34,9 @@ import kotlin.jvm.internal.Ref;
 
 import app.evdanex.MediaDisplayFragment;
 
-import app.media2.PhonePhoto;
-import app.media2.PhotoAlbum;
-import app.media2.SettingsItem;
+import app.media.PhonePhoto;
+import app.media.PhotoAlbum;
+import app.media.SettingsItem;
 
 import androidx.core.content.res.ResourcesCompat;
 

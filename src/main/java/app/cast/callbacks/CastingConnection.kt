@@ -5,7 +5,7 @@ import app.connection.PairingDialogs
 import app.devices.DevicePickerListener
 import app.discovery.ConnectionUi
 import app.discovery.DevicesCallback
-import app.media2.PhonePhoto
+import app.media.PhonePhoto
 import cast.AdController
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService

@@ -9,8 +9,8 @@ import java.util.Timer;
 import java.util.Vector;
 
 import app.core.MultiTask;
-import app.media2.PhonePhoto;
-import app.media2.PhotoAlbum;
+import app.media.PhonePhoto;
+import app.media.PhotoAlbum;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import kotlin.jvm.internal.Ref;

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
-import app.media2.PhonePhoto;
-import app.media2.PhotoAlbum;
+import app.media.PhonePhoto;
+import app.media.PhotoAlbum;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

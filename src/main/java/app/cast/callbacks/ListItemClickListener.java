@@ -7,7 +7,7 @@ import com.connectsdk.device.ConnectableDevice;
 import app.devices.DevicePickerListener;
 import discovery.DeviceDiscoveryDialog;
 import kotlin.jvm.functions.Function2;
-import app.media2.PhonePhoto;
+import app.media.PhonePhoto;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

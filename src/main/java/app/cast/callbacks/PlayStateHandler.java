@@ -3,7 +3,7 @@ package app.cast.callbacks;
 import com.connectsdk.service.capability.MediaControl;
 
 import app.connection.ContextUtils;
-import app.media2.PhoneVideo;
+import app.media.PhoneVideo;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function8;

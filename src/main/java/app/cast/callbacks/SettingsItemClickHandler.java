@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
 import app.language.ui.LanguageDialogFragment;
-import app.media2.SettingsItem;
+import app.media.SettingsItem;
 import app.subscription.BillingViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;

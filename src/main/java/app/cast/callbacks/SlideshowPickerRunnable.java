@@ -1,6 +1,6 @@
 package app.cast.callbacks;
 
-import app.media2.PhotoAlbum;
+import app.media.PhotoAlbum;
 import discovery.DeviceDiscoveryDialog;
 import kotlin.jvm.internal.Ref;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;

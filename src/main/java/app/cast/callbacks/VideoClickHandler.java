@@ -6,8 +6,8 @@ import java.util.Vector;
 
 import app.connection.ContextUtils;
 import app.core.MultiTask;
-import app.media2.PhoneVideo;
-import app.media2.VideoAlbum;
+import app.media.PhoneVideo;
+import app.media.VideoAlbum;
 import app.photo.PhotoViewingViewModel;
 import app.ui.VideoAdapter;
 import kotlin.Unit;

@@ -12,8 +12,8 @@ import java.util.Vector;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
-import app.media2.PhoneVideo;
-import app.media2.RepeatMode;
+import app.media.PhoneVideo;
+import app.media.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import app.ui.VideoAdapter;
 import cast.AdController;

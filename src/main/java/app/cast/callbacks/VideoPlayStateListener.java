@@ -6,8 +6,8 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceCommandError;
 
 import app.connection.AppUtils;
-import app.media2.PhoneVideo;
-import app.media2.RepeatMode;
+import app.media.PhoneVideo;
+import app.media.RepeatMode;
 import app.photo.PhotoViewingViewModel;
 import cast.AdController;
 import databinding.ActivityAudioCastBinding;

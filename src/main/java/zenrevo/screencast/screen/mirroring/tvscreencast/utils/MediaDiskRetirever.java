@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.media2.AudioAlbum;
-import app.media2.AudioArtist;
-import app.media2.AudioFolder;
-import app.media2.PhoneAudio;
-import app.media2.PhonePhoto;
-import app.media2.PhoneVideo;
-import app.media2.PhotoAlbum;
-import app.media2.VideoAlbum;
+import app.media.AudioAlbum;
+import app.media.AudioArtist;
+import app.media.AudioFolder;
+import app.media.PhoneAudio;
+import app.media.PhonePhoto;
+import app.media.PhoneVideo;
+import app.media.PhotoAlbum;
+import app.media.VideoAlbum;
 
 /**
  * Runs loading tasks on a fixed pool of eight threads that is tied to the owner's lifecycle. This

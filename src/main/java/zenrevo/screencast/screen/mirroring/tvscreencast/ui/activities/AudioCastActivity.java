@@ -69,11 +69,11 @@ import app.cast.callbacks.AudioSeekBarListener;
 import app.cast.callbacks.TabTextStyleListenerAlt;
 import app.cast.callbacks.VolumeSeekListener;
 
-import app.media2.AudioAlbum;
-import app.media2.AudioArtist;
-import app.media2.AudioFolder;
-import app.media2.PhoneAudio;
-import app.media2.RepeatMode;
+import app.media.AudioAlbum;
+import app.media.AudioArtist;
+import app.media.AudioFolder;
+import app.media.PhoneAudio;
+import app.media.RepeatMode;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 

@@ -28,7 +28,7 @@ import app.connection.AppPreferences
 import app.connection.ContextUtils
 import app.core.MultiTask
 import app.core.WindowUtils
-import app.media2.PhonePhoto
+import app.media.PhonePhoto
 import app.photo.PhotoViewingViewModel
 import app.support.SubscriptionUtil
 import base.BaseActivity

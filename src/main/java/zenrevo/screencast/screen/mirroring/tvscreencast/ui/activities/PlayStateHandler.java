@@ -11,8 +11,8 @@ import databinding.ActivityAudioCastBinding;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 
-import app.media2.PhoneAudio;
-import app.media2.RepeatMode;
+import app.media.PhoneAudio;
+import app.media.RepeatMode;
 
 import app.cast.callbacks.AudioDurationListener;
 

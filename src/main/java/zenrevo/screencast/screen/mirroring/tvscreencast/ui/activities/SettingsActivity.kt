@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.callbacks.SettingsItemClickHandler
 import app.connection.ContextUtils
-import app.media2.SettingsItem
+import app.media.SettingsItem
 import app.subscription.BillingViewModel
 import app.ui.SettingsAdapter
 import base.BaseActivity

@@ -67,8 +67,8 @@ import app.cast.callbacks.VideoClickHandler;
 import app.core.WindowUtils;
 import app.core.MultiTask;
 
-import app.media2.PhoneVideo;
-import app.media2.RepeatMode;
+import app.media.PhoneVideo;
+import app.media.RepeatMode;
 
 import app.subscription.VariantHolder;
 
@@ -78,7 +78,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
 
-import app.media2.VideoAlbum;
+import app.media.VideoAlbum;
 
 /**
  * Video casting screen: lists local videos, casts the selected one to a connected

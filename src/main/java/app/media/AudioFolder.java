@@ -1,10 +1,10 @@
-package app.media2;
+package app.media;
 
 import java.util.Vector;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AudioAlbum {
+public final class AudioFolder {
     public Vector<PhoneAudio> albumAudios;
     public String coverUri;
     public long id;
@@ -16,8 +16,8 @@ public final class AudioAlbum {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            AudioAlbum audioAlbum = obj instanceof AudioAlbum ? (AudioAlbum) obj : null;
-            if (audioAlbum != null && this.id == audioAlbum.id && Intrinsics.areEqual(this.name, audioAlbum.name) && Intrinsics.areEqual(this.coverUri, audioAlbum.coverUri) && Intrinsics.areEqual(this.albumAudios, audioAlbum.albumAudios)) {
+            AudioFolder audioFolder = obj instanceof AudioFolder ? (AudioFolder) obj : null;
+            if (audioFolder != null && this.id == audioFolder.id && Intrinsics.areEqual(this.name, audioFolder.name) && Intrinsics.areEqual(this.coverUri, audioFolder.coverUri) && Intrinsics.areEqual(this.albumAudios, audioFolder.albumAudios)) {
                 return true;
             }
             return false;
@@ -27,13 +27,13 @@ public final class AudioAlbum {
 
     public int hashCode() {
         long id = this.id;
-        // Folds the 64-bit id by XORing its halves, e.g. 0x100000002 gives 3, then mixes in the
-        // same fields equals checks.
+        // The id is folded by XORing its halves, e.g. 0x100000002 gives 3, then the same fields
+        // equals checks are mixed in.
         return this.albumAudios.hashCode() + ((((int) (id ^ (id >>> 32))) * 31 + this.name.hashCode()) * 31 + this.coverUri.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = new StringBuilder("AudioAlbum(id=");
+        StringBuilder builder = new StringBuilder("AudioFolder(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -45,7 +45,7 @@ public final class AudioAlbum {
         return builder.toString();
     }
 
-    public AudioAlbum(long id, String name, String coverUri, Vector albumAudios, int defaults) {
+    public AudioFolder(long id, String name, String coverUri, Vector albumAudios, int defaults) {
         // bit 8 of defaults selects a new empty audio list
         Vector<PhoneAudio> audios;
         if ((defaults & 8) != 0) {
@@ -56,8 +56,8 @@ public final class AudioAlbum {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(coverUri, "coverUri");
         Intrinsics.checkNotNullParameter(audios, "albumAudios");
-        // Fields are public and mutable; changing one after the album is used as a hash key
-        // changes its hash.
+        // Fields are public and mutable; editing one after the folder sits in a hash set or map
+        // key changes its hash.
         this.id = id;
         this.name = name;
         this.coverUri = coverUri;

@@ -1,10 +1,10 @@
-package app.media2;
+package app.media;
 
 import java.util.Vector;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AudioFolder {
+public final class AudioArtist {
     public Vector<PhoneAudio> albumAudios;
     public String coverUri;
     public long id;
@@ -16,8 +16,8 @@ public final class AudioFolder {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            AudioFolder audioFolder = obj instanceof AudioFolder ? (AudioFolder) obj : null;
-            if (audioFolder != null && this.id == audioFolder.id && Intrinsics.areEqual(this.name, audioFolder.name) && Intrinsics.areEqual(this.coverUri, audioFolder.coverUri) && Intrinsics.areEqual(this.albumAudios, audioFolder.albumAudios)) {
+            AudioArtist audioArtist = obj instanceof AudioArtist ? (AudioArtist) obj : null;
+            if (audioArtist != null && this.id == audioArtist.id && Intrinsics.areEqual(this.name, audioArtist.name) && Intrinsics.areEqual(this.coverUri, audioArtist.coverUri) && Intrinsics.areEqual(this.albumAudios, audioArtist.albumAudios)) {
                 return true;
             }
             return false;
@@ -33,7 +33,7 @@ public final class AudioFolder {
     }
 
     public String toString() {
-        StringBuilder builder = new StringBuilder("AudioFolder(id=");
+        StringBuilder builder = new StringBuilder("AudioArtist(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -45,7 +45,7 @@ public final class AudioFolder {
         return builder.toString();
     }
 
-    public AudioFolder(long id, String name, String coverUri, Vector albumAudios, int defaults) {
+    public AudioArtist(long id, String name, String coverUri, Vector albumAudios, int defaults) {
         // bit 8 of defaults selects a new empty audio list
         Vector<PhoneAudio> audios;
         if ((defaults & 8) != 0) {
@@ -56,7 +56,7 @@ public final class AudioFolder {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(coverUri, "coverUri");
         Intrinsics.checkNotNullParameter(audios, "albumAudios");
-        // Fields are public and mutable; editing one after the folder sits in a hash set or map
+        // Fields are public and mutable; editing one after the artist sits in a hash set or map
         // key changes its hash.
         this.id = id;
         this.name = name;

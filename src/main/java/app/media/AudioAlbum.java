@@ -1,10 +1,10 @@
-package app.media2;
+package app.media;
 
 import java.util.Vector;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AudioArtist {
+public final class AudioAlbum {
     public Vector<PhoneAudio> albumAudios;
     public String coverUri;
     public long id;
@@ -16,8 +16,8 @@ public final class AudioArtist {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            AudioArtist audioArtist = obj instanceof AudioArtist ? (AudioArtist) obj : null;
-            if (audioArtist != null && this.id == audioArtist.id && Intrinsics.areEqual(this.name, audioArtist.name) && Intrinsics.areEqual(this.coverUri, audioArtist.coverUri) && Intrinsics.areEqual(this.albumAudios, audioArtist.albumAudios)) {
+            AudioAlbum audioAlbum = obj instanceof AudioAlbum ? (AudioAlbum) obj : null;
+            if (audioAlbum != null && this.id == audioAlbum.id && Intrinsics.areEqual(this.name, audioAlbum.name) && Intrinsics.areEqual(this.coverUri, audioAlbum.coverUri) && Intrinsics.areEqual(this.albumAudios, audioAlbum.albumAudios)) {
                 return true;
             }
             return false;
@@ -27,13 +27,13 @@ public final class AudioArtist {
 
     public int hashCode() {
         long id = this.id;
-        // The id is folded by XORing its halves, e.g. 0x100000002 gives 3, then the same fields
-        // equals checks are mixed in.
+        // Folds the 64-bit id by XORing its halves, e.g. 0x100000002 gives 3, then mixes in the
+        // same fields equals checks.
         return this.albumAudios.hashCode() + ((((int) (id ^ (id >>> 32))) * 31 + this.name.hashCode()) * 31 + this.coverUri.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = new StringBuilder("AudioArtist(id=");
+        StringBuilder builder = new StringBuilder("AudioAlbum(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);
@@ -45,7 +45,7 @@ public final class AudioArtist {
         return builder.toString();
     }
 
-    public AudioArtist(long id, String name, String coverUri, Vector albumAudios, int defaults) {
+    public AudioAlbum(long id, String name, String coverUri, Vector albumAudios, int defaults) {
         // bit 8 of defaults selects a new empty audio list
         Vector<PhoneAudio> audios;
         if ((defaults & 8) != 0) {
@@ -56,8 +56,8 @@ public final class AudioArtist {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(coverUri, "coverUri");
         Intrinsics.checkNotNullParameter(audios, "albumAudios");
-        // Fields are public and mutable; editing one after the artist sits in a hash set or map
-        // key changes its hash.
+        // Fields are public and mutable; changing one after the album is used as a hash key
+        // changes its hash.
         this.id = id;
         this.name = name;
         this.coverUri = coverUri;
