@@ -130,7 +130,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                     // Back closes the sheet and finishes the host activity
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         try {
-                            // j0() runs before finish(); a context that is not an Activity makes
+                            // dismiss() runs before finish(); a context that is not an Activity makes
                             // the cast throw, and that is swallowed.
                             ExitBottomSheet.this.dismiss();
                             Context context = ExitBottomSheet.this.context;

@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On load failure, reports false, sets adFailed so Q hides the ad area if the view is built later,
- * and hides it now if the binding exists.
+ * On load failure, reports false, sets adFailed so onViewCreated hides the ad area if the view is
+ * built later, and hides it now if the binding exists.
  */
 public final class NativeAdFailedListener extends AdListener {
 

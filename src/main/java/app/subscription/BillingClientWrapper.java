@@ -34,7 +34,8 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 
 /**
- * Receives product-details responses in a and purchase updates in b, and publishes them as flows
+ * Receives product-details responses in onProductDetailsResponse and purchase updates in
+ * onPurchasesUpdated, and publishes them as flows
  * that BillingViewModel reads.
  */
 public final class BillingClientWrapper implements PurchasesUpdatedListener, ProductDetailsResponseListener {
@@ -51,8 +52,8 @@ public final class BillingClientWrapper implements PurchasesUpdatedListener, Pro
     public BillingClient billingClient;
     public Context context;
     /**
-     * BillingSetupListener.b doubles this after every disconnect, giving 1000, 2000, 4000 ms and
-     * so on, and this code never resets it.
+     * BillingSetupListener.onBillingServiceDisconnected doubles this after every disconnect, giving
+     * 1000, 2000, 4000 ms and so on, and this code never resets it.
      */
     public long reconnectDelayMs = 1000;
     /**

@@ -19,7 +19,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the client's setup result in a and a disconnect in b.
+ * Handles the client's setup result in onBillingSetupFinished and a disconnect in
+ * onBillingServiceDisconnected.
  */
 public final class BillingSetupListener implements BillingClientStateListener {
     public final BillingClientWrapper wrapper;
