@@ -207,7 +207,6 @@ public final class MediaDisplayFragment extends Fragment {
 
                 AppUtils.logMessage("12", 2);
 
-                int i = MediaDisplayFragment.DEFAULT_INDEX;
                 getViewModel().setBusy(false);
                 return Unit.INSTANCE;
             }
@@ -706,14 +705,12 @@ public final class MediaDisplayFragment extends Fragment {
                 if (viewHolder instanceof VideoViewHolder && (item instanceof PhoneVideo)) {
                     VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
                     PhoneVideo videoItem = (PhoneVideo) item;
-                    int i = VideoViewHolder.defaultViewType;
                     // Video and audio rows always pass 0 as the second argument, whatever their
                     // adapter position.
                     videoViewHolder.bindVideoItem(videoItem, 0);
                 } else if (viewHolder instanceof AudioViewHolder && (item instanceof PhoneAudio)) {
                     AudioViewHolder audioViewHolder = (AudioViewHolder) viewHolder;
                     PhoneAudio audioItem = (PhoneAudio) item;
-                    int i2 = AudioViewHolder.defaultViewType;
                     audioViewHolder.bindAudioItem(audioItem, 0);
                 } else {
                     boolean z = viewHolder instanceof FolderViewHolder;

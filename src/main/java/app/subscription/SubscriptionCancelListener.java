@@ -17,7 +17,6 @@ public final class SubscriptionCancelListener implements DialogInterface.OnCance
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         SubscriptionActivity subscriptionActivity = this.activity;
-        int i = SubscriptionActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
         AppUtils.setImmersiveMode(subscriptionActivity);
     }

@@ -29,7 +29,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SubscriptionActivity subscriptionActivity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 // Showing a dialog on a finishing or destroyed activity fails, so the click is
                 // ignored in that case.
@@ -43,7 +42,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SubscriptionActivity subscriptionActivity2 = this.activity;
-                int i2 = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity2, "this$0");
                 // When offline, only a toast is shown and no billing request is made.
                 if (ContextUtils.isOnline(subscriptionActivity2)) {
@@ -56,7 +54,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = this.activity;
-                int i3 = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent();

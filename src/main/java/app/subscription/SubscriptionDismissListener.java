@@ -17,7 +17,6 @@ public final class SubscriptionDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         SubscriptionActivity subscriptionActivity = this.activity;
-        int i = SubscriptionActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
         AppUtils.setImmersiveMode(subscriptionActivity);
     }

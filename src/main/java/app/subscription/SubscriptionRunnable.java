@@ -44,7 +44,6 @@ public final class SubscriptionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 SubscriptionActivity subscriptionActivity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 try {
                     // Cutout insets are read only on API 29 and up. Below that, or when any link
@@ -91,7 +90,6 @@ public final class SubscriptionRunnable implements Runnable {
             }
             case 1: {
                 Activity activity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("splashAd", "show ad 3...");
                 Log.d("LangScreen", "setResult ");
