@@ -308,7 +308,7 @@ public final class MediaDisplayFragment extends Fragment {
                         if (Intrinsics.areEqual(collectionTypeName, "All") ? true : Intrinsics.areEqual(collectionTypeName, "Folders")) {
                             requireActivity();
                             linear0 = new LinearLayoutManager(requireActivity());
-                            linear0.setOrientation(1);
+                            linear0.setOrientation(RecyclerView.VERTICAL);
                         } else {
                             FragmentActivity activity = requireActivity();
                             linear0 = new GridLayoutManager(activity, 3);
@@ -626,13 +626,12 @@ public final class MediaDisplayFragment extends Fragment {
                     }
                     TextView titleView = holder.titleView;
                     if (titleView != null) {
-                        // 8 is View.GONE. Single photos show just the thumbnail, with no title or
-                        // count.
-                        titleView.setVisibility(8);
+                        // Single photos show just the thumbnail, with no title or count.
+                        titleView.setVisibility(View.GONE);
                     }
                     TextView countView = holder.countView;
                     if (countView != null) {
-                        countView.setVisibility(8);
+                        countView.setVisibility(View.GONE);
                     }
                 } else if (item instanceof PhotoAlbum) {
                     RoundedImageView thumbnail3 = holder.thumbnail;

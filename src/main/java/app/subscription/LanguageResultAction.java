@@ -1,5 +1,6 @@
 package app.subscription;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -27,14 +28,14 @@ public final class LanguageResultAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // With "splashLang" set, MainActivity starts with FLAG_ACTIVITY_CLEAR_TOP (67108864).
+        // With "splashLang" set, MainActivity starts with FLAG_ACTIVITY_CLEAR_TOP.
         // Otherwise RESULT_OK goes back to the caller. The activity finishes in both cases.
         if (AppPreferences.getInstance(this.activity).prefs.getBoolean("splashLang", false)) {
             SubscriptionActivity subscriptionActivity = this.activity;
-            subscriptionActivity.startActivity(new Intent(subscriptionActivity, MainActivity.class).addFlags(67108864));
+            subscriptionActivity.startActivity(new Intent(subscriptionActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             Log.d("LangScreen", "setResult");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
         }
         this.activity.finish();
         return Unit.INSTANCE;

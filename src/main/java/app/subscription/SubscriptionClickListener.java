@@ -68,8 +68,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     // No toast is shown while the activity is finishing.
                     if (!activity.isFinishing()) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(activity, activity.getString(R.string.error_no_browser), 1)
+                        Toast.makeText(activity, activity.getString(R.string.error_no_browser), Toast.LENGTH_LONG)
                                 .show();
                         return;
                     }

@@ -49,7 +49,7 @@ public final class SubscriptionRunnable implements Runnable {
                     // Cutout insets are read only on API 29 and up. Below that, or when any link
                     // from window to cutout is null, unit stays null and the code falls through to
                     // showing btnExit.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Picks the exit button according to the position of the top display cutout.
                         Window window = subscriptionActivity.getWindow();
                         View decorView;
@@ -93,8 +93,7 @@ public final class SubscriptionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("splashAd", "show ad 3...");
                 Log.d("LangScreen", "setResult ");
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }
