@@ -255,14 +255,13 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             Log.d(logTag, "showNativeAd0 ");
             String s1 = "eng: twu ...";
             System.out.println((Object) s1);
-            // 0 is View.VISIBLE.
-            int gone = 0;
+            int visibility = View.VISIBLE;
             Intrinsics.checkNotNull(adView);
-            adView.setVisibility(gone);
+            adView.setVisibility(visibility);
             System.out.println((Object) s1);
             if (adIcon != null && ad.getIcon() != null) {
-                gone = 0;
-                adIcon.setVisibility(gone);
+                visibility = View.VISIBLE;
+                adIcon.setVisibility(visibility);
                 NativeAd.Image image = ad.getIcon();
                 Intrinsics.checkNotNull(image);
                 adIcon.setImageDrawable(image.getDrawable());
@@ -272,26 +271,26 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 try {
                     System.out.println((Object) "eng: null & Image Set ...");
                     if (adIcon != null) {
-                        gone = 8;
-                        adIcon.setVisibility(gone);
+                        visibility = View.GONE;
+                        adIcon.setVisibility(visibility);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // 4 is View.INVISIBLE, so body and button keep their space in the layout.
-            gone = 4;
+            // A missing body or button is INVISIBLE, so it keeps its space in the layout.
+            visibility = View.INVISIBLE;
             if (adBodyTextView != null && ad.getBody() != null) {
                 s1 = "eng: body & Image Set ...";
                 System.out.println((Object) s1);
-                adBodyTextView.setVisibility(0);
+                adBodyTextView.setVisibility(View.VISIBLE);
                 String body = ad.getBody();
                 adBodyTextView.setText(body);
                 adView.setBodyView(adBodyTextView);
             } else if (adBodyTextView != null) {
                 try {
-                    adBodyTextView.setVisibility(gone);
+                    adBodyTextView.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -301,32 +300,31 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 s1 = "eng: actionButton & Image Set ...";
                 System.out.println((Object) s1);
                 if (adActionButton != null) {
-                    adActionButton.setVisibility(0);
+                    adActionButton.setVisibility(View.VISIBLE);
                     String actionButton = ad.getCallToAction();
                     adActionButton.setText(actionButton);
                 }
                 adView.setCallToActionView(adActionButton);
             } else if (adActionButton != null) {
                 try {
-                    adActionButton.setVisibility(gone);
+                    adActionButton.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // 8 is View.GONE; gone - 8 below gives 0, View.VISIBLE.
-            gone = 8;
+            visibility = View.GONE;
 
             if (adHeaderTextView != null && ad.getHeadline() != null) {
                 s1 = "eng: headerView & Image Set ...";
                 System.out.println((Object) s1);
-                adHeaderTextView.setVisibility(gone - 8);
+                adHeaderTextView.setVisibility(View.VISIBLE);
                 String headerView = ad.getHeadline();
                 adHeaderTextView.setText(headerView);
                 adView.setHeadlineView(adHeaderTextView);
             } else if (adHeaderTextView != null) {
                 try {
-                    adHeaderTextView.setVisibility(gone);
+                    adHeaderTextView.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -341,8 +339,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             System.out.println((Object) s1);
             if (adView != null) {
                 try {
-                    int gone = 8;
-                    adView.setVisibility(gone);
+                    int visibility = View.GONE;
+                    adView.setVisibility(visibility);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
