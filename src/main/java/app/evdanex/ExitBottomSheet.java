@@ -169,9 +169,9 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             this.callback = callback;
             Log.d(logTag, "loadNativeAd: ");
             activity = context;
-            NativeAdLoadedCallback ade = new NativeAdLoadedCallback(this, callback);
+            NativeAdLoadedCallback loadedCallback = new NativeAdLoadedCallback(this, callback);
             Log.d(logTag, "newNativeAd step1  ");
-            TaskDispatcher resultCallback = new TaskDispatcher(ade);
+            TaskDispatcher resultCallback = new TaskDispatcher(loadedCallback);
             try {
                 System.out.println((Object) "AdsManager3: native_ad : loading");
                 if (activity != null) {
@@ -202,21 +202,21 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
      * native_exit.
      */
     public final void showNativeAd() {
-        VariantHolder tagger = this.binding;
+        VariantHolder bin = this.binding;
         NativeAd loadedAd = this.nativeAd;
-        if (tagger == null || loadedAd == null) {
+        if (bin == null || loadedAd == null) {
             return;
         }
         try {
             Log.d(logTag, "showNativeAd ");
-            View view = ((ConstraintLayout) tagger.secondary).getChildAt(0);
+            View view = ((ConstraintLayout) bin.secondary).getChildAt(0);
 
             // Inflated with attachToRoot false, so it is added to the ad area explicitly below.
             if (view == null) {
-                view = LayoutInflater.from(((ConstraintLayout) tagger.primary).getContext())
-                        .inflate(R.layout.native_exit, (ConstraintLayout) tagger.secondary, false);
+                view = LayoutInflater.from(((ConstraintLayout) bin.primary).getContext())
+                        .inflate(R.layout.native_exit, (ConstraintLayout) bin.secondary, false);
             } else {
-                ((ConstraintLayout) tagger.secondary).removeView(view);
+                ((ConstraintLayout) bin.secondary).removeView(view);
             }
             StringBuilder text = new StringBuilder();
             String s1 = "BottomSheet: view isNull: ";
@@ -224,23 +224,23 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             System.out.println((Object) s2);
             if (view != null) {
                 View unifiedNativeAdView = view.findViewById(R.id.unifiedNativeAdView);
-                View icon2 = view.findViewById(R.id.adIcon);
-                View headline2 = view.findViewById(R.id.adHeaderTextView);
+                View icon = view.findViewById(R.id.adIcon);
+                View headline = view.findViewById(R.id.adHeaderTextView);
                 View body = view.findViewById(R.id.adBodyTextView);
                 View actionButton = (Button) view.findViewById(R.id.adActionButton);
 
-                populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon2, (TextView) headline2, (TextView) body, null, (Button) actionButton);
+                populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon, (TextView) headline, (TextView) body, null, (Button) actionButton);
                 System.out.println((Object) "BottomSheet: show Native ad");
             }
 
-            ConstraintLayout adsLayout = (ConstraintLayout) tagger.secondary;
+            ConstraintLayout adsLayout = (ConstraintLayout) bin.secondary;
             Intrinsics.checkNotNullExpressionValue(adsLayout, "adsLayout");
             // The ad area may have been hidden after an earlier failure, so both it and the ad
             // view are shown again.
             ContextUtils.show2(adsLayout);
             ContextUtils.show2(view);
 
-            ((ConstraintLayout) tagger.secondary).addView(view);
+            ((ConstraintLayout) bin.secondary).addView(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
