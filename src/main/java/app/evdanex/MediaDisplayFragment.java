@@ -231,12 +231,12 @@ public final class MediaDisplayFragment extends Fragment {
 
                             FragmentActivity activity = requireActivity();
                             // Photos always use a three-column grid, whatever the collection type.
-                            GridLayoutManager grid00 = new GridLayoutManager(activity, 3);
+                            GridLayoutManager grid = new GridLayoutManager(activity, 3);
 
-                            rv.setLayoutManager(grid00);
+                            rv.setLayoutManager(grid);
 
-                            AdapterClickReference clickCallBack00 = new AdapterClickReference(this);
-                            MediaAdapter mediaAdapter = new MediaAdapter(clickCallBack00);
+                            AdapterClickReference clickCallback = new AdapterClickReference(this);
+                            MediaAdapter mediaAdapter = new MediaAdapter(clickCallback);
 
                             ((RecyclerView) multiTask.secondary).setAdapter(mediaAdapter);
 
@@ -244,10 +244,10 @@ public final class MediaDisplayFragment extends Fragment {
                             // Only Albums and All load anything. Any other collection type leaves
                             // the adapter empty.
                             if (Intrinsics.areEqual(collectionTypeName, "Albums")) {
-                                Vector<PhotoAlbum> photoAlbum = getViewModel().getMediaRetriever().albums.getValue();
+                                Vector<PhotoAlbum> photoAlbums = getViewModel().getMediaRetriever().albums.getValue();
                                 // If the albums LiveData has no value yet, no task is submitted.
                                 // The busy flag is then never cleared from here.
-                                if (photoAlbum != null) {
+                                if (photoAlbums != null) {
                                     PhotoViewingViewModel viewModel = getViewModel();
                                     // An empty target vector is handed to the task as adpData. The
                                     // source vector is passed as is.
@@ -255,15 +255,15 @@ public final class MediaDisplayFragment extends Fragment {
 
                                     AdapterPostAction0 function = new AdapterPostAction0(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
-                                    Intrinsics.checkNotNullParameter(photoAlbum, "originalData");
+                                    Intrinsics.checkNotNullParameter(photoAlbums, "originalData");
                                     Intrinsics.checkNotNullParameter(vector, "adpData");
                                     Intrinsics.checkNotNullParameter(function, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.getMediaRetriever();
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
                                     // mediaDiskRetirever is a lateinit property of the view model.
                                     // If it is unset, an UninitializedPropertyAccessException is
                                     // thrown, and the following throw null is never reached.
-                                    if (mediaDiskRetirever2 != null) {
-                                        mediaDiskRetirever2.submitTask(new AlbumsLoadTask(photoAlbum, vector, function));
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new AlbumsLoadTask(photoAlbums, vector, function));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -275,17 +275,17 @@ public final class MediaDisplayFragment extends Fragment {
                                 // Same rule as for albums: a null folders value means nothing is
                                 // loaded.
                                 if (photos != null) {
-                                    PhotoViewingViewModel viewModel2 = getViewModel();
-                                    Vector<Object> vector2 = new Vector<>();
+                                    PhotoViewingViewModel viewModel = getViewModel();
+                                    Vector<Object> vector = new Vector<>();
 
-                                    AdapterPostAction1 function2 = new AdapterPostAction1(this, mediaAdapter, mainThreadRefresh);
-                                    Objects.requireNonNull(viewModel2);
+                                    AdapterPostAction1 function = new AdapterPostAction1(this, mediaAdapter, mainThreadRefresh);
+                                    Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(photos, "originalData");
-                                    Intrinsics.checkNotNullParameter(vector2, "adpData");
-                                    Intrinsics.checkNotNullParameter(function2, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever4 = viewModel2.getMediaRetriever();
-                                    if (mediaDiskRetirever4 != null) {
-                                        mediaDiskRetirever4.submitTask(new PhotosLoadTask(photos, vector2, function2));
+                                    Intrinsics.checkNotNullParameter(vector, "adpData");
+                                    Intrinsics.checkNotNullParameter(function, "callback");
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new PhotosLoadTask(photos, vector, function));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -297,29 +297,29 @@ public final class MediaDisplayFragment extends Fragment {
                     }
                 } else if (displayData.equals("4$32")) {
 
-                    MultiTask binding0 = this.binding;
-                    if (binding0 != null) {
-                        RecyclerView rv = (RecyclerView) binding0.secondary;
+                    MultiTask multiTask = this.binding;
+                    if (multiTask != null) {
+                        RecyclerView rv = (RecyclerView) multiTask.secondary;
 
-                        LinearLayoutManager linear0;
+                        LinearLayoutManager layoutManager;
                         final String collectionTypeName = this.collectionType;
                         // All and Folders get a vertical list. Albums, Artists and any other value
                         // get a three-column grid.
                         if (Intrinsics.areEqual(collectionTypeName, "All") ? true : Intrinsics.areEqual(collectionTypeName, "Folders")) {
                             requireActivity();
-                            linear0 = new LinearLayoutManager(requireActivity());
-                            linear0.setOrientation(RecyclerView.VERTICAL);
+                            layoutManager = new LinearLayoutManager(requireActivity());
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
                         } else {
                             FragmentActivity activity = requireActivity();
-                            linear0 = new GridLayoutManager(activity, 3);
+                            layoutManager = new GridLayoutManager(activity, 3);
                         }
 
-                        rv.setLayoutManager(linear0);
+                        rv.setLayoutManager(layoutManager);
 
-                        AdapterClickReference clickCallback00 = new AdapterClickReference(this);
-                        MediaAdapter mediaAdapter = new MediaAdapter(clickCallback00);
+                        AdapterClickReference clickCallback = new AdapterClickReference(this);
+                        MediaAdapter mediaAdapter = new MediaAdapter(clickCallback);
 
-                        RecyclerView rv0 = (RecyclerView) binding0.secondary;
+                        RecyclerView rv0 = (RecyclerView) multiTask.secondary;
                         rv0.setAdapter(mediaAdapter);
 
                         final String collection = this.collectionType;
@@ -329,21 +329,21 @@ public final class MediaDisplayFragment extends Fragment {
                             switch (collection) {
                                 case "All": {
 
-                                    PhotoViewingViewModel viewModel4 = getViewModel();
+                                    PhotoViewingViewModel viewModel = getViewModel();
                                     // This list is read directly, not from a LiveData. If it is
                                     // null, checkNotNullParameter throws NullPointerException
                                     // before any task is submitted.
                                     Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().mediaInfoList;
-                                    Vector<Object> vector4 = new Vector<>();
+                                    Vector<Object> vector = new Vector<>();
 
-                                    AdapterPostAction2 function4 = new AdapterPostAction2(this, mediaAdapter, mainThreadRefresh);
-                                    Objects.requireNonNull(viewModel4);
+                                    AdapterPostAction2 function = new AdapterPostAction2(this, mediaAdapter, mainThreadRefresh);
+                                    Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudios, "originalData");
-                                    Intrinsics.checkNotNullParameter(vector4, "adpData");
-                                    Intrinsics.checkNotNullParameter(function4, "callback");
-                                    MediaDiskRetirever mediaDiskRetirever8 = viewModel4.getMediaRetriever();
-                                    if (mediaDiskRetirever8 != null) {
-                                        mediaDiskRetirever8.submitTask(new AudioLoadTask(allAudios, vector4, function4));
+                                    Intrinsics.checkNotNullParameter(vector, "adpData");
+                                    Intrinsics.checkNotNullParameter(function, "callback");
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new AudioLoadTask(allAudios, vector, function));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -352,21 +352,21 @@ public final class MediaDisplayFragment extends Fragment {
                                     break;
                                 }
                                 case "Artists": {
-                                    PhotoViewingViewModel viewModelGet0 = getViewModel();
+                                    PhotoViewingViewModel viewModel = getViewModel();
                                     // The artist loaders take their arguments as callback, source,
                                     // target. The photo, video and audio-track loaders take
                                     // source, target, callback, so keep each order when editing.
                                     Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().videoList;
                                     Vector<Object> allAudioArtistAdpData = new Vector<>();
 
-                                    AdapterPostAction3 function01 = new AdapterPostAction3(this, mediaAdapter, mainThreadRefresh);
-                                    Objects.requireNonNull(viewModelGet0);
+                                    AdapterPostAction3 function = new AdapterPostAction3(this, mediaAdapter, mainThreadRefresh);
+                                    Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudioArtists, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudioArtistAdpData, "vector");
-                                    Intrinsics.checkNotNullParameter(function01, "function");
-                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet0.getMediaRetriever();
-                                    if (mediaDiskRetirever6 != null) {
-                                        mediaDiskRetirever6.submitTask(new ArtistsLoadTask(function01, allAudioArtists, allAudioArtistAdpData));
+                                    Intrinsics.checkNotNullParameter(function, "function");
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new ArtistsLoadTask(function, allAudioArtists, allAudioArtistAdpData));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -376,20 +376,20 @@ public final class MediaDisplayFragment extends Fragment {
                                 }
                                 case "Folders": {
 
-                                    PhotoViewingViewModel viewModelGet = getViewModel();
+                                    PhotoViewingViewModel viewModel = getViewModel();
                                     // Same argument order as the artist task: callback first.
                                     Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().photoList;
-                                    Vector<Object> allAudiosWithFoldersDataList__ = new Vector<>();
+                                    Vector<Object> allAudiosWithFoldersDataList = new Vector<>();
 
-                                    AdapterPostAction4 function02 = new AdapterPostAction4(this, mediaAdapter, mainThreadRefresh);
-                                    Objects.requireNonNull(viewModelGet);
+                                    AdapterPostAction4 function = new AdapterPostAction4(this, mediaAdapter, mainThreadRefresh);
+                                    Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudiosWithFolders, "allAudiosWithAlbums");
-                                    Intrinsics.checkNotNullParameter(allAudiosWithFoldersDataList__, "vector");
-                                    Intrinsics.checkNotNullParameter(function02, "function");
-                                    MediaDiskRetirever mediaDiskRetirever6 = viewModelGet.getMediaRetriever();
+                                    Intrinsics.checkNotNullParameter(allAudiosWithFoldersDataList, "vector");
+                                    Intrinsics.checkNotNullParameter(function, "function");
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
 
-                                    if (mediaDiskRetirever6 != null) {
-                                        mediaDiskRetirever6.submitTask(new AudioFoldersLoadTask(function02, allAudiosWithFolders, allAudiosWithFoldersDataList__));
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new AudioFoldersLoadTask(function, allAudiosWithFolders, allAudiosWithFoldersDataList));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -403,17 +403,17 @@ public final class MediaDisplayFragment extends Fragment {
                                     // The albums list is also read without a null guard. A null
                                     // value fails in checkNotNullParameter.
                                     Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioList;
-                                    Vector<Object> allAudiosWithAlbumsDataList_ = new Vector<>();
+                                    Vector<Object> allAudiosWithAlbumsDataList = new Vector<>();
 
                                     AdapterPostAction5 function = new AdapterPostAction5(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudiosWithAlbums, "allAudiosWithAlbums");
-                                    Intrinsics.checkNotNullParameter(allAudiosWithAlbumsDataList_, "vector");
+                                    Intrinsics.checkNotNullParameter(allAudiosWithAlbumsDataList, "vector");
                                     Intrinsics.checkNotNullParameter(function, "function");
-                                    MediaDiskRetirever mediaDiskRetirever2 = viewModel.getMediaRetriever();
+                                    MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
 
-                                    if (mediaDiskRetirever2 != null) {
-                                        mediaDiskRetirever2.submitTask(new AudioAlbumsLoadTask(function, allAudiosWithAlbums, allAudiosWithAlbumsDataList_));
+                                    if (mediaDiskRetirever != null) {
+                                        mediaDiskRetirever.submitTask(new AudioAlbumsLoadTask(function, allAudiosWithAlbums, allAudiosWithAlbumsDataList));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                                         throw null;
@@ -428,39 +428,39 @@ public final class MediaDisplayFragment extends Fragment {
                     }
                 }
             } else if (displayData.equals("0saf")) {
-                MultiTask multiTask02 = this.binding;
-                if (multiTask02 != null) {
-                    RecyclerView recyclerView = (RecyclerView) multiTask02.secondary;
+                MultiTask multiTask = this.binding;
+                if (multiTask != null) {
+                    RecyclerView recyclerView = (RecyclerView) multiTask.secondary;
                     FragmentActivity activity = requireActivity();
                     // Videos always use a three-column grid, whatever the collection type.
                     recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
-                    AdapterClickReference clickCallN = new AdapterClickReference(this);
-                    MediaAdapter mediaAdapter022 = new MediaAdapter(clickCallN);
+                    AdapterClickReference clickCallback = new AdapterClickReference(this);
+                    MediaAdapter mediaAdapter = new MediaAdapter(clickCallback);
 
-                    ((RecyclerView) multiTask02.secondary).setAdapter(mediaAdapter022);
+                    ((RecyclerView) multiTask.secondary).setAdapter(mediaAdapter);
 
                     final String collectionTypeName = this.collectionType;
                     if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
 
-                        PhotoViewingViewModel mediaInfoViewModel2 = getViewModel();
-                        Vector<VideoAlbum> videoData011 = getViewModel().getMediaRetriever().playlists.getValue();
+                        PhotoViewingViewModel viewModel = getViewModel();
+                        Vector<VideoAlbum> videoAlbums = getViewModel().getMediaRetriever().playlists.getValue();
                         // A missing playlists value becomes an empty vector. The folder task is
                         // therefore always submitted, unlike the photo branches, which skip on
                         // null.
-                        if (videoData011 == null) {
-                            videoData011 = new Vector<>();
+                        if (videoAlbums == null) {
+                            videoAlbums = new Vector<>();
                         }
                         Vector<Object> adapterItems = new Vector<>();
 
-                        AdapterPostAction6 function = new AdapterPostAction6(this, mediaAdapter022, mainThreadRefresh);
-                        Objects.requireNonNull(mediaInfoViewModel2);
-                        Intrinsics.checkNotNullParameter(videoData011, "originalData");
+                        AdapterPostAction6 function = new AdapterPostAction6(this, mediaAdapter, mainThreadRefresh);
+                        Objects.requireNonNull(viewModel);
+                        Intrinsics.checkNotNullParameter(videoAlbums, "originalData");
                         Intrinsics.checkNotNullParameter(adapterItems, "adpData");
                         Intrinsics.checkNotNullParameter(function, "callback");
-                        MediaDiskRetirever mediaDiskRetirever3 = mediaInfoViewModel2.getMediaRetriever();
-                        if (mediaDiskRetirever3 != null) {
-                            mediaDiskRetirever3.submitTask(new VideoFoldersLoadTask(videoData011, adapterItems, function));
+                        MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
+                        if (mediaDiskRetirever != null) {
+                            mediaDiskRetirever.submitTask(new VideoFoldersLoadTask(videoAlbums, adapterItems, function));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                             throw null;
@@ -468,18 +468,18 @@ public final class MediaDisplayFragment extends Fragment {
 
                     } else if (Intrinsics.areEqual(collectionTypeName, "All")) {
 
-                        PhotoViewingViewModel mediaInfoViewModel4 = getViewModel();
+                        PhotoViewingViewModel viewModel = getViewModel();
                         Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().tracksList;
-                        Vector<Object> videosPasssData0 = new Vector<>();
+                        Vector<Object> videosAdpData = new Vector<>();
 
-                        AdapterPostAction7 function4 = new AdapterPostAction7(this, mediaAdapter022, mainThreadRefresh);
-                        Objects.requireNonNull(mediaInfoViewModel4);
+                        AdapterPostAction7 function = new AdapterPostAction7(this, mediaAdapter, mainThreadRefresh);
+                        Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(videosList, "originalData");
-                        Intrinsics.checkNotNullParameter(videosPasssData0, "adpData");
-                        Intrinsics.checkNotNullParameter(function4, "callback");
-                        MediaDiskRetirever mediaDiskRetirever6 = mediaInfoViewModel4.getMediaRetriever();
-                        if (mediaDiskRetirever6 != null) {
-                            mediaDiskRetirever6.submitTask(new VideoLoadTask(videosList, videosPasssData0, function4));
+                        Intrinsics.checkNotNullParameter(videosAdpData, "adpData");
+                        Intrinsics.checkNotNullParameter(function, "callback");
+                        MediaDiskRetirever mediaDiskRetirever = viewModel.getMediaRetriever();
+                        if (mediaDiskRetirever != null) {
+                            mediaDiskRetirever.submitTask(new VideoLoadTask(videosList, videosAdpData, function));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                             throw null;
@@ -549,43 +549,43 @@ public final class MediaDisplayFragment extends Fragment {
                         final String collectionTypeName = MediaDisplayFragment.this.collectionType;
                         if (Intrinsics.areEqual(collectionTypeName, "All")) {
                             Context context = MediaDisplayFragment.this.getContext();
-                            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_layout1, parent, false);
-                            Intrinsics.checkNotNullExpressionValue(view1, "from(parent.context)\n   \u2026o_layout1, parent, false)");
+                            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_layout1, parent, false);
+                            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026o_layout1, parent, false)");
                             Function2<Object, Integer, Unit> clickCallback = this.callback;
 
-                            return new AudioViewHolder(context, view1, clickCallback, false, null);
+                            return new AudioViewHolder(context, view, clickCallback, false, null);
                         }
                         if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
-                            Context context2 = MediaDisplayFragment.this.getContext();
-                            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_folder_item, parent, false);
-                            Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   \u2026lder_item, parent, false)");
-                            return new FolderViewHolder(context2, view2, this.callback);
+                            Context context = MediaDisplayFragment.this.getContext();
+                            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_folder_item, parent, false);
+                            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026lder_item, parent, false)");
+                            return new FolderViewHolder(context, view, this.callback);
                         }
 
                         // Albums, Artists and any other audio collection type share
                         // AlbumArtistViewHolder.
-                        Context context3 = MediaDisplayFragment.this.getContext();
-                        View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_artist_item, parent, false);
-                        Intrinsics.checkNotNullExpressionValue(view3, "from(parent.context)\n   \u2026tist_item, parent, false)");
-                        return new AlbumArtistViewHolder(context3, view3, this.callback);
+                        Context context = MediaDisplayFragment.this.getContext();
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.album_artist_item, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026tist_item, parent, false)");
+                        return new AlbumArtistViewHolder(context, view, this.callback);
 
                     }
                 } else if (displayData.equals("0saf")) {
                     final String collectionTypeName = MediaDisplayFragment.this.collectionType;
                     if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
                         Context context = MediaDisplayFragment.this.getContext();
-                        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_folder_item, parent, false);
-                        Intrinsics.checkNotNullExpressionValue(view1, "from(parent.context)\n   \u2026lder_item, parent, false)");
-                        return new FolderGridViewHolder(context, view1, this.callback);
+                        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_folder_item, parent, false);
+                        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026lder_item, parent, false)");
+                        return new FolderGridViewHolder(context, view, this.callback);
                     }
 
                     // Every video collection type except Folders gets VideoViewHolder.
-                    Context context2 = MediaDisplayFragment.this.getContext();
-                    View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item1, parent, false);
-                    Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   \u2026deo_item1, parent, false)");
-                    Function2<Object, Integer, Unit> clickCallback2 = this.callback;
+                    Context context = MediaDisplayFragment.this.getContext();
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item1, parent, false);
+                    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026deo_item1, parent, false)");
+                    Function2<Object, Integer, Unit> clickCallback = this.callback;
 
-                    return new VideoViewHolder(context2, view2, clickCallback2, false, null);
+                    return new VideoViewHolder(context, view, clickCallback, false, null);
 
                 }
             }
@@ -596,7 +596,7 @@ public final class MediaDisplayFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
-            String str;
+            String name;
             Intrinsics.checkNotNullParameter(viewHolder, "holder");
 
             // Binding checks both the holder class and the item class. A pair that matches no
@@ -614,11 +614,11 @@ public final class MediaDisplayFragment extends Fragment {
                 if (item instanceof PhonePhoto) {
                     // A Glide failure is only printed. The title and count are still hidden below.
                     try {
-                        RoundedImageView thumbnail2 = holder.thumbnail;
-                        if (thumbnail2 != null) {
+                        RoundedImageView thumbnail = holder.thumbnail;
+                        if (thumbnail != null) {
 
-                            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(thumbnail2).load(((PhonePhoto) item).photoUri).placeholder(R.drawable.ic_sample);
-                            requestBuilder.into(thumbnail2);
+                            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(thumbnail).load(((PhonePhoto) item).photoUri).placeholder(R.drawable.ic_sample);
+                            requestBuilder.into(thumbnail);
 
                         }
                     } catch (Exception ex) {
@@ -634,12 +634,12 @@ public final class MediaDisplayFragment extends Fragment {
                         countView.setVisibility(View.GONE);
                     }
                 } else if (item instanceof PhotoAlbum) {
-                    RoundedImageView thumbnail3 = holder.thumbnail;
-                    if (thumbnail3 != null) {
+                    RoundedImageView thumbnail = holder.thumbnail;
+                    if (thumbnail != null) {
                         PhotoAlbum photoAlbum = (PhotoAlbum) item;
 
-                        RequestBuilder requestBuilder1 = (RequestBuilder) Glide.with(thumbnail3).load(photoAlbum.coverUri).placeholder(R.drawable.ic_sample);
-                        requestBuilder1.into(thumbnail3);
+                        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(thumbnail).load(photoAlbum.coverUri).placeholder(R.drawable.ic_sample);
+                        requestBuilder.into(thumbnail);
 
                     }
                     PhotoAlbum albumData = (PhotoAlbum) item;
@@ -649,22 +649,22 @@ public final class MediaDisplayFragment extends Fragment {
                     // trailing empties, so "a/" yields an empty title.
                     List<String> splitList = StringsKt.split(albumData.name, new String[]{"/"}, false, 0);
                     CollectionsKt.last(splitList);
-                    TextView titleView2 = holder.titleView;
-                    if (titleView2 != null) {
-                        titleView2.setText((CharSequence) CollectionsKt.last(splitList));
+                    TextView titleView = holder.titleView;
+                    if (titleView != null) {
+                        titleView.setText((CharSequence) CollectionsKt.last(splitList));
                     }
-                    TextView countView2 = holder.countView;
-                    if (countView2 != null) {
-                        String Photos = "Pictures";
+                    TextView countView = holder.countView;
+                    if (countView != null) {
+                        String photos = "Pictures";
 
                         // The label never has a singular form. For example, 1 photo gives "1
                         // Pictures" and 12 give "12 Pictures".
-                        String imageFormat = "%d ".concat(Photos);
+                        String imageFormat = "%d ".concat(photos);
                         int albumSize = albumData.getAlbumPhotos().size();
                         String formatted = String.format(Locale.getDefault(), imageFormat, Arrays.copyOf(new Object[]{Integer.valueOf(albumSize)}, 1));
                         Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
 
-                        countView2.setText(formatted);
+                        countView.setText(formatted);
                     }
                 }
 
@@ -712,39 +712,39 @@ public final class MediaDisplayFragment extends Fragment {
                     PhoneAudio audioItem = (PhoneAudio) item;
                     audioViewHolder.bindAudioItem(audioItem, 0);
                 } else {
-                    boolean z = viewHolder instanceof FolderViewHolder;
-                    if (z && (item instanceof AudioFolder)) {
+                    boolean isFolderHolder = viewHolder instanceof FolderViewHolder;
+                    if (isFolderHolder && (item instanceof AudioFolder)) {
 
-                        FolderViewHolder folderViewHolder1 = (FolderViewHolder) viewHolder;
-                        AudioFolder folderItem1 = (AudioFolder) item;
-                        Intrinsics.checkNotNullParameter(folderItem1, "folderItem");
-                        ListItemBinding folderBinding1 = folderViewHolder1.binding;
-                        folderViewHolder1.rootView.setOnClickListener(new ActionClickListener(folderViewHolder1, folderItem1));
+                        FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
+                        AudioFolder folderItem = (AudioFolder) item;
+                        Intrinsics.checkNotNullParameter(folderItem, "folderItem");
+                        ListItemBinding folderBinding = folderViewHolder.binding;
+                        folderViewHolder.rootView.setOnClickListener(new ActionClickListener(folderViewHolder, folderItem));
 
                         // Same root-label fallback as in the video folder branch above.
-                        Context context2;
-                        Resources resources2;
-                        String folderName1;
-                        if (!Intrinsics.areEqual(folderItem1.name, "0") || (context2 = folderViewHolder1.context) == null
-                                || (resources2 = context2.getResources()) == null
-                                || (folderName1 = resources2.getString(R.string.root)) == null) {
-                            folderName1 = folderItem1.name;
+                        Context context;
+                        Resources resources;
+                        String folderName;
+                        if (!Intrinsics.areEqual(folderItem.name, "0") || (context = folderViewHolder.context) == null
+                                || (resources = context.getResources()) == null
+                                || (folderName = resources.getString(R.string.root)) == null) {
+                            folderName = folderItem.name;
                         }
-                        Intrinsics.checkNotNullExpressionValue(folderName1, "if (folderItem.name == \"\u2026     else folderItem.name");
+                        Intrinsics.checkNotNullExpressionValue(folderName, "if (folderItem.name == \"\u2026     else folderItem.name");
 
-                        ((TextView) folderBinding1.title).setText(folderName1);
-                        int audiosSize = folderItem1.albumAudios.size();
+                        ((TextView) folderBinding.title).setText(folderName);
+                        int audiosSize = folderItem.albumAudios.size();
                         // Exactly 1 gives "1 Audio". Every other count, including 0, gives
                         // "Audios".
                         String audiosText = audiosSize != 1 ? "Audios" : "Audio";
-                        String countFormat2 = "%d ".concat(audiosText);
-                        TextView textView2 = (TextView) folderBinding1.count;
-                        Locale locale2 = Locale.getDefault();
-                        Object[] objArr2 = new Object[1];
-                        objArr2[0] = Integer.valueOf(audiosSize);
-                        String formatted2 = String.format(locale2, countFormat2, Arrays.copyOf(objArr2, 1));
-                        Intrinsics.checkNotNullExpressionValue(formatted2, "format(locale, format, *args)");
-                        textView2.setText(formatted2);
+                        String countFormat = "%d ".concat(audiosText);
+                        TextView textView = (TextView) folderBinding.count;
+                        Locale locale = Locale.getDefault();
+                        Object[] objArr = new Object[1];
+                        objArr[0] = Integer.valueOf(audiosSize);
+                        String formatted = String.format(locale, countFormat, Arrays.copyOf(objArr, 1));
+                        Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
+                        textView.setText(formatted);
 
                     } else if (viewHolder instanceof AlbumArtistViewHolder) {
                         AlbumArtistViewHolder holder2 = (AlbumArtistViewHolder) viewHolder;
@@ -775,21 +775,21 @@ public final class MediaDisplayFragment extends Fragment {
 
                             ImageView ivThumb = holderBinding.thumbnail;
                             Intrinsics.checkNotNullExpressionValue(ivThumb, "ivThumb");
-                            String str3 = albumInfo != null ? albumInfo.coverUri : null;
+                            String coverUri = albumInfo != null ? albumInfo.coverUri : null;
                             // Keeps the argument to loadImage non-null when there is no album info
                             // or no cover.
-                            if (str3 == null) {
-                                str3 = "unKno%%WorkUri17$&";
+                            if (coverUri == null) {
+                                coverUri = "unKno%%WorkUri17$&";
                             }
-                            AppUtils.loadImage(albumArtistComponent, ivThumb, str3);
+                            AppUtils.loadImage(albumArtistComponent, ivThumb, coverUri);
 
                             TextView textView3 = holderBinding.title;
                             // Falls back to "unknown" when there is no album info or the name is
                             // null.
-                            if (albumInfo == null || (str = albumInfo.name) == null) {
-                                str = "unknown";
+                            if (albumInfo == null || (name = albumInfo.name) == null) {
+                                name = "unknown";
                             }
-                            textView3.setText(str);
+                            textView3.setText(name);
                             Vector<PhoneAudio> audios;
                             // No info or a null audio list counts as 0, which shows "0 Audios".
                             int itemCount = (albumInfo == null || (audios = albumInfo.albumAudios) == null) ? 0 : audios.size();
