@@ -253,7 +253,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     // source vector is passed as is.
                                     Vector<Object> vector = new Vector<>();
 
-                                    AdapterPostAction0 function = new AdapterPostAction0(this, mediaAdapter, mainThreadRefresh);
+                                    PhotoAlbumsLoadedCallback function = new PhotoAlbumsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(photoAlbums, "originalData");
                                     Intrinsics.checkNotNullParameter(vector, "adpData");
@@ -278,7 +278,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     PhotoViewingViewModel viewModel = getViewModel();
                                     Vector<Object> vector = new Vector<>();
 
-                                    AdapterPostAction1 function = new AdapterPostAction1(this, mediaAdapter, mainThreadRefresh);
+                                    PhotosLoadedCallback function = new PhotosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(photos, "originalData");
                                     Intrinsics.checkNotNullParameter(vector, "adpData");
@@ -336,7 +336,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().mediaInfoList;
                                     Vector<Object> vector = new Vector<>();
 
-                                    AdapterPostAction2 function = new AdapterPostAction2(this, mediaAdapter, mainThreadRefresh);
+                                    AudiosLoadedCallback function = new AudiosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudios, "originalData");
                                     Intrinsics.checkNotNullParameter(vector, "adpData");
@@ -359,7 +359,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().videoList;
                                     Vector<Object> allAudioArtistAdpData = new Vector<>();
 
-                                    AdapterPostAction3 function = new AdapterPostAction3(this, mediaAdapter, mainThreadRefresh);
+                                    ArtistsLoadedCallback function = new ArtistsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudioArtists, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudioArtistAdpData, "vector");
@@ -381,7 +381,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().photoList;
                                     Vector<Object> allAudiosWithFoldersDataList = new Vector<>();
 
-                                    AdapterPostAction4 function = new AdapterPostAction4(this, mediaAdapter, mainThreadRefresh);
+                                    AudioFoldersLoadedCallback function = new AudioFoldersLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudiosWithFolders, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudiosWithFoldersDataList, "vector");
@@ -405,7 +405,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioList;
                                     Vector<Object> allAudiosWithAlbumsDataList = new Vector<>();
 
-                                    AdapterPostAction5 function = new AdapterPostAction5(this, mediaAdapter, mainThreadRefresh);
+                                    AudioAlbumsLoadedCallback function = new AudioAlbumsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                                     Objects.requireNonNull(viewModel);
                                     Intrinsics.checkNotNullParameter(allAudiosWithAlbums, "allAudiosWithAlbums");
                                     Intrinsics.checkNotNullParameter(allAudiosWithAlbumsDataList, "vector");
@@ -453,7 +453,7 @@ public final class MediaDisplayFragment extends Fragment {
                         }
                         Vector<Object> adapterItems = new Vector<>();
 
-                        AdapterPostAction6 function = new AdapterPostAction6(this, mediaAdapter, mainThreadRefresh);
+                        VideoFoldersLoadedCallback function = new VideoFoldersLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(videoAlbums, "originalData");
                         Intrinsics.checkNotNullParameter(adapterItems, "adpData");
@@ -472,7 +472,7 @@ public final class MediaDisplayFragment extends Fragment {
                         Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().tracksList;
                         Vector<Object> videosAdpData = new Vector<>();
 
-                        AdapterPostAction7 function = new AdapterPostAction7(this, mediaAdapter, mainThreadRefresh);
+                        VideosLoadedCallback function = new VideosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(videosList, "originalData");
                         Intrinsics.checkNotNullParameter(videosAdpData, "adpData");

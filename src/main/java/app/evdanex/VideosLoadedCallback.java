@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 2.
+ * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 7.
  */
-public final class AdapterPostAction2 extends Lambda implements Function1 {
+public final class VideosLoadedCallback extends Lambda implements Function1 {
     public final MediaDisplayFragment host;
     public final MediaDisplayFragment.MediaAdapter dataAdapter;
 
     public final Function0<Unit> callback;
 
-    public AdapterPostAction2(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
+    public VideosLoadedCallback(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
         super(1);
         this.host = host;
         this.dataAdapter = dataAdapter;
@@ -38,7 +38,7 @@ public final class AdapterPostAction2 extends Lambda implements Function1 {
         if (handler != null) {
             // Returns the boxed result of post rather than Unit; false if the handler's looper is
             // exiting.
-            return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 2));
+            return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 7));
         } else {
             // Without a handler it throws rather than dropping the items.
             Intrinsics.throwUninitializedPropertyAccessException("handler");

@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 4.
+ * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 3.
  */
-public final class AdapterPostAction4 extends Lambda implements Function1 {
+public final class ArtistsLoadedCallback extends Lambda implements Function1 {
     public final MediaDisplayFragment host;
     public final MediaDisplayFragment.MediaAdapter dataAdapter;
 
     public final Function0<Unit> callback;
 
-    public AdapterPostAction4(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
+    public ArtistsLoadedCallback(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
         super(1);
         this.host = host;
         this.dataAdapter = dataAdapter;
@@ -36,7 +36,7 @@ public final class AdapterPostAction4 extends Lambda implements Function1 {
 
         Handler handler = host.mainHandler;
         if (handler != null) {
-            handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 4));
+            handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 3));
         } else {
             // Without a handler it throws rather than dropping the items.
             Intrinsics.throwUninitializedPropertyAccessException("handler");

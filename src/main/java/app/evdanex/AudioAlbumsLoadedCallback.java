@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 0.
+ * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 5.
  */
-public final class AdapterPostAction0 extends Lambda implements Function1 {
+public final class AudioAlbumsLoadedCallback extends Lambda implements Function1 {
     public final MediaDisplayFragment host;
     public final MediaDisplayFragment.MediaAdapter dataAdapter;
 
     public final Function0<Unit> callback;
 
-    public AdapterPostAction0(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
+    public AudioAlbumsLoadedCallback(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
         super(1);
         this.host = host;
         this.dataAdapter = dataAdapter;
@@ -36,13 +36,13 @@ public final class AdapterPostAction0 extends Lambda implements Function1 {
 
         Handler handler = host.mainHandler;
         if (handler != null) {
-            // Returns the boxed result of post rather than Unit; false if the handler's looper is
-            // exiting.
-            return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 0));
+            handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 5));
         } else {
             // Without a handler it throws rather than dropping the items.
             Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
+        // Returns Unit whether or not post succeeded, unlike the actions with index 0 to 2.
+        return Unit.INSTANCE;
     }
 }

@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 6.
+ * Posts the received vector to the host's main handler as an AdapterNotifyTask with index 2.
  */
-public final class AdapterPostAction6 extends Lambda implements Function1 {
+public final class AudiosLoadedCallback extends Lambda implements Function1 {
     public final MediaDisplayFragment host;
     public final MediaDisplayFragment.MediaAdapter dataAdapter;
 
     public final Function0<Unit> callback;
 
-    public AdapterPostAction6(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
+    public AudiosLoadedCallback(MediaDisplayFragment host, MediaDisplayFragment.MediaAdapter dataAdapter, Function0<Unit> callback) {
         super(1);
         this.host = host;
         this.dataAdapter = dataAdapter;
@@ -38,7 +38,7 @@ public final class AdapterPostAction6 extends Lambda implements Function1 {
         if (handler != null) {
             // Returns the boxed result of post rather than Unit; false if the handler's looper is
             // exiting.
-            return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 6));
+            return handler.post(new AdapterNotifyTask(dataAdapter, it, callback, 2));
         } else {
             // Without a handler it throws rather than dropping the items.
             Intrinsics.throwUninitializedPropertyAccessException("handler");
