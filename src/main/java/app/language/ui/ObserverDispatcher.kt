@@ -31,14 +31,14 @@ class ObserverDispatcher<T> private constructor(val target: Any, val kind: Int) 
     constructor(tgt: SubscriptionActivity) : this(target = tgt, kind = 1)
     constructor(tgt: MainActivity) : this(target = tgt, kind = 2)
     constructor(tgt: SplashActivity) : this(target = tgt, kind = 3)
-    constructor(tgt: LanguageDialogFragment2) : this(target = tgt, kind = 0)
+    constructor(tgt: SplashLanguageDialogFragment) : this(target = tgt, kind = 0)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(it: T) {
 
         when (this.kind) {
             0 -> {
-                val arg = this.target as LanguageDialogFragment2
+                val arg = this.target as SplashLanguageDialogFragment
                 val nativeAd = it as NativeAd?
                 if (nativeAd != null) {
                     Log.d("splashAd native", "showNativeAd $nativeAd")

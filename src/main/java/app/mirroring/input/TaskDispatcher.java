@@ -33,7 +33,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MirroringA
 import kotlin.jvm.internal.Intrinsics;
 
 import app.language.ui.LanguageDialogFragment;
-import app.language.ui.LanguageDialogFragment2;
+import app.language.ui.SplashLanguageDialogFragment;
 import app.language.ui.LocaleHelper;
 import app.language.ui.LanguageSelectionListener;
 
@@ -167,7 +167,7 @@ public final class TaskDispatcher implements OnCompleteListener, LanguageSelecti
                 }
                 return;
             default:
-                LanguageDialogFragment2 languageDialog = (LanguageDialogFragment2) this.target;
+                SplashLanguageDialogFragment languageDialog = (SplashLanguageDialogFragment) this.target;
                 languageDialog.setSelectedLanguage(language.getCode());
                 return;
         }
@@ -197,7 +197,7 @@ public final class TaskDispatcher implements OnCompleteListener, LanguageSelecti
         this.target = dialog;
     }
 
-    public TaskDispatcher(LanguageDialogFragment2 dialog) {
+    public TaskDispatcher(SplashLanguageDialogFragment dialog) {
         this.kind = 21;
         this.target = dialog;
     }

@@ -15,7 +15,7 @@ import app.cast.callbacks.SplashDelayedTask
 import app.cast.callbacks.SplashSubscriptionObserver
 import app.connection.AppPreferences
 import app.connection.ContextUtils
-import app.language.ui.LanguageDialogFragment2
+import app.language.ui.SplashLanguageDialogFragment
 import app.splash.SubscriptionResult
 import app.subscription.BillingViewModel
 import app.support.SubscriptionUtil
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
     fun startApp() {
         if (isFinishing || supportFragmentManager.isStateSaved) return
         if (!languageChosen()) {
-            LanguageDialogFragment2().show(supportFragmentManager, "LanguageDialog")
+            SplashLanguageDialogFragment().show(supportFragmentManager, "LanguageDialog")
         } else {
             startActivity(Intent(this, MainActivity::class.java))
             finish()

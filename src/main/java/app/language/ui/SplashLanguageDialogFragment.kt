@@ -25,7 +25,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SplashActi
 import java.util.ArrayList
 import java.util.Locale
 
-class LanguageDialogFragment2 : AppCompatDialogFragment() {
+/**
+ * The language choice the splash screen shows on the first run, with the splash's native ad: the done
+ * button or Back applies the tapped language and opens home.
+ */
+class SplashLanguageDialogFragment : AppCompatDialogFragment() {
 
     /**
      * This is cleared in onDestroyView, so lookups after the layout is recreated do not return

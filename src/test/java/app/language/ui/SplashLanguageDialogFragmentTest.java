@@ -20,13 +20,13 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanguageDialogFragment2Test {
+public class SplashLanguageDialogFragmentTest {
 
     @Test
     public void theTappedLanguageIsTheOneDoneAppliesAndHomeOpens() {
         AppPreferences.instance = null;
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LanguageDialogFragment2 dialog = new LanguageDialogFragment2();
+        SplashLanguageDialogFragment dialog = new SplashLanguageDialogFragment();
         dialog.show(host.getSupportFragmentManager(), "language");
         Host.run(100);
 
