@@ -173,7 +173,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             Log.d(logTag, "newNativeAd step1  ");
             TaskDispatcher resultCallback = new TaskDispatcher(loadedCallback);
             try {
-                System.out.println((Object) "AdsManager3: native_ad : loading");
+                System.out.println("AdsManager3: native_ad : loading");
                 if (activity != null) {
                     String adUnitId = "ca-app-pub-0000000000000000/0000000000";
                     VideoOptions adOption = new VideoOptions.Builder().setStartMuted(true).build();
@@ -221,7 +221,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             StringBuilder text = new StringBuilder();
             String s1 = "BottomSheet: view isNull: ";
             String s2 = text.append(s1).append(view == null).toString();
-            System.out.println((Object) s2);
+            System.out.println(s2);
             if (view != null) {
                 View unifiedNativeAdView = view.findViewById(R.id.unifiedNativeAdView);
                 View icon = view.findViewById(R.id.adIcon);
@@ -230,7 +230,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 View actionButton = (Button) view.findViewById(R.id.adActionButton);
 
                 populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon, (TextView) headline, (TextView) body, null, (Button) actionButton);
-                System.out.println((Object) "BottomSheet: show Native ad");
+                System.out.println("BottomSheet: show Native ad");
             }
 
             ConstraintLayout adsLayout = (ConstraintLayout) bin.secondary;
@@ -254,11 +254,11 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         try {
             Log.d(logTag, "showNativeAd0 ");
             String s1 = "eng: twu ...";
-            System.out.println((Object) s1);
+            System.out.println(s1);
             int visibility = View.VISIBLE;
             Intrinsics.checkNotNull(adView);
             adView.setVisibility(visibility);
-            System.out.println((Object) s1);
+            System.out.println(s1);
             if (adIcon != null && ad.getIcon() != null) {
                 visibility = View.VISIBLE;
                 adIcon.setVisibility(visibility);
@@ -266,10 +266,10 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 Intrinsics.checkNotNull(image);
                 adIcon.setImageDrawable(image.getDrawable());
                 adView.setIconView(adIcon);
-                System.out.println((Object) "eng: non null & Image Set ...");
+                System.out.println("eng: non null & Image Set ...");
             } else {
                 try {
-                    System.out.println((Object) "eng: null & Image Set ...");
+                    System.out.println("eng: null & Image Set ...");
                     if (adIcon != null) {
                         visibility = View.GONE;
                         adIcon.setVisibility(visibility);
@@ -283,7 +283,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             visibility = View.INVISIBLE;
             if (adBodyTextView != null && ad.getBody() != null) {
                 s1 = "eng: body & Image Set ...";
-                System.out.println((Object) s1);
+                System.out.println(s1);
                 adBodyTextView.setVisibility(View.VISIBLE);
                 String body = ad.getBody();
                 adBodyTextView.setText(body);
@@ -298,7 +298,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
             if (adActionButton != null && ad.getCallToAction() != null) {
                 s1 = "eng: actionButton & Image Set ...";
-                System.out.println((Object) s1);
+                System.out.println(s1);
                 if (adActionButton != null) {
                     adActionButton.setVisibility(View.VISIBLE);
                     String actionButton = ad.getCallToAction();
@@ -317,7 +317,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
             if (adHeaderTextView != null && ad.getHeadline() != null) {
                 s1 = "eng: headerView & Image Set ...";
-                System.out.println((Object) s1);
+                System.out.println(s1);
                 adHeaderTextView.setVisibility(View.VISIBLE);
                 String headerView = ad.getHeadline();
                 adHeaderTextView.setText(headerView);
@@ -336,7 +336,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
             String s1 = "BottomSheet: exception: " + e.getMessage();
-            System.out.println((Object) s1);
+            System.out.println(s1);
             if (adView != null) {
                 try {
                     int visibility = View.GONE;

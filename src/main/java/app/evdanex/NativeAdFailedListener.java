@@ -32,7 +32,7 @@ public final class NativeAdFailedListener extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.bottomSheet.logTag, "newNativeAd failed  ");
         String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.getMessage();
-        System.out.println((Object) message);
+        System.out.println(message);
         Function1 callbackFn = this.bottomSheet.callback;
         // Ends by throwing when loadNativeAd never stored a callback, which happens without ad
         // consent.

@@ -33,7 +33,7 @@ public final class NativeAdLoadedCallback implements ResultListener {
         Intrinsics.checkNotNullParameter(callbackFn, "$callback");
         if (result != null) {
             Log.d(sheet.logTag, "newNativeAd not null ");
-            System.out.println((Object) "BottomSheet: ad Loaded success");
+            System.out.println("BottomSheet: ad Loaded success");
             // Stored before the callback so code reacting to true can already read nativeAd.
             sheet.nativeAd = (NativeAd) result;
             Boolean loaded = true;
