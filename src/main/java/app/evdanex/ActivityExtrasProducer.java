@@ -21,8 +21,8 @@ public final class ActivityExtrasProducer extends Lambda<Object> implements Func
 
     @Override
     public final Object invoke() {
-        CreationExtras creationExtrasDefaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullExpressionValue(creationExtrasDefaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
-        return creationExtrasDefaultViewModelCreationExtras;
+        CreationExtras extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullExpressionValue(extras, "requireActivity().defaultViewModelCreationExtras");
+        return extras;
     }
 }

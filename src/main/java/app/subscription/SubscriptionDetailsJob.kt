@@ -44,9 +44,9 @@ class SubscriptionDetailsJob(private val activity: SubscriptionActivity) {
                     // The empty first argument gives the price with one leading space, e.g. "
                     // $4.99".
                     val priceFormatted = String.format(Locale.getDefault(), "%s %s", "", single.formattedPrice)
-                    val periodEnum = single.billingPeriod
-                    val periods = BillingClientWrapper.parseDurationDays(periodEnum)
-                    val periodFormatted = PeriodFormatter.format(periods)
+                    val period = single.billingPeriod
+                    val periodDays = BillingClientWrapper.parseDurationDays(period)
+                    val periodFormatted = PeriodFormatter.format(periodDays)
                     val textView = activity.findViewById<TextView>(R.id.tv_price)
                     textView.text = "$priceFormatted / $periodFormatted"
                 }
@@ -54,15 +54,15 @@ class SubscriptionDetailsJob(private val activity: SubscriptionActivity) {
                     // Free trial / intro period
                     val trial = pricingPhases[0]
                     val trialPriceRaw = trial.formattedPrice
-                    val trialPeriodEnum = trial.billingPeriod
-                    val trialPeriodDays = BillingClientWrapper.parseDurationDays(trialPeriodEnum)
+                    val trialPeriod = trial.billingPeriod
+                    val trialPeriodDays = BillingClientWrapper.parseDurationDays(trialPeriod)
                     val trialPriceFormatted = String.format(Locale.getDefault(), "%s %s", "", trialPriceRaw)
 
                     // Full price period
                     val normal = pricingPhases[1]
                     val normalPriceRaw = normal.formattedPrice
-                    val normalPeriodEnum = normal.billingPeriod
-                    val normalPeriodDays = BillingClientWrapper.parseDurationDays(normalPeriodEnum)
+                    val normalPeriod = normal.billingPeriod
+                    val normalPeriodDays = BillingClientWrapper.parseDurationDays(normalPeriod)
                     val normalPriceFormatted = String.format(Locale.getDefault(), "%s %s", "", normalPriceRaw)
 
                     // Main price display

@@ -33,8 +33,8 @@ public final class SubscriptionRunnable implements Runnable {
     public final int kind;
     public final SubscriptionActivity activity;
 
-    public SubscriptionRunnable(SubscriptionActivity subscriptionActivity, int i) {
-        this.kind = i;
+    public SubscriptionRunnable(SubscriptionActivity subscriptionActivity, int kind) {
+        this.kind = kind;
         this.activity = subscriptionActivity;
     }
 
