@@ -762,12 +762,10 @@ public final class MediaDisplayFragment extends Fragment {
                             // The fields below then fall back to fixed values.
                             AlbumInfo albumInfo = null;
                             if (item instanceof AudioAlbum) {
-                                Object obj = item;
-                                albumInfo = new AlbumInfo(((AudioAlbum) obj).id, ((AudioAlbum) obj).name, ((AudioAlbum) obj).coverUri, ((AudioAlbum) obj).albumAudios, R.drawable.ic_album_placeholder);
+                                albumInfo = new AlbumInfo(((AudioAlbum) item).id, ((AudioAlbum) item).name, ((AudioAlbum) item).coverUri, ((AudioAlbum) item).albumAudios, R.drawable.ic_album_placeholder);
 
                             } else if (item instanceof AudioArtist) {
-                                Object obj2 = item;
-                                albumInfo = new AlbumInfo(((AudioArtist) obj2).id, ((AudioArtist) obj2).name, ((AudioArtist) obj2).coverUri, ((AudioArtist) obj2).albumAudios, R.drawable.ic_artist_placeholder);
+                                albumInfo = new AlbumInfo(((AudioArtist) item).id, ((AudioArtist) item).name, ((AudioArtist) item).coverUri, ((AudioArtist) item).albumAudios, R.drawable.ic_artist_placeholder);
 
                             }
 
