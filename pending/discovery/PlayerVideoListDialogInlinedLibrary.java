@@ -5,8 +5,8 @@ import n1.GestureDetectorCompat;
 /*
  * Library internals that the original build inlined into PlayerVideoListDialog.onCreate: androidx
  * RecyclerView's ItemTouchHelper.attachToRecyclerView (destroyCallbacks and setupCallbacks) under
- * obfuscated member names. PlayerVideoListDialog now calls itemTouchHelper.attachToRecyclerView; no job
- * uses these lines and they are not compiled.
+ * obfuscated member names. PlayerVideoListDialog now calls itemTouchHelper.attachToRecyclerView; the app does
+ * not use these lines and they are not compiled.
  */
 final class PlayerVideoListDialogInlinedLibrary {
     static void attach(ItemTouchHelper itemTouchHelper, RecyclerView targetView) {

@@ -3,7 +3,7 @@ package app.connection;
 /*
  * The KotlinPermissions library's request internals that the build inlined into AppUtils.requestPermissions
  * (builder, semaphore, request fragment, thread fallback): the method now makes Android's own permission request.
- * No job uses these lines; they are kept aside here, not compiled (README).
+ * The app does not use these lines; they are not compiled (README).
  */
 final class AppUtilsInlinedPermissions {
     static void requestPermissions() {

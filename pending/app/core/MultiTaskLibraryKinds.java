@@ -38,7 +38,7 @@ import tokens.TokenProvider;
 /*
  * The library-only kinds of the merged class MultiTask (Firebase measurement upload, FirebaseInstanceId,
  * Crashlytics marker files, CrossProcessLock, ...): the build merged these library classes into the app's dialog
- * helper. No job uses them; they are kept aside here, not compiled (README).
+ * helper. The app does not use them; they are not compiled (README).
  */
 public class MultiTask
         implements UploadCallback, ResultSupplier, SuccessListener, TaskTransform, HeaderData {

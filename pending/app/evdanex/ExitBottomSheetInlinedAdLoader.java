@@ -20,7 +20,7 @@ import e7.z3_2;
 /*
  * AdMob's AdLoader.Builder internals that the build inlined into ExitBottomSheet.loadNativeAd (native-ad options,
  * listener registration, loader build, ad request with a test-device id, load): the sheet now makes the public
- * AdLoader.Builder call. No job uses these lines; they are kept aside here, not compiled (README).
+ * AdLoader.Builder call. The app does not use these lines; they are not compiled (README).
  */
 final class ExitBottomSheetInlinedAdLoader {
     static void loadNativeAd() {

@@ -17,7 +17,7 @@ import e4.z_2;
 /*
  * Play Billing's internals that the build inlined into BillingClientWrapper (acknowledgePurchase, endConnection,
  * and startConnection run as a coroutine): the class now makes those public calls.
- * No job uses these lines; they are kept aside here, not compiled (README).
+ * The app does not use these lines; they are not compiled (README).
  */
 final class BillingClientWrapperInlinedBilling {
     // BillingClient.acknowledgePurchase

@@ -14,7 +14,7 @@ import n7.h4_2;
 /*
  * Play Billing's internals that the build inlined into BillingSetupListener (queryPurchasesAsync, and
  * QueryProductDetailsParams.Builder.setProductList with queryProductDetailsAsync): the class now makes those public calls.
- * No job uses these lines; they are kept aside here, not compiled (README).
+ * The app does not use these lines; they are not compiled (README).
  */
 final class BillingSetupListenerInlinedBilling {
     // BillingClient.queryPurchasesAsync

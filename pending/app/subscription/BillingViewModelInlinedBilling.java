@@ -11,7 +11,7 @@ import n7.h4_2;
 /*
  * Play Billing's internals that the build inlined into BillingViewModel.connectBilling (queryPurchasesAsync): the class
  * now makes that public call.
- * No job uses these lines; they are kept aside here, not compiled (README).
+ * The app does not use these lines; they are not compiled (README).
  */
 final class BillingViewModelInlinedBilling {
     // BillingClient.queryPurchasesAsync

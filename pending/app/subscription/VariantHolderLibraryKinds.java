@@ -68,7 +68,7 @@ import java.util.concurrent.ScheduledFuture;
 /*
  * The library-only kinds of the merged class VariantHolder (Crashlytics settings and reports, Glide transcoders,
  * FirebaseInstanceId, Koin instance registry, OkHttp OptionalMethod, ...): the build merged these library classes
- * into the app's holder. No job uses them; they are kept aside here, not compiled (README).
+ * into the app's holder. The app does not use them; they are not compiled (README).
  */
 public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenProvider, Provider, Canceller {
 public class VariantHolder implements ResourceTranscoder, ResultBuilder, TokenProvider, Provider, Canceller {

@@ -24,8 +24,8 @@ import upload.EventUploader;
 
 /*
  * The library-only kinds of the merged class TaskCallback (Firebase datatransport, Remote Config fetch, Messaging,
- * profileinstaller, job scheduling): the build merged these library lambdas into the app's class. No job uses them;
- * they are kept aside here, not compiled (README).
+ * profileinstaller, job scheduling): the build merged these library lambdas into the app's class. The app does not use
+ * them; they are not compiled (README).
  */
 public final class TaskCallback implements Job.Listener, SyncGuard.Section, DeferredValue.ReadyHandler,
 public final class TaskCallback implements Job.Listener, SyncGuard.Section, DeferredValue.ReadyHandler,

@@ -3,7 +3,7 @@ package app.cast.callbacks;
 /*
  * androidx.fragment's internals that the build inlined into SettingsItemClickHandler's language row
  * (FragmentTransaction.addToBackStack and DialogFragment.show(transaction, tag)): the handler now makes those public
- * calls. No job uses these lines; they are kept aside here, not compiled (README).
+ * calls. The app does not use these lines; they are not compiled (README).
  */
 final class SettingsItemClickHandlerInlinedFragment {
     static void show() {

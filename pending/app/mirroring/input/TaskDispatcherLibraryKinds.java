@@ -42,7 +42,7 @@ import za.m0_2;
 /*
  * The library-only kinds of the merged class TaskDispatcher (Firebase datatransport, Crashlytics, Messaging,
  * Remote Config internals, androidx.core InputConnectionCompat, Play services tasks): the build merged these
- * library lambdas into the app's class. No job uses them; they are kept aside here, not compiled (README).
+ * library lambdas into the app's class. The app does not use them; they are not compiled (README).
  */
 public final class TaskDispatcher implements RequestPreparer, s5.b_2.a_2, q_2.b_2, ta.a_2.a_3, w7.a_2, w7.f_2, w7.d_2, h_2, TaskResultHandler, k_2, te.b_2, h6.b_2.c_2 {
     /**
