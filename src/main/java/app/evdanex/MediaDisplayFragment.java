@@ -651,7 +651,7 @@ public final class MediaDisplayFragment extends Fragment {
                     CollectionsKt.last(splitList);
                     TextView titleView = holder.titleView;
                     if (titleView != null) {
-                        titleView.setText((CharSequence) CollectionsKt.last(splitList));
+                        titleView.setText(CollectionsKt.last(splitList));
                     }
                     TextView countView = holder.countView;
                     if (countView != null) {
@@ -686,13 +686,13 @@ public final class MediaDisplayFragment extends Fragment {
                     folderName = folderItem.name;
                 }
 
-                ((TextView) folderBinding.title).setText(folderName);
+                folderBinding.title.setText(folderName);
                 int videosSize = folderItem.getAlbumVideos().size();
                 // Exactly 1 gives "1 Video". Every other count, including 0, gives the plural, as
                 // in "0 Videos" or "7 Videos".
                 String videosText = videosSize == 1 ? "Video" : "Videos";
                 String countFormat = "%d ".concat(videosText);
-                TextView textView = (TextView) folderBinding.count;
+                TextView textView = folderBinding.count;
                 Locale locale = Locale.getDefault();
                 Object[] objArr = new Object[1];
                 objArr[0] = Integer.valueOf(videosSize);
@@ -732,13 +732,13 @@ public final class MediaDisplayFragment extends Fragment {
                         }
                         Intrinsics.checkNotNullExpressionValue(folderName, "if (folderItem.name == \"\u2026     else folderItem.name");
 
-                        ((TextView) folderBinding.title).setText(folderName);
+                        folderBinding.title.setText(folderName);
                         int audiosSize = folderItem.albumAudios.size();
                         // Exactly 1 gives "1 Audio". Every other count, including 0, gives
                         // "Audios".
                         String audiosText = audiosSize != 1 ? "Audios" : "Audio";
                         String countFormat = "%d ".concat(audiosText);
-                        TextView textView = (TextView) folderBinding.count;
+                        TextView textView = folderBinding.count;
                         Locale locale = Locale.getDefault();
                         Object[] objArr = new Object[1];
                         objArr[0] = Integer.valueOf(audiosSize);
