@@ -319,8 +319,7 @@ public final class MediaDisplayFragment extends Fragment {
                         AdapterClickReference clickCallback = new AdapterClickReference(this);
                         MediaAdapter mediaAdapter = new MediaAdapter(clickCallback);
 
-                        RecyclerView rv0 = (RecyclerView) multiTask.secondary;
-                        rv0.setAdapter(mediaAdapter);
+                        rv.setAdapter(mediaAdapter);
 
                         final String collection = this.collectionType;
                         if (collection != null) {
@@ -551,9 +550,7 @@ public final class MediaDisplayFragment extends Fragment {
                             Context context = MediaDisplayFragment.this.getContext();
                             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_layout1, parent, false);
                             Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026o_layout1, parent, false)");
-                            Function2<Object, Integer, Unit> clickCallback = this.callback;
-
-                            return new AudioViewHolder(context, view, clickCallback, false, null);
+                            return new AudioViewHolder(context, view, this.callback, false, null);
                         }
                         if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
                             Context context = MediaDisplayFragment.this.getContext();
@@ -583,9 +580,7 @@ public final class MediaDisplayFragment extends Fragment {
                     Context context = MediaDisplayFragment.this.getContext();
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item1, parent, false);
                     Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026deo_item1, parent, false)");
-                    Function2<Object, Integer, Unit> clickCallback = this.callback;
-
-                    return new VideoViewHolder(context, view, clickCallback, false, null);
+                    return new VideoViewHolder(context, view, this.callback, false, null);
 
                 }
             }

@@ -59,9 +59,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
         Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
-        Object obj = this.languages.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "languagesList[position]");
-        Language language = (Language) obj;
+        Language language = this.languages.get(position);
+        Intrinsics.checkNotNullExpressionValue(language, "languagesList[position]");
         languageViewHolder.nameText.setText(language.getName());
         // Every bind sets the check state explicitly, so a recycled view never keeps another
         // position's check.
