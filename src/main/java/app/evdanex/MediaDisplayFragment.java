@@ -742,16 +742,16 @@ public final class MediaDisplayFragment extends Fragment {
                         textView.setText(formatted);
 
                     } else if (viewHolder instanceof AlbumArtistViewHolder) {
-                        AlbumArtistViewHolder holder2 = (AlbumArtistViewHolder) viewHolder;
+                        AlbumArtistViewHolder holder = (AlbumArtistViewHolder) viewHolder;
                         Intrinsics.checkNotNullExpressionValue(item, "any");
                         Intrinsics.checkNotNullParameter(item, "albumOrArtistItem");
-                        Context albumArtistComponent = holder2.context;
+                        Context context = holder.context;
                         // If the holder has no context, nothing is bound at all, including the
                         // click listener.
-                        if (albumArtistComponent != null) {
+                        if (context != null) {
 
-                            ListItemBinding holderBinding = holder2.binding;
-                            holder2.rootView.setOnClickListener(new ActionClickListener(holder2, item));
+                            ListItemBinding holderBinding = holder.binding;
+                            holder.rootView.setOnClickListener(new ActionClickListener(holder, item));
 
                             // Stays null for items that are neither AudioAlbum nor AudioArtist.
                             // The fields below then fall back to fixed values.
@@ -774,27 +774,27 @@ public final class MediaDisplayFragment extends Fragment {
                             if (coverUri == null) {
                                 coverUri = "unKno%%WorkUri17$&";
                             }
-                            AppUtils.loadImage(albumArtistComponent, ivThumb, coverUri);
+                            AppUtils.loadImage(context, ivThumb, coverUri);
 
-                            TextView textView3 = holderBinding.title;
+                            TextView titleView = holderBinding.title;
                             // Falls back to "unknown" when there is no album info or the name is
                             // null.
                             if (albumInfo == null || (name = albumInfo.name) == null) {
                                 name = "unknown";
                             }
-                            textView3.setText(name);
+                            titleView.setText(name);
                             Vector<PhoneAudio> audios;
                             // No info or a null audio list counts as 0, which shows "0 Audios".
                             int itemCount = (albumInfo == null || (audios = albumInfo.albumAudios) == null) ? 0 : audios.size();
-                            String albumArtistsName = itemCount != 1 ? "Audios" : "Audio";
-                            String formatString = "%d ".concat(albumArtistsName);
-                            TextView textView4 = holderBinding.count;
-                            Locale locale3 = Locale.getDefault();
-                            Object[] objArr4 = new Object[1];
-                            objArr4[0] = Integer.valueOf(itemCount);
-                            String formatted3 = String.format(locale3, formatString, Arrays.copyOf(objArr4, 1));
-                            Intrinsics.checkNotNullExpressionValue(formatted3, "format(locale, format, *args)");
-                            textView4.setText(formatted3);
+                            String audiosText = itemCount != 1 ? "Audios" : "Audio";
+                            String formatString = "%d ".concat(audiosText);
+                            TextView countView = holderBinding.count;
+                            Locale locale = Locale.getDefault();
+                            Object[] objArr = new Object[1];
+                            objArr[0] = Integer.valueOf(itemCount);
+                            String formatted = String.format(locale, formatString, Arrays.copyOf(objArr, 1));
+                            Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
+                            countView.setText(formatted);
                         }
                     }
                 }

@@ -48,9 +48,9 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     subscriptionActivity2.getViewModel().connectBilling(new RestoreResultHandler(subscriptionActivity2));
                     return;
                 }
-                String string = subscriptionActivity2.getString(R.string.internet_not_connected);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.internet_not_connected)");
-                ContextUtils.showToast(subscriptionActivity2, string);
+                String message = subscriptionActivity2.getString(R.string.internet_not_connected);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.internet_not_connected)");
+                ContextUtils.showToast(subscriptionActivity2, message);
                 return;
             default:
                 Activity activity = this.activity;
