@@ -48,11 +48,11 @@ public class VariantHolder {
         ((SharedPreferences) this.primary).edit().putString((String) this.secondary, className).apply();
     }
 
-    public VariantHolder(ConstraintLayout constraintLayout, ConstraintLayout langLayoutMain, Button btnNext) {
+    public VariantHolder(ConstraintLayout constraintLayout, ConstraintLayout adsLayout, Button exitButton) {
         this.kind = 19;
         this.primary = constraintLayout;
-        this.secondary = langLayoutMain;
-        this.tertiary = btnNext;
+        this.secondary = adsLayout;
+        this.tertiary = exitButton;
     }
 
 }
