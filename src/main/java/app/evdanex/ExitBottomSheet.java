@@ -190,8 +190,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 }
             } catch (Exception ex) {
                 // Any other exception is only logged; the callback is not called.
-                StringBuilder pb = new StringBuilder();
-                Log.d(logTag, pb.append("newNativeAd fail ex ").append(ex).append(" ").toString());
+                StringBuilder message = new StringBuilder();
+                Log.d(logTag, message.append("newNativeAd fail ex ").append(ex).append(" ").toString());
                 ex.printStackTrace();
             }
         }
@@ -219,9 +219,9 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 ((ConstraintLayout) bin.secondary).removeView(view);
             }
             StringBuilder text = new StringBuilder();
-            String s1 = "BottomSheet: view isNull: ";
-            String s2 = text.append(s1).append(view == null).toString();
-            System.out.println(s2);
+            String label = "BottomSheet: view isNull: ";
+            String message = text.append(label).append(view == null).toString();
+            System.out.println(message);
             if (view != null) {
                 View unifiedNativeAdView = view.findViewById(R.id.unifiedNativeAdView);
                 View icon = view.findViewById(R.id.adIcon);
@@ -253,12 +253,12 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
     public final void populateNativeAdView(NativeAd ad, NativeAdView adView, ImageView adIcon, TextView adHeaderTextView, TextView adBodyTextView, MediaView adImageView, Button adActionButton) {
         try {
             Log.d(logTag, "showNativeAd0 ");
-            String s1 = "eng: twu ...";
-            System.out.println(s1);
+            String message = "eng: twu ...";
+            System.out.println(message);
             int visibility = View.VISIBLE;
             Intrinsics.checkNotNull(adView);
             adView.setVisibility(visibility);
-            System.out.println(s1);
+            System.out.println(message);
             if (adIcon != null && ad.getIcon() != null) {
                 visibility = View.VISIBLE;
                 adIcon.setVisibility(visibility);
@@ -282,8 +282,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             // A missing body or button is INVISIBLE, so it keeps its space in the layout.
             visibility = View.INVISIBLE;
             if (adBodyTextView != null && ad.getBody() != null) {
-                s1 = "eng: body & Image Set ...";
-                System.out.println(s1);
+                message = "eng: body & Image Set ...";
+                System.out.println(message);
                 adBodyTextView.setVisibility(View.VISIBLE);
                 String body = ad.getBody();
                 adBodyTextView.setText(body);
@@ -297,8 +297,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             }
 
             if (adActionButton != null && ad.getCallToAction() != null) {
-                s1 = "eng: actionButton & Image Set ...";
-                System.out.println(s1);
+                message = "eng: actionButton & Image Set ...";
+                System.out.println(message);
                 if (adActionButton != null) {
                     adActionButton.setVisibility(View.VISIBLE);
                     String actionButton = ad.getCallToAction();
@@ -316,8 +316,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             visibility = View.GONE;
 
             if (adHeaderTextView != null && ad.getHeadline() != null) {
-                s1 = "eng: headerView & Image Set ...";
-                System.out.println(s1);
+                message = "eng: headerView & Image Set ...";
+                System.out.println(message);
                 adHeaderTextView.setVisibility(View.VISIBLE);
                 String headerView = ad.getHeadline();
                 adHeaderTextView.setText(headerView);
@@ -335,8 +335,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             adView.setNativeAd(ad);
         } catch (Exception e) {
             e.printStackTrace();
-            String s1 = "BottomSheet: exception: " + e.getMessage();
-            System.out.println(s1);
+            String message = "BottomSheet: exception: " + e.getMessage();
+            System.out.println(message);
             if (adView != null) {
                 try {
                     int visibility = View.GONE;
