@@ -38,16 +38,16 @@ class ObserverDispatcher<T> private constructor(val target: Any, val kind: Int) 
 
         when (this.kind) {
             0 -> {
-                val arg = this.target as SplashLanguageDialogFragment
+                val dialog = this.target as SplashLanguageDialogFragment
                 val nativeAd = it as NativeAd?
                 if (nativeAd != null) {
                     Log.d("splashAd native", "showNativeAd $nativeAd")
                     // fails early when the ads manager of the splash screen is not initialized
-                    (arg.activity as SplashActivity).adsManager
+                    (dialog.activity as SplashActivity).adsManager
                     // nativeAdView is inflated before this observer is registered, so it is set by
                     // the time values arrive.
-                    val adView = arg.nativeAdView!!
-                    val adContainer: CardView = arg.findViewCached(R.id.ad_container)
+                    val adView = dialog.nativeAdView!!
+                    val adContainer: CardView = dialog.findViewCached(R.id.ad_container)
 
                     adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                     adView.mediaView?.setOnHierarchyChangeListener(AdHierarchyChangeListener())
@@ -160,8 +160,8 @@ class ObserverDispatcher<T> private constructor(val target: Any, val kind: Int) 
             }
             else -> {
                 // Kind 4 is the only kind that reaches this branch.
-                val bd = it as BooleanPair
-                (this.target as (Boolean, Boolean) -> Unit).invoke(bd.first, bd.second)
+                val pair = it as BooleanPair
+                (this.target as (Boolean, Boolean) -> Unit).invoke(pair.first, pair.second)
             }
         }
     }
