@@ -98,16 +98,16 @@ public final class BillingClientWrapper implements PurchasesUpdatedListener, Pro
         // Because of the leading ^, only a match at index 0 is possible, so the body runs at most
         // once.
         while (matcher.find()) {
-            String group = matcher.group(1);
-            if (group != null) {
+            String yearPart = matcher.group(1);
+            if (yearPart != null) {
                 days += Integer.valueOf(matcher.group(2)).intValue() * 365;
             }
-            String group2 = matcher.group(3);
-            if (group2 != null) {
+            String weekPart = matcher.group(3);
+            if (weekPart != null) {
                 days += Integer.valueOf(matcher.group(4)).intValue() * 7;
             }
-            String group3 = matcher.group(5);
-            if (group3 != null) {
+            String dayPart = matcher.group(5);
+            if (dayPart != null) {
                 days += Integer.valueOf(matcher.group(6)).intValue();
             }
         }
@@ -127,10 +127,9 @@ public final class BillingClientWrapper implements PurchasesUpdatedListener, Pro
                 // Keys follow the order of details, and a repeated productId keeps the last entry.
                 Map<String, ProductDetails> productDetails = new LinkedHashMap<>();
                 for (ProductDetails detail : details) {
-                    ProductDetails details2 = detail;
                     String productId = detail.getProductId();
                     Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
-                    productDetails.put(productId, details2);
+                    productDetails.put(productId, detail);
                 }
                 this.productDetailsFlow.setValue(productDetails);
                 // The first entry becomes the selected product no matter how the map is keyed.
