@@ -130,7 +130,7 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                     // Back closes the sheet and finishes the host activity
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         try {
-                            // j0() runs before finish(); a context that is not an Activity makes
+                            // dismiss() runs before finish(); a context that is not an Activity makes
                             // the cast throw, and that is swallowed.
                             ExitBottomSheet.this.dismiss();
                             Context context = ExitBottomSheet.this.context;
@@ -169,11 +169,11 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             this.callback = callback;
             Log.d(logTag, "loadNativeAd: ");
             activity = context;
-            NativeAdLoadedCallback ade = new NativeAdLoadedCallback(this, callback);
+            NativeAdLoadedCallback loadedCallback = new NativeAdLoadedCallback(this, callback);
             Log.d(logTag, "newNativeAd step1  ");
-            TaskDispatcher resultCallback = new TaskDispatcher(ade);
+            TaskDispatcher resultCallback = new TaskDispatcher(loadedCallback);
             try {
-                System.out.println((Object) "AdsManager3: native_ad : loading");
+                System.out.println("AdsManager3: native_ad : loading");
                 if (activity != null) {
                     String adUnitId = "ca-app-pub-0000000000000000/0000000000";
                     VideoOptions adOption = new VideoOptions.Builder().setStartMuted(true).build();
@@ -190,8 +190,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
                 }
             } catch (Exception ex) {
                 // Any other exception is only logged; the callback is not called.
-                StringBuilder pb = new StringBuilder();
-                Log.d(logTag, pb.append("newNativeAd fail ex ").append(ex).append(" ").toString());
+                StringBuilder message = new StringBuilder();
+                Log.d(logTag, message.append("newNativeAd fail ex ").append(ex).append(" ").toString());
                 ex.printStackTrace();
             }
         }
@@ -202,45 +202,45 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
      * native_exit.
      */
     public final void showNativeAd() {
-        VariantHolder tagger = this.binding;
+        VariantHolder bin = this.binding;
         NativeAd loadedAd = this.nativeAd;
-        if (tagger == null || loadedAd == null) {
+        if (bin == null || loadedAd == null) {
             return;
         }
         try {
             Log.d(logTag, "showNativeAd ");
-            View view = ((ConstraintLayout) tagger.secondary).getChildAt(0);
+            View view = ((ConstraintLayout) bin.secondary).getChildAt(0);
 
             // Inflated with attachToRoot false, so it is added to the ad area explicitly below.
             if (view == null) {
-                view = LayoutInflater.from(((ConstraintLayout) tagger.primary).getContext())
-                        .inflate(R.layout.native_exit, (ConstraintLayout) tagger.secondary, false);
+                view = LayoutInflater.from(((ConstraintLayout) bin.primary).getContext())
+                        .inflate(R.layout.native_exit, (ConstraintLayout) bin.secondary, false);
             } else {
-                ((ConstraintLayout) tagger.secondary).removeView(view);
+                ((ConstraintLayout) bin.secondary).removeView(view);
             }
             StringBuilder text = new StringBuilder();
-            String s1 = "BottomSheet: view isNull: ";
-            String s2 = text.append(s1).append(view == null).toString();
-            System.out.println((Object) s2);
+            String label = "BottomSheet: view isNull: ";
+            String message = text.append(label).append(view == null).toString();
+            System.out.println(message);
             if (view != null) {
                 View unifiedNativeAdView = view.findViewById(R.id.unifiedNativeAdView);
-                View icon2 = view.findViewById(R.id.adIcon);
-                View headline2 = view.findViewById(R.id.adHeaderTextView);
+                View icon = view.findViewById(R.id.adIcon);
+                View headline = view.findViewById(R.id.adHeaderTextView);
                 View body = view.findViewById(R.id.adBodyTextView);
                 View actionButton = (Button) view.findViewById(R.id.adActionButton);
 
-                populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon2, (TextView) headline2, (TextView) body, null, (Button) actionButton);
-                System.out.println((Object) "BottomSheet: show Native ad");
+                populateNativeAdView(loadedAd, (NativeAdView) unifiedNativeAdView, (ImageView) icon, (TextView) headline, (TextView) body, null, (Button) actionButton);
+                System.out.println("BottomSheet: show Native ad");
             }
 
-            ConstraintLayout adsLayout = (ConstraintLayout) tagger.secondary;
+            ConstraintLayout adsLayout = (ConstraintLayout) bin.secondary;
             Intrinsics.checkNotNullExpressionValue(adsLayout, "adsLayout");
             // The ad area may have been hidden after an earlier failure, so both it and the ad
             // view are shown again.
             ContextUtils.show2(adsLayout);
             ContextUtils.show2(view);
 
-            ((ConstraintLayout) tagger.secondary).addView(view);
+            ((ConstraintLayout) bin.secondary).addView(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,80 +253,78 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
     public final void populateNativeAdView(NativeAd ad, NativeAdView adView, ImageView adIcon, TextView adHeaderTextView, TextView adBodyTextView, MediaView adImageView, Button adActionButton) {
         try {
             Log.d(logTag, "showNativeAd0 ");
-            String s1 = "eng: twu ...";
-            System.out.println((Object) s1);
-            // 0 is View.VISIBLE.
-            int gone = 0;
+            String message = "eng: twu ...";
+            System.out.println(message);
+            int visibility = View.VISIBLE;
             Intrinsics.checkNotNull(adView);
-            adView.setVisibility(gone);
-            System.out.println((Object) s1);
+            adView.setVisibility(visibility);
+            System.out.println(message);
             if (adIcon != null && ad.getIcon() != null) {
-                gone = 0;
-                adIcon.setVisibility(gone);
+                visibility = View.VISIBLE;
+                adIcon.setVisibility(visibility);
                 NativeAd.Image image = ad.getIcon();
                 Intrinsics.checkNotNull(image);
                 adIcon.setImageDrawable(image.getDrawable());
                 adView.setIconView(adIcon);
-                System.out.println((Object) "eng: non null & Image Set ...");
+                System.out.println("eng: non null & Image Set ...");
             } else {
                 try {
-                    System.out.println((Object) "eng: null & Image Set ...");
+                    System.out.println("eng: null & Image Set ...");
                     if (adIcon != null) {
-                        gone = 8;
-                        adIcon.setVisibility(gone);
+                        visibility = View.GONE;
+                        adIcon.setVisibility(visibility);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // 4 is View.INVISIBLE, so body and button keep their space in the layout.
-            gone = 4;
+            // A missing body or button is INVISIBLE, so it keeps its space in the layout.
+            visibility = View.INVISIBLE;
             if (adBodyTextView != null && ad.getBody() != null) {
-                s1 = "eng: body & Image Set ...";
-                System.out.println((Object) s1);
-                adBodyTextView.setVisibility(0);
+                message = "eng: body & Image Set ...";
+                System.out.println(message);
+                adBodyTextView.setVisibility(View.VISIBLE);
                 String body = ad.getBody();
                 adBodyTextView.setText(body);
                 adView.setBodyView(adBodyTextView);
             } else if (adBodyTextView != null) {
                 try {
-                    adBodyTextView.setVisibility(gone);
+                    adBodyTextView.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             if (adActionButton != null && ad.getCallToAction() != null) {
-                s1 = "eng: actionButton & Image Set ...";
-                System.out.println((Object) s1);
+                message = "eng: actionButton & Image Set ...";
+                System.out.println(message);
                 if (adActionButton != null) {
-                    adActionButton.setVisibility(0);
+                    adActionButton.setVisibility(View.VISIBLE);
                     String actionButton = ad.getCallToAction();
                     adActionButton.setText(actionButton);
                 }
                 adView.setCallToActionView(adActionButton);
             } else if (adActionButton != null) {
                 try {
-                    adActionButton.setVisibility(gone);
+                    adActionButton.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // 8 is View.GONE; gone - 8 below gives 0, View.VISIBLE.
-            gone = 8;
+            visibility = View.GONE;
 
             if (adHeaderTextView != null && ad.getHeadline() != null) {
-                s1 = "eng: headerView & Image Set ...";
-                System.out.println((Object) s1);
-                adHeaderTextView.setVisibility(gone - 8);
+                message = "eng: headerView & Image Set ...";
+                System.out.println(message);
+                adHeaderTextView.setVisibility(View.VISIBLE);
                 String headerView = ad.getHeadline();
                 adHeaderTextView.setText(headerView);
                 adView.setHeadlineView(adHeaderTextView);
             } else if (adHeaderTextView != null) {
                 try {
-                    adHeaderTextView.setVisibility(gone);
+                    adHeaderTextView.setVisibility(visibility);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -337,12 +335,12 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             adView.setNativeAd(ad);
         } catch (Exception e) {
             e.printStackTrace();
-            String s1 = "BottomSheet: exception: " + e.getMessage();
-            System.out.println((Object) s1);
+            String message = "BottomSheet: exception: " + e.getMessage();
+            System.out.println(message);
             if (adView != null) {
                 try {
-                    int gone = 8;
-                    adView.setVisibility(gone);
+                    int visibility = View.GONE;
+                    adView.setVisibility(visibility);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

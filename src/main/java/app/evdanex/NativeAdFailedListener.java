@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On load failure, reports false, sets adFailed so Q hides the ad area if the view is built later,
- * and hides it now if the binding exists.
+ * On load failure, reports false, sets adFailed so onViewCreated hides the ad area if the view is
+ * built later, and hides it now if the binding exists.
  */
 public final class NativeAdFailedListener extends AdListener {
 
@@ -32,7 +32,7 @@ public final class NativeAdFailedListener extends AdListener {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.bottomSheet.logTag, "newNativeAd failed  ");
         String message = "AdsManager3: native_ad : onAdFailedToLoad " + loadAdError.getMessage();
-        System.out.println((Object) message);
+        System.out.println(message);
         Function1 callbackFn = this.bottomSheet.callback;
         // Ends by throwing when loadNativeAd never stored a callback, which happens without ad
         // consent.

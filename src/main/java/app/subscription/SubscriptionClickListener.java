@@ -29,7 +29,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SubscriptionActivity subscriptionActivity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 // Showing a dialog on a finishing or destroyed activity fails, so the click is
                 // ignored in that case.
@@ -43,20 +42,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SubscriptionActivity subscriptionActivity2 = this.activity;
-                int i2 = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity2, "this$0");
                 // When offline, only a toast is shown and no billing request is made.
                 if (ContextUtils.isOnline(subscriptionActivity2)) {
                     subscriptionActivity2.getViewModel().connectBilling(new RestoreResultHandler(subscriptionActivity2));
                     return;
                 }
-                String string = subscriptionActivity2.getString(R.string.internet_not_connected);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.internet_not_connected)");
-                ContextUtils.showToast(subscriptionActivity2, string);
+                String message = subscriptionActivity2.getString(R.string.internet_not_connected);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.internet_not_connected)");
+                ContextUtils.showToast(subscriptionActivity2, message);
                 return;
             default:
                 Activity activity = this.activity;
-                int i3 = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent();
@@ -71,8 +68,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     // No toast is shown while the activity is finishing.
                     if (!activity.isFinishing()) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(activity, activity.getString(R.string.error_no_browser), 1)
+                        Toast.makeText(activity, activity.getString(R.string.error_no_browser), Toast.LENGTH_LONG)
                                 .show();
                         return;
                     }

@@ -33,8 +33,8 @@ public final class SubscriptionRunnable implements Runnable {
     public final int kind;
     public final SubscriptionActivity activity;
 
-    public SubscriptionRunnable(SubscriptionActivity subscriptionActivity, int i) {
-        this.kind = i;
+    public SubscriptionRunnable(SubscriptionActivity subscriptionActivity, int kind) {
+        this.kind = kind;
         this.activity = subscriptionActivity;
     }
 
@@ -44,13 +44,12 @@ public final class SubscriptionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 SubscriptionActivity subscriptionActivity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 try {
                     // Cutout insets are read only on API 29 and up. Below that, or when any link
                     // from window to cutout is null, unit stays null and the code falls through to
                     // showing btnExit.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Picks the exit button according to the position of the top display cutout.
                         Window window = subscriptionActivity.getWindow();
                         View decorView;
@@ -91,12 +90,10 @@ public final class SubscriptionRunnable implements Runnable {
             }
             case 1: {
                 Activity activity = this.activity;
-                int i = SubscriptionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("splashAd", "show ad 3...");
                 Log.d("LangScreen", "setResult ");
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }
