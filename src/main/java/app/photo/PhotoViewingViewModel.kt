@@ -347,9 +347,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
                 if (b) {
                     // Off steps by one with no bounds check.
-                    mediaRetriever.loadedCount += 1
+                    mediaRetriever.videoIndex += 1
                 } else {
-                    mediaRetriever.loadedCount -= 1
+                    mediaRetriever.videoIndex -= 1
                 }
             }
 
@@ -357,9 +357,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 if (isPlayListPage) {
                     // On picks a random index in [0, size). For example, size 5 gives 0 to 4. A
                     // null or empty video list throws NoSuchElementException from random().
-                    mediaRetriever.loadedCount = (0 until (mediaRetriever.playlistList[mediaRetriever.completedCount].albumVideos?.size ?: 0)).random()
+                    mediaRetriever.videoIndex = (0 until (mediaRetriever.playlistList[mediaRetriever.videoAlbumIndex].albumVideos?.size ?: 0)).random()
                 } else {
-                    mediaRetriever.loadedCount = (0 until mediaRetriever.tracksList.size).random()
+                    mediaRetriever.videoIndex = (0 until mediaRetriever.tracksList.size).random()
                 }
             }
 
@@ -375,9 +375,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         when (shuffle) {
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
                 if (b) {
-                    mediaRetriever.failedCount += 1
+                    mediaRetriever.audioIndex += 1
                 } else {
-                    mediaRetriever.failedCount -= 1
+                    mediaRetriever.audioIndex -= 1
                 }
             }
 
@@ -387,19 +387,19 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 // and an empty item list throws from random().
                 when (nameArg) {
                     "Albums" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.audioList[mediaRetriever.pageIndex].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioList[mediaRetriever.audioAlbumIndex].albumAudios.size).random()
                     }
 
                     "Artists" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.videoList[mediaRetriever.pageSize].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.videoList[mediaRetriever.audioArtistIndex].albumAudios.size).random()
                     }
 
                     "Folders" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.photoList[mediaRetriever.skippedCount].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.photoList[mediaRetriever.audioFolderIndex].albumAudios.size).random()
                     }
 
                     else -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.mediaInfoList.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.mediaInfoList.size).random()
                     }
                 }
 

@@ -207,9 +207,9 @@ public final class AudioActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
                 }
-                // failedCount holds the position of the last single track tapped, set by
+                // audioIndex holds the position of the last single track tapped, set by
                 // AudioItemClickHandler, and is used as the queue's selected row.
-                int i16 = mediaDiskRetirever.failedCount;
+                int i16 = mediaDiskRetirever.audioIndex;
                 // No dialog is shown for an activity that is finishing or destroyed.
                 if (!audioCastActivity12.isFinishing() && !audioCastActivity12.isDestroyed()) {
                     Dialog dialog = audioCastActivity12.castController;
@@ -234,26 +234,26 @@ public final class AudioActionListener implements View.OnClickListener {
                             // An empty list for the view, or an unrecognised view, falls back to
                             // allAudios.
                             if (viewType.equals("Albums") && retriever.audioList.size() > 0) {
-                                if (retriever.pageIndex < 0) {
-                                    retriever.pageIndex = 0;
-                                } else if (retriever.pageIndex >= retriever.audioList.size()) {
-                                    retriever.pageIndex = retriever.audioList.size() - 1;
+                                if (retriever.audioAlbumIndex < 0) {
+                                    retriever.audioAlbumIndex = 0;
+                                } else if (retriever.audioAlbumIndex >= retriever.audioList.size()) {
+                                    retriever.audioAlbumIndex = retriever.audioList.size() - 1;
                                 }
-                                itemList = retriever.audioList.get(retriever.pageIndex).albumAudios;
+                                itemList = retriever.audioList.get(retriever.audioAlbumIndex).albumAudios;
                             } else if (viewType.equals("Folders") && retriever.photoList.size() > 0) {
-                                if (retriever.skippedCount < 0) {
-                                    retriever.skippedCount = 0;
-                                } else if (retriever.skippedCount >= retriever.photoList.size()) {
-                                    retriever.skippedCount = retriever.photoList.size() - 1;
+                                if (retriever.audioFolderIndex < 0) {
+                                    retriever.audioFolderIndex = 0;
+                                } else if (retriever.audioFolderIndex >= retriever.photoList.size()) {
+                                    retriever.audioFolderIndex = retriever.photoList.size() - 1;
                                 }
-                                itemList = retriever.photoList.get(retriever.skippedCount).albumAudios;
+                                itemList = retriever.photoList.get(retriever.audioFolderIndex).albumAudios;
                             } else if (viewType.equals("Artists") && retriever.videoList.size() > 0) {
-                                if (retriever.pageSize < 0) {
-                                    retriever.pageSize = 0;
-                                } else if (retriever.pageSize >= retriever.videoList.size()) {
-                                    retriever.pageSize = retriever.videoList.size() - 1;
+                                if (retriever.audioArtistIndex < 0) {
+                                    retriever.audioArtistIndex = 0;
+                                } else if (retriever.audioArtistIndex >= retriever.videoList.size()) {
+                                    retriever.audioArtistIndex = retriever.videoList.size() - 1;
                                 }
-                                itemList = retriever.videoList.get(retriever.pageSize).albumAudios;
+                                itemList = retriever.videoList.get(retriever.audioArtistIndex).albumAudios;
                             } else {
                                 itemList = retriever.mediaInfoList;
                             }

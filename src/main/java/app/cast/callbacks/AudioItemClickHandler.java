@@ -45,7 +45,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                     // The tapped position is stored before casting. The queue dialog in
                     // AudioActionListener later reads it as the selected row.
-                    mediaDiskRetirever.failedCount = i2;
+                    mediaDiskRetirever.audioIndex = i2;
                     Intrinsics.checkNotNullParameter("Single audio Clicked " + ((PhoneAudio) this.item).fileTitle + " pos " + this.position, "msg");
                     AudioCastActivity audioCastActivity2 = this.activity;
                     // With no beamer, discovery is started instead. The position is already
@@ -67,7 +67,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                     // The stored index is not checked here; the queue dialog clamps it into range
                     // before use.
-                    mediaDiskRetirever.skippedCount = i2;
+                    mediaDiskRetirever.audioFolderIndex = i2;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Folders", ((AudioFolder) this.item).name);
                     QueueAdapter queueAdapter = this.activity.adapter;
@@ -86,7 +86,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.pageIndex = i2;
+                    mediaDiskRetirever.audioAlbumIndex = i2;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Albums", ((AudioAlbum) this.item).name);
                     QueueAdapter queueAdapter2 = this.activity.adapter;
@@ -103,7 +103,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.pageSize = i2;
+                    mediaDiskRetirever.audioArtistIndex = i2;
                     Intrinsics.checkNotNullParameter("audio artist is clicked", "msg");
                     this.activity.switchView("Artists", ((AudioArtist) this.item).name);
                     QueueAdapter queueAdapter3 = this.activity.adapter;

@@ -52,9 +52,9 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                     MediaDiskRetirever retirever = viewModel.mediaRetriever;
 
                     if (retirever != null) {
-                        // This position becomes loadedCount, which the video list dialog later
+                        // This position becomes videoIndex, which the video list dialog later
                         // uses as its selected entry.
-                        retirever.loadedCount = position;
+                        retirever.videoIndex = position;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
@@ -75,9 +75,9 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                     MediaDiskRetirever retirever = viewModel.mediaRetriever;
 
                     if (retirever != null) {
-                        // The album position is stored as completedCount. The video list dialog
+                        // The album position is stored as videoAlbumIndex. The video list dialog
                         // clamps it against the album count before use.
-                        retirever.completedCount = position;
+                        retirever.videoAlbumIndex = position;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;

@@ -59,9 +59,9 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
                 }
-                // loadedCount holds the last video position picked in the list. It becomes the
+                // videoIndex holds the last video position picked in the list. It becomes the
                 // adapter's selection.
-                int selectedPosition = retriever.loadedCount;
+                int selectedPosition = retriever.videoIndex;
                 // The list dialog is touched only while the activity is alive and the dialog is
                 // not already showing.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -80,13 +80,13 @@ public final class VideoControlClickListener implements View.OnClickListener {
                             // becomes 2 and -1 becomes 0.
                             if (mediaRetriever.playlistList.size() > 0) {
                                 // Keep the album index inside the album list
-                                int albumIndex = mediaRetriever.completedCount;
+                                int albumIndex = mediaRetriever.videoAlbumIndex;
                                 if (albumIndex < 0) {
-                                    mediaRetriever.completedCount = 0;
+                                    mediaRetriever.videoAlbumIndex = 0;
                                 } else if (albumIndex >= mediaRetriever.playlistList.size()) {
-                                    mediaRetriever.completedCount = mediaRetriever.playlistList.size() - 1;
+                                    mediaRetriever.videoAlbumIndex = mediaRetriever.playlistList.size() - 1;
                                 }
-                                videos = mediaRetriever.playlistList.get(mediaRetriever.completedCount).getAlbumVideos();
+                                videos = mediaRetriever.playlistList.get(mediaRetriever.videoAlbumIndex).getAlbumVideos();
                             } else {
                                 // With no albums at all, the full video list is shown even in
                                 // album mode.

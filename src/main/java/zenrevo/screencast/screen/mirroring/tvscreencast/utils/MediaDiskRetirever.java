@@ -28,14 +28,14 @@ import app.media.VideoAlbum;
  * class creates the pool only once and never replaces it.
  */
 public final class MediaDiskRetirever implements LifecycleObserver {
-    public int completedCount;
+    public int videoAlbumIndex;
     public ExecutorService executor;
-    public int failedCount;
-    public int loadedCount;
+    public int audioIndex;
+    public int videoIndex;
     public final LifecycleOwner owner;
-    public int pageIndex;
-    public int pageSize;
-    public int skippedCount;
+    public int audioAlbumIndex;
+    public int audioArtistIndex;
+    public int audioFolderIndex;
 
     public MutableLiveData<Vector<PhoneAudio>> mediaInfos = new MutableLiveData<>();
     public Vector<PhoneAudio> mediaInfoList = new Vector<>();

@@ -287,51 +287,51 @@ public final class AudioCastActivity extends BaseActivity {
                 audio = null;
                 // The group index is only range-checked here, not corrected. An invalid index or
                 // an empty group leaves audio null and nothing is cast.
-                if (retriever.audioList.size() > 0 && retriever.pageIndex >= 0 && retriever.pageIndex < retriever.audioList.size()) {
-                    AudioAlbum album = retriever.audioList.get(retriever.pageIndex);
+                if (retriever.audioList.size() > 0 && retriever.audioAlbumIndex >= 0 && retriever.audioAlbumIndex < retriever.audioList.size()) {
+                    AudioAlbum album = retriever.audioList.get(retriever.audioAlbumIndex);
                     int size = album.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (album.albumAudios != null) {
-                            audio = album.albumAudios.get(retriever.failedCount);
+                            audio = album.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
                 break;
             case "Folders":
                 audio = null;
-                if (retriever.photoList.size() > 0 && retriever.skippedCount >= 0 && retriever.skippedCount < retriever.photoList.size()) {
-                    AudioFolder folder = retriever.photoList.get(retriever.skippedCount);
+                if (retriever.photoList.size() > 0 && retriever.audioFolderIndex >= 0 && retriever.audioFolderIndex < retriever.photoList.size()) {
+                    AudioFolder folder = retriever.photoList.get(retriever.audioFolderIndex);
                     int size = folder.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (folder.albumAudios != null) {
-                            audio = folder.albumAudios.get(retriever.failedCount);
+                            audio = folder.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
                 break;
             case "Artists":
                 audio = null;
-                if (retriever.videoList.size() > 0 && retriever.pageSize >= 0 && retriever.pageSize < retriever.videoList.size()) {
-                    AudioArtist artist = retriever.videoList.get(retriever.pageSize);
+                if (retriever.videoList.size() > 0 && retriever.audioArtistIndex >= 0 && retriever.audioArtistIndex < retriever.videoList.size()) {
+                    AudioArtist artist = retriever.videoList.get(retriever.audioArtistIndex);
                     int size = artist.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (artist.albumAudios != null) {
-                            audio = artist.albumAudios.get(retriever.failedCount);
+                            audio = artist.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
@@ -340,12 +340,12 @@ public final class AudioCastActivity extends BaseActivity {
                 if (retriever.mediaInfoList.size() <= 0) {
                     audio = null;
                 } else {
-                    if (retriever.failedCount < 0) {
-                        retriever.failedCount = retriever.mediaInfoList.size() - 1;
-                    } else if (retriever.failedCount >= retriever.mediaInfoList.size()) {
-                        retriever.failedCount = 0;
+                    if (retriever.audioIndex < 0) {
+                        retriever.audioIndex = retriever.mediaInfoList.size() - 1;
+                    } else if (retriever.audioIndex >= retriever.mediaInfoList.size()) {
+                        retriever.audioIndex = 0;
                     }
-                    audio = retriever.mediaInfoList.get(retriever.failedCount);
+                    audio = retriever.mediaInfoList.get(retriever.audioIndex);
                 }
                 break;
         }
@@ -564,32 +564,32 @@ public final class AudioCastActivity extends BaseActivity {
         switch (type) {
             case "Artists":
                 if (!arrayList.videoList.isEmpty()) {
-                    if (arrayList.pageSize < 0) {
-                        arrayList.pageSize = 0;
-                    } else if (arrayList.pageSize >= arrayList.videoList.size()) {
-                        arrayList.pageSize = arrayList.videoList.size() - 1;
+                    if (arrayList.audioArtistIndex < 0) {
+                        arrayList.audioArtistIndex = 0;
+                    } else if (arrayList.audioArtistIndex >= arrayList.videoList.size()) {
+                        arrayList.audioArtistIndex = arrayList.videoList.size() - 1;
                     }
-                    title = arrayList.videoList.get(arrayList.pageSize).name;
+                    title = arrayList.videoList.get(arrayList.audioArtistIndex).name;
                 }
                 break;
             case "Folders":
                 if (!arrayList.photoList.isEmpty()) {
-                    if (arrayList.skippedCount < 0) {
-                        arrayList.skippedCount = 0;
-                    } else if (arrayList.skippedCount >= arrayList.photoList.size()) {
-                        arrayList.skippedCount = arrayList.photoList.size() - 1;
+                    if (arrayList.audioFolderIndex < 0) {
+                        arrayList.audioFolderIndex = 0;
+                    } else if (arrayList.audioFolderIndex >= arrayList.photoList.size()) {
+                        arrayList.audioFolderIndex = arrayList.photoList.size() - 1;
                     }
-                    title = arrayList.photoList.get(arrayList.skippedCount).name;
+                    title = arrayList.photoList.get(arrayList.audioFolderIndex).name;
                 }
                 break;
             case "Albums":
                 if (!arrayList.audioList.isEmpty()) {
-                    if (arrayList.pageIndex < 0) {
-                        arrayList.pageIndex = 0;
-                    } else if (arrayList.pageIndex >= arrayList.audioList.size()) {
-                        arrayList.pageIndex = arrayList.audioList.size() - 1;
+                    if (arrayList.audioAlbumIndex < 0) {
+                        arrayList.audioAlbumIndex = 0;
+                    } else if (arrayList.audioAlbumIndex >= arrayList.audioList.size()) {
+                        arrayList.audioAlbumIndex = arrayList.audioList.size() - 1;
                     }
-                    title = arrayList.audioList.get(arrayList.pageIndex).name;
+                    title = arrayList.audioList.get(arrayList.audioAlbumIndex).name;
                 }
                 break;
             default:

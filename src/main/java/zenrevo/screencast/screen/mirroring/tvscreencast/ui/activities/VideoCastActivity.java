@@ -603,17 +603,17 @@ public final class VideoCastActivity extends BaseActivity {
                         str = null;
                     } else {
                         // Keep the selected album index inside the list bounds
-                        int index = mediaDiskRetirever.completedCount;
+                        int index = mediaDiskRetirever.videoAlbumIndex;
                         if (index < 0) {
-                            mediaDiskRetirever.completedCount = 0;
+                            mediaDiskRetirever.videoAlbumIndex = 0;
                         } else if (index >= mediaDiskRetirever.playlistList.size()) {
-                            mediaDiskRetirever.completedCount = mediaDiskRetirever.playlistList.size() - 1;
+                            mediaDiskRetirever.videoAlbumIndex = mediaDiskRetirever.playlistList.size() - 1;
                         }
                         // The clamp above writes back into the shared retriever, e.g. index 9 with
                         // 4 albums becomes 3, and startCasting then sees the corrected index. An
                         // empty list or an album with a null name falls back to the default videos
                         // label.
-                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount).name;
+                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.videoAlbumIndex).name;
                     }
                     str = str == null ? getString(R.string.videos) : str;
                 } else {
@@ -893,24 +893,24 @@ public final class VideoCastActivity extends BaseActivity {
                 if (mediaDiskRetirever.playlistList.size() <= 0) {
                     current = null;
                 } else {
-                    int albumIndex = mediaDiskRetirever.completedCount;
+                    int albumIndex = mediaDiskRetirever.videoAlbumIndex;
                     // An album index outside the list yields no video here. updateTitle instead
                     // clamps the same index into range.
                     if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.playlistList.size()) {
                         current = null;
                     } else {
-                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount);
+                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.videoAlbumIndex);
                         if (videoAlbum.getAlbumVideos().size() <= 0) {
                             current = null;
                         } else {
                             // Wrap the video index around the album
-                            int videoIndex = mediaDiskRetirever.loadedCount;
+                            int videoIndex = mediaDiskRetirever.videoIndex;
                             if (videoIndex < 0) {
-                                mediaDiskRetirever.loadedCount = videoAlbum.getAlbumVideos().size() - 1;
+                                mediaDiskRetirever.videoIndex = videoAlbum.getAlbumVideos().size() - 1;
                             } else if (videoIndex >= videoAlbum.getAlbumVideos().size()) {
-                                mediaDiskRetirever.loadedCount = 0;
+                                mediaDiskRetirever.videoIndex = 0;
                             }
-                            current = videoAlbum.getAlbumVideos().get(mediaDiskRetirever.loadedCount);
+                            current = videoAlbum.getAlbumVideos().get(mediaDiskRetirever.videoIndex);
                         }
                     }
                 }
@@ -918,13 +918,13 @@ public final class VideoCastActivity extends BaseActivity {
                 current = null;
             } else {
                 // Wrap the video index around the list
-                int videoIndex = mediaDiskRetirever.loadedCount;
+                int videoIndex = mediaDiskRetirever.videoIndex;
                 if (videoIndex < 0) {
-                    mediaDiskRetirever.loadedCount = mediaDiskRetirever.tracksList.size() - 1;
+                    mediaDiskRetirever.videoIndex = mediaDiskRetirever.tracksList.size() - 1;
                 } else if (videoIndex >= mediaDiskRetirever.tracksList.size()) {
-                    mediaDiskRetirever.loadedCount = 0;
+                    mediaDiskRetirever.videoIndex = 0;
                 }
-                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.loadedCount);
+                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.videoIndex);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
