@@ -31,11 +31,11 @@ public final class MediaListRefresher implements Runnable {
                 // Flattens all video albums into one track list
                 MediaDiskRetirever owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // Reads the current playlists value. An empty or null value leaves tracksList
+                // Reads the current videoAlbums value. An empty or null value leaves videoList
                 // empty.
-                Vector items = owner.playlists.getValue();
+                Vector items = owner.videoAlbums.getValue();
                 // Clearing first makes each run replace the track list instead of adding to it.
-                owner.tracksList.clear();
+                owner.videoList.clear();
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {
@@ -45,12 +45,12 @@ public final class MediaListRefresher implements Runnable {
                         Iterator iterator = albumVideos.iterator();
                         while (iterator.hasNext()) {
                             PhoneVideo video = (PhoneVideo) iterator.next();
-                            owner.tracksList.addElement(video);
+                            owner.videoList.addElement(video);
                         }
                     }
                 }
                 // Posted even when there are no albums.
-                owner.tracks.postValue(owner.tracksList);
+                owner.videos.postValue(owner.videoList);
                 return;
 
             default:
@@ -58,17 +58,17 @@ public final class MediaListRefresher implements Runnable {
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Clearing first makes each run replace the track list instead of adding to it.
-                items = owner.photos.getValue();
-                owner.mediaInfoList.clear();
+                items = owner.audioFolders.getValue();
+                owner.audioList.clear();
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {
                         for (PhoneAudio photo : ((AudioFolder) it.next()).albumAudios) {
-                            owner.mediaInfoList.add(photo);
+                            owner.audioList.add(photo);
                         }
                     }
                 }
-                owner.mediaInfos.postValue(owner.mediaInfoList);
+                owner.audios.postValue(owner.audioList);
         }
     }
 }

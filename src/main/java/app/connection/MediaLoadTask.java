@@ -59,8 +59,8 @@ public final class MediaLoadTask implements Runnable {
                     // Rows come newest first by date_modified, so the group created from a group's
                     // first row takes its id and art URI from the most recently modified track.
                     Cursor audio_cur = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioProjection, null, null, "date_modified DESC");
-                    // A null cursor or zero rows skips straight to posting owner.photoList. Groups
-                    // are added to owner.photoList, audioList and artistList; nothing here clears
+                    // A null cursor or zero rows skips straight to posting owner.audioFolderList. Groups
+                    // are added to owner.audioFolderList, audioAlbumList and audioArtistList; nothing here clears
                     // them first.
                     if (audio_cur != null && audio_cur.getCount() > 0) {
                         if (audio_cur.moveToFirst()) {
@@ -147,10 +147,10 @@ public final class MediaLoadTask implements Runnable {
                                             Intrinsics.checkNotNullExpressionValue(path, "absPath");
                                             PhoneAudio audio = new PhoneAudio(id, audioUri, albumId, albumArtWorkUri, artistName, name, path, folder, durationText);
                                             // folders only lists names grouped during this run. A
-                                            // hit then takes the first group in owner.photoList
+                                            // hit then takes the first group in owner.audioFolderList
                                             // with the same name.
                                             if (folders.contains(folderName)) {
-                                                Iterator it3 = owner.photoList.iterator();
+                                                Iterator it3 = owner.audioFolderList.iterator();
                                                 while (it3.hasNext()) {
                                                     AudioFolder audioFolder = (AudioFolder) it3.next();
                                                     if (audioFolder.name.equals(folderName)) {
@@ -161,14 +161,14 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (folderName != null && folderName.length() != 0) {
                                                 AudioFolder photoFolder = new AudioFolder(audio.id, folderName, audio.audioAlbumUri, null, 8);
                                                 photoFolder.albumAudios.add(audio);
-                                                owner.photoList.add(photoFolder);
+                                                owner.audioFolderList.add(photoFolder);
                                                 folders.add(folderName);
                                             }
                                             // Albums are matched by name only, so same-named
                                             // albums from different artists merge. A null or empty
                                             // album name gets no group.
                                             if (album.contains(albumName)) {
-                                                Iterator it4 = owner.audioList.iterator();
+                                                Iterator it4 = owner.audioAlbumList.iterator();
                                                 while (it4.hasNext()) {
                                                     AudioAlbum photoAlbum = (AudioAlbum) it4.next();
                                                     if (Intrinsics.areEqual(photoAlbum.name, albumName)) {
@@ -179,13 +179,13 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (albumName != null && albumName.length() != 0) {
                                                 AudioAlbum photoAlbum2 = new AudioAlbum(audio.id, albumName, audio.audioAlbumUri, null, 8);
                                                 photoAlbum2.albumAudios.add(audio);
-                                                owner.audioList.add(photoAlbum2);
+                                                owner.audioAlbumList.add(photoAlbum2);
                                                 album.add(albumName);
                                             }
                                             // Artists are matched by name in the same way. A null
                                             // or empty artist name gets no group.
                                             if (artist.contains(artistName)) {
-                                                Iterator it5 = owner.videoList.iterator();
+                                                Iterator it5 = owner.audioArtistList.iterator();
                                                 while (it5.hasNext()) {
                                                     AudioArtist artistAlbum = (AudioArtist) it5.next();
                                                     if (Intrinsics.areEqual(artistAlbum.name, artistName)) {
@@ -196,7 +196,7 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (artistName != null && artistName.length() != 0) {
                                                 AudioArtist artistAlbumObj = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
                                                 artistAlbumObj.albumAudios.add(audio);
-                                                owner.videoList.add(artistAlbumObj);
+                                                owner.audioArtistList.add(artistAlbumObj);
                                                 artist.add(artistName);
                                             }
                                         } catch (Exception ignored) {
@@ -210,9 +210,9 @@ public final class MediaLoadTask implements Runnable {
                     }
                     // The list is posted both on success and on failure, so observers always
                     // receive it, even when it is only partly filled.
-                    owner.photos.postValue(owner.photoList);
+                    owner.audioFolders.postValue(owner.audioFolderList);
                 } catch (Exception e) {
-                    owner.photos.postValue(owner.photoList);
+                    owner.audioFolders.postValue(owner.audioFolderList);
                     e.printStackTrace();
                 }
                 return;
@@ -273,16 +273,16 @@ public final class MediaLoadTask implements Runnable {
                         }
                         photo_cur.close();
                         // A new Vector is built on every run and replaces what was posted before.
-                        owner.albums.postValue(albums);
+                        owner.photoAlbums.postValue(albums);
                         return;
                     }
                     // A null or empty cursor posts an empty list.
-                    owner.albums.postValue(new Vector());
+                    owner.photoAlbums.postValue(new Vector());
                     return;
                 } catch (Exception e) {
                     // After an exception the cursor is closed and an empty list is posted.
                     if (photo_cur != null) photo_cur.close();
-                    owner.albums.postValue(new Vector());
+                    owner.photoAlbums.postValue(new Vector());
                     e.printStackTrace();
                     return;
                 }
@@ -372,19 +372,19 @@ public final class MediaLoadTask implements Runnable {
                         video_cur.close();
                         // The result is kept on the owner so that a later run finding no rows can
                         // post it again.
-                        owner.playlistList = albums;
-                        owner.playlists.postValue(albums);
+                        owner.videoAlbumList = albums;
+                        owner.videoAlbums.postValue(albums);
                         return;
                     }
-                    // An empty or null cursor reposts the previous playlistList rather than an
+                    // An empty or null cursor reposts the previous videoAlbumList rather than an
                     // empty list.
-                    owner.playlists.postValue(owner.playlistList);
+                    owner.videoAlbums.postValue(owner.videoAlbumList);
                     return;
                 } catch (Exception e) {
-                    // After an exception the cursor is closed and the previous playlistList is
+                    // After an exception the cursor is closed and the previous videoAlbumList is
                     // posted, as for an empty cursor.
                     if (video_cur != null) video_cur.close();
-                    owner.playlists.postValue(owner.playlistList);
+                    owner.videoAlbums.postValue(owner.videoAlbumList);
                     e.printStackTrace();
                     return;
                 }
@@ -400,7 +400,7 @@ public final class MediaLoadTask implements Runnable {
                 Vector phonePhotos = new Vector();
                 // A null cursor, as when the media permission is missing, posts an empty list.
                 if (cursor == null) {
-                    owner.folders.postValue(phonePhotos);
+                    owner.photos.postValue(phonePhotos);
                     return;
                 }
                 Boolean valueOf = cursor != null ? Boolean.valueOf(cursor.moveToFirst()) : null;
@@ -425,7 +425,7 @@ public final class MediaLoadTask implements Runnable {
                 }
                 cursor.close();
                 // This is posted even when the cursor has no rows, giving an empty list.
-                owner.folders.postValue(phonePhotos);
+                owner.photos.postValue(phonePhotos);
         }
     }
 }

@@ -245,8 +245,8 @@ public final class MediaDisplayFragment extends Fragment {
                             // Only Albums and All load anything. Any other collection type leaves
                             // the adapter empty.
                             if (Intrinsics.areEqual(collectionTypeName, "Albums")) {
-                                Vector<PhotoAlbum> photoAlbum = getViewModel().getMediaRetriever().albums.getValue();
-                                // If the albums LiveData has no value yet, no task is submitted.
+                                Vector<PhotoAlbum> photoAlbum = getViewModel().getMediaRetriever().photoAlbums.getValue();
+                                // If the photoAlbums LiveData has no value yet, no task is submitted.
                                 // The busy flag is then never cleared from here.
                                 if (photoAlbum != null) {
                                     PhotoViewingViewModel viewModel = getViewModel();
@@ -272,8 +272,8 @@ public final class MediaDisplayFragment extends Fragment {
                                 }
 
                             } else if (Intrinsics.areEqual(collectionTypeName, "All")) {
-                                Vector<PhonePhoto> photos = getViewModel().getMediaRetriever().folders.getValue();
-                                // Same rule as for albums: a null folders value means nothing is
+                                Vector<PhonePhoto> photos = getViewModel().getMediaRetriever().photos.getValue();
+                                // Same rule as for albums: a null photos value means nothing is
                                 // loaded.
                                 if (photos != null) {
                                     PhotoViewingViewModel viewModel2 = getViewModel();
@@ -334,7 +334,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     // This list is read directly, not from a LiveData. If it is
                                     // null, checkNotNullParameter throws NullPointerException
                                     // before any task is submitted.
-                                    Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().mediaInfoList;
+                                    Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().audioList;
                                     Vector<Object> vector4 = new Vector<>();
 
                                     AdapterPostAction2 function4 = new AdapterPostAction2(this, mediaAdapter, mainThreadRefresh);
@@ -357,7 +357,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     // The artist loaders take their arguments as callback, source,
                                     // target. The photo, video and audio-track loaders take
                                     // source, target, callback, so keep each order when editing.
-                                    Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().videoList;
+                                    Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().audioArtistList;
                                     Vector<Object> allAudioArtistAdpData = new Vector<>();
 
                                     AdapterPostAction3 function01 = new AdapterPostAction3(this, mediaAdapter, mainThreadRefresh);
@@ -379,7 +379,7 @@ public final class MediaDisplayFragment extends Fragment {
 
                                     PhotoViewingViewModel viewModelGet = getViewModel();
                                     // Same argument order as the artist task: callback first.
-                                    Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().photoList;
+                                    Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().audioFolderList;
                                     Vector<Object> allAudiosWithFoldersDataList__ = new Vector<>();
 
                                     AdapterPostAction4 function02 = new AdapterPostAction4(this, mediaAdapter, mainThreadRefresh);
@@ -403,7 +403,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     PhotoViewingViewModel viewModel = getViewModel();
                                     // The albums list is also read without a null guard. A null
                                     // value fails in checkNotNullParameter.
-                                    Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioList;
+                                    Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioAlbumList;
                                     Vector<Object> allAudiosWithAlbumsDataList_ = new Vector<>();
 
                                     AdapterPostAction5 function = new AdapterPostAction5(this, mediaAdapter, mainThreadRefresh);
@@ -445,8 +445,8 @@ public final class MediaDisplayFragment extends Fragment {
                     if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
 
                         PhotoViewingViewModel mediaInfoViewModel2 = getViewModel();
-                        Vector<VideoAlbum> videoData011 = getViewModel().getMediaRetriever().playlists.getValue();
-                        // A missing playlists value becomes an empty vector. The folder task is
+                        Vector<VideoAlbum> videoData011 = getViewModel().getMediaRetriever().videoAlbums.getValue();
+                        // A missing videoAlbums value becomes an empty vector. The folder task is
                         // therefore always submitted, unlike the photo branches, which skip on
                         // null.
                         if (videoData011 == null) {
@@ -470,7 +470,7 @@ public final class MediaDisplayFragment extends Fragment {
                     } else if (Intrinsics.areEqual(collectionTypeName, "All")) {
 
                         PhotoViewingViewModel mediaInfoViewModel4 = getViewModel();
-                        Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().tracksList;
+                        Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().videoList;
                         Vector<Object> videosPasssData0 = new Vector<>();
 
                         AdapterPostAction7 function4 = new AdapterPostAction7(this, mediaAdapter022, mainThreadRefresh);

@@ -132,8 +132,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         when (type) {
             "0x98a" -> mediaRetriever.let {
                 val loadObserver = AlbumResultObserver(this, context, onLoaded)
-                it.albums.removeObserver(loadObserver)
-                it.albums.observe(it.owner, loadObserver)
+                it.photoAlbums.removeObserver(loadObserver)
+                it.photoAlbums.observe(it.owner, loadObserver)
                 it.executor.submit(MediaLoadTask(context, it, 1))
             }
 
@@ -141,21 +141,21 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 AppUtils.logMessage("15", 2)
                 mediaRetriever.let {
                     val loadObserver = ResultObserver(this, onLoaded, 1)
-                    it.photos.removeObserver(loadObserver)
-                    it.photos.observe(it.owner, loadObserver)
+                    it.audioFolders.removeObserver(loadObserver)
+                    it.audioFolders.observe(it.owner, loadObserver)
                     // Lists are emptied before the reload, so results are not appended to stale
                     // entries.
-                    it.photoList.clear()
-                    it.videoList.clear()
-                    it.audioList.clear()
+                    it.audioFolderList.clear()
+                    it.audioArtistList.clear()
+                    it.audioAlbumList.clear()
                     it.executor.submit(MediaLoadTask(context, it, 0))
                 }
             }
 
             "0saf" -> mediaRetriever.let {
                 val loadObserver = ResultObserver(this, onLoaded, 0)
-                it.playlists.removeObserver(loadObserver)
-                it.playlists.observe(it.owner, loadObserver)
+                it.videoAlbums.removeObserver(loadObserver)
+                it.videoAlbums.observe(it.owner, loadObserver)
                 it.executor.submit(MediaLoadTask(context, it, 2))
             }
         }
@@ -357,9 +357,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 if (isPlayListPage) {
                     // On picks a random index in [0, size). For example, size 5 gives 0 to 4. A
                     // null or empty video list throws NoSuchElementException from random().
-                    mediaRetriever.videoIndex = (0 until (mediaRetriever.playlistList[mediaRetriever.videoAlbumIndex].albumVideos?.size ?: 0)).random()
+                    mediaRetriever.videoIndex = (0 until (mediaRetriever.videoAlbumList[mediaRetriever.videoAlbumIndex].albumVideos?.size ?: 0)).random()
                 } else {
-                    mediaRetriever.videoIndex = (0 until mediaRetriever.tracksList.size).random()
+                    mediaRetriever.videoIndex = (0 until mediaRetriever.videoList.size).random()
                 }
             }
 
@@ -387,19 +387,19 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 // and an empty item list throws from random().
                 when (nameArg) {
                     "Albums" -> {
-                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioList[mediaRetriever.audioAlbumIndex].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioAlbumList[mediaRetriever.audioAlbumIndex].albumAudios.size).random()
                     }
 
                     "Artists" -> {
-                        mediaRetriever.audioIndex = (0 until mediaRetriever.videoList[mediaRetriever.audioArtistIndex].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioArtistList[mediaRetriever.audioArtistIndex].albumAudios.size).random()
                     }
 
                     "Folders" -> {
-                        mediaRetriever.audioIndex = (0 until mediaRetriever.photoList[mediaRetriever.audioFolderIndex].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioFolderList[mediaRetriever.audioFolderIndex].albumAudios.size).random()
                     }
 
                     else -> {
-                        mediaRetriever.audioIndex = (0 until mediaRetriever.mediaInfoList.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioList.size).random()
                     }
                 }
 

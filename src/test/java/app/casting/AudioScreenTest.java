@@ -107,7 +107,7 @@ public class AudioScreenTest {
     }
 
     private Vector<PhoneAudio> tracks() {
-        return screen.getViewModel().mediaRetriever.mediaInfoList;
+        return screen.getViewModel().mediaRetriever.audioList;
     }
 
     private android.app.PendingIntent action(String title) {

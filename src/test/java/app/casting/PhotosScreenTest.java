@@ -249,7 +249,7 @@ public class PhotosScreenTest {
         Robolectric.setupContentProvider(NoCursorStore.class, "media");
         Intent intent = new Intent(Host.app(), CastingAct.class).putExtra("display_type", "0x98a");
         screen = Robolectric.buildActivity(CastingAct.class, intent).setup();
-        MutableLiveData<?> photos = screen.get().getViewModel().mediaRetriever.folders;
+        MutableLiveData<?> photos = screen.get().getViewModel().mediaRetriever.photos;
         assertTrue(Casting.until(() -> photos.getValue() != null));
         assertEquals(0, ((Vector<?>) photos.getValue()).size());
     }

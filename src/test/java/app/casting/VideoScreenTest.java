@@ -196,7 +196,7 @@ public class VideoScreenTest {
     }
 
     private Vector<PhoneVideo> videos() {
-        return screen.getViewModel().mediaRetriever.tracksList;
+        return screen.getViewModel().mediaRetriever.videoList;
     }
 
     private static void drag(SeekBar bar, int progress) {

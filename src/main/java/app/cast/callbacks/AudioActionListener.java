@@ -233,29 +233,29 @@ public final class AudioActionListener implements View.OnClickListener {
                             // see it. For example, 3 albums with selectedAlbumIndex 5 becomes 2.
                             // An empty list for the view, or an unrecognised view, falls back to
                             // allAudios.
-                            if (viewType.equals("Albums") && retriever.audioList.size() > 0) {
+                            if (viewType.equals("Albums") && retriever.audioAlbumList.size() > 0) {
                                 if (retriever.audioAlbumIndex < 0) {
                                     retriever.audioAlbumIndex = 0;
-                                } else if (retriever.audioAlbumIndex >= retriever.audioList.size()) {
-                                    retriever.audioAlbumIndex = retriever.audioList.size() - 1;
+                                } else if (retriever.audioAlbumIndex >= retriever.audioAlbumList.size()) {
+                                    retriever.audioAlbumIndex = retriever.audioAlbumList.size() - 1;
                                 }
-                                itemList = retriever.audioList.get(retriever.audioAlbumIndex).albumAudios;
-                            } else if (viewType.equals("Folders") && retriever.photoList.size() > 0) {
+                                itemList = retriever.audioAlbumList.get(retriever.audioAlbumIndex).albumAudios;
+                            } else if (viewType.equals("Folders") && retriever.audioFolderList.size() > 0) {
                                 if (retriever.audioFolderIndex < 0) {
                                     retriever.audioFolderIndex = 0;
-                                } else if (retriever.audioFolderIndex >= retriever.photoList.size()) {
-                                    retriever.audioFolderIndex = retriever.photoList.size() - 1;
+                                } else if (retriever.audioFolderIndex >= retriever.audioFolderList.size()) {
+                                    retriever.audioFolderIndex = retriever.audioFolderList.size() - 1;
                                 }
-                                itemList = retriever.photoList.get(retriever.audioFolderIndex).albumAudios;
-                            } else if (viewType.equals("Artists") && retriever.videoList.size() > 0) {
+                                itemList = retriever.audioFolderList.get(retriever.audioFolderIndex).albumAudios;
+                            } else if (viewType.equals("Artists") && retriever.audioArtistList.size() > 0) {
                                 if (retriever.audioArtistIndex < 0) {
                                     retriever.audioArtistIndex = 0;
-                                } else if (retriever.audioArtistIndex >= retriever.videoList.size()) {
-                                    retriever.audioArtistIndex = retriever.videoList.size() - 1;
+                                } else if (retriever.audioArtistIndex >= retriever.audioArtistList.size()) {
+                                    retriever.audioArtistIndex = retriever.audioArtistList.size() - 1;
                                 }
-                                itemList = retriever.videoList.get(retriever.audioArtistIndex).albumAudios;
+                                itemList = retriever.audioArtistList.get(retriever.audioArtistIndex).albumAudios;
                             } else {
-                                itemList = retriever.mediaInfoList;
+                                itemList = retriever.audioList;
                             }
                             Intrinsics.checkNotNullParameter(itemList, "itemList");
                             // The dialog is shown before its items are replaced; with a null

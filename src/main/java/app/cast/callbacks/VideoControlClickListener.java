@@ -78,22 +78,22 @@ public final class VideoControlClickListener implements View.OnClickListener {
                         if (albumOpened) {
                             // The clamped index is written back to the retriever. With 3 albums, 5
                             // becomes 2 and -1 becomes 0.
-                            if (mediaRetriever.playlistList.size() > 0) {
+                            if (mediaRetriever.videoAlbumList.size() > 0) {
                                 // Keep the album index inside the album list
                                 int albumIndex = mediaRetriever.videoAlbumIndex;
                                 if (albumIndex < 0) {
                                     mediaRetriever.videoAlbumIndex = 0;
-                                } else if (albumIndex >= mediaRetriever.playlistList.size()) {
-                                    mediaRetriever.videoAlbumIndex = mediaRetriever.playlistList.size() - 1;
+                                } else if (albumIndex >= mediaRetriever.videoAlbumList.size()) {
+                                    mediaRetriever.videoAlbumIndex = mediaRetriever.videoAlbumList.size() - 1;
                                 }
-                                videos = mediaRetriever.playlistList.get(mediaRetriever.videoAlbumIndex).getAlbumVideos();
+                                videos = mediaRetriever.videoAlbumList.get(mediaRetriever.videoAlbumIndex).getAlbumVideos();
                             } else {
                                 // With no albums at all, the full video list is shown even in
                                 // album mode.
-                                videos = mediaRetriever.tracksList;
+                                videos = mediaRetriever.videoList;
                             }
                         } else {
-                            videos = mediaRetriever.tracksList;
+                            videos = mediaRetriever.videoList;
                         }
                         // The adapter is refilled after show(), and only when the dialog has one.
                         dialog.show();

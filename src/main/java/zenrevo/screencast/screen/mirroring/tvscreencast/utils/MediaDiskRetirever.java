@@ -37,18 +37,18 @@ public final class MediaDiskRetirever implements LifecycleObserver {
     public int audioArtistIndex;
     public int audioFolderIndex;
 
-    public MutableLiveData<Vector<PhoneAudio>> mediaInfos = new MutableLiveData<>();
-    public Vector<PhoneAudio> mediaInfoList = new Vector<>();
-    public MutableLiveData<Vector<PhotoAlbum>> albums = new MutableLiveData<>();
-    public Vector<AudioAlbum> audioList = new Vector<>();
-    public MutableLiveData<Vector<PhoneVideo>> tracks = new MutableLiveData<>();
-    public Vector<PhoneVideo> tracksList = new Vector<>();
-    public MutableLiveData<Vector<VideoAlbum>> playlists = new MutableLiveData<>();
-    public Vector<VideoAlbum> playlistList = new Vector<>();
-    public MutableLiveData<Vector<PhonePhoto>> folders = new MutableLiveData<>();
-    public MutableLiveData<Vector<AudioFolder>> photos = new MutableLiveData<>();
-    public Vector<AudioFolder> photoList = new Vector<>();
-    public Vector<AudioArtist> videoList = new Vector<>();
+    public MutableLiveData<Vector<PhoneAudio>> audios = new MutableLiveData<>();
+    public Vector<PhoneAudio> audioList = new Vector<>();
+    public MutableLiveData<Vector<PhotoAlbum>> photoAlbums = new MutableLiveData<>();
+    public Vector<AudioAlbum> audioAlbumList = new Vector<>();
+    public MutableLiveData<Vector<PhoneVideo>> videos = new MutableLiveData<>();
+    public Vector<PhoneVideo> videoList = new Vector<>();
+    public MutableLiveData<Vector<VideoAlbum>> videoAlbums = new MutableLiveData<>();
+    public Vector<VideoAlbum> videoAlbumList = new Vector<>();
+    public MutableLiveData<Vector<PhonePhoto>> photos = new MutableLiveData<>();
+    public MutableLiveData<Vector<AudioFolder>> audioFolders = new MutableLiveData<>();
+    public Vector<AudioFolder> audioFolderList = new Vector<>();
+    public Vector<AudioArtist> audioArtistList = new Vector<>();
 
     public MediaDiskRetirever(LifecycleOwner lifecycleOwner) {
         this.owner = lifecycleOwner;

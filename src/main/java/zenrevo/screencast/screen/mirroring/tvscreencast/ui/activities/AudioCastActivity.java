@@ -287,8 +287,8 @@ public final class AudioCastActivity extends BaseActivity {
                 audio = null;
                 // The group index is only range-checked here, not corrected. An invalid index or
                 // an empty group leaves audio null and nothing is cast.
-                if (retriever.audioList.size() > 0 && retriever.audioAlbumIndex >= 0 && retriever.audioAlbumIndex < retriever.audioList.size()) {
-                    AudioAlbum album = retriever.audioList.get(retriever.audioAlbumIndex);
+                if (retriever.audioAlbumList.size() > 0 && retriever.audioAlbumIndex >= 0 && retriever.audioAlbumIndex < retriever.audioAlbumList.size()) {
+                    AudioAlbum album = retriever.audioAlbumList.get(retriever.audioAlbumIndex);
                     int size = album.albumAudios.size();
                     if (size > 0) {
                         if (retriever.audioIndex < 0) {
@@ -304,8 +304,8 @@ public final class AudioCastActivity extends BaseActivity {
                 break;
             case "Folders":
                 audio = null;
-                if (retriever.photoList.size() > 0 && retriever.audioFolderIndex >= 0 && retriever.audioFolderIndex < retriever.photoList.size()) {
-                    AudioFolder folder = retriever.photoList.get(retriever.audioFolderIndex);
+                if (retriever.audioFolderList.size() > 0 && retriever.audioFolderIndex >= 0 && retriever.audioFolderIndex < retriever.audioFolderList.size()) {
+                    AudioFolder folder = retriever.audioFolderList.get(retriever.audioFolderIndex);
                     int size = folder.albumAudios.size();
                     if (size > 0) {
                         if (retriever.audioIndex < 0) {
@@ -321,8 +321,8 @@ public final class AudioCastActivity extends BaseActivity {
                 break;
             case "Artists":
                 audio = null;
-                if (retriever.videoList.size() > 0 && retriever.audioArtistIndex >= 0 && retriever.audioArtistIndex < retriever.videoList.size()) {
-                    AudioArtist artist = retriever.videoList.get(retriever.audioArtistIndex);
+                if (retriever.audioArtistList.size() > 0 && retriever.audioArtistIndex >= 0 && retriever.audioArtistIndex < retriever.audioArtistList.size()) {
+                    AudioArtist artist = retriever.audioArtistList.get(retriever.audioArtistIndex);
                     int size = artist.albumAudios.size();
                     if (size > 0) {
                         if (retriever.audioIndex < 0) {
@@ -337,15 +337,15 @@ public final class AudioCastActivity extends BaseActivity {
                 }
                 break;
             default:
-                if (retriever.mediaInfoList.size() <= 0) {
+                if (retriever.audioList.size() <= 0) {
                     audio = null;
                 } else {
                     if (retriever.audioIndex < 0) {
-                        retriever.audioIndex = retriever.mediaInfoList.size() - 1;
-                    } else if (retriever.audioIndex >= retriever.mediaInfoList.size()) {
+                        retriever.audioIndex = retriever.audioList.size() - 1;
+                    } else if (retriever.audioIndex >= retriever.audioList.size()) {
                         retriever.audioIndex = 0;
                     }
-                    audio = retriever.mediaInfoList.get(retriever.audioIndex);
+                    audio = retriever.audioList.get(retriever.audioIndex);
                 }
                 break;
         }
@@ -563,33 +563,33 @@ public final class AudioCastActivity extends BaseActivity {
         // Clamp the selected group index and use that group's name as the title
         switch (type) {
             case "Artists":
-                if (!arrayList.videoList.isEmpty()) {
+                if (!arrayList.audioArtistList.isEmpty()) {
                     if (arrayList.audioArtistIndex < 0) {
                         arrayList.audioArtistIndex = 0;
-                    } else if (arrayList.audioArtistIndex >= arrayList.videoList.size()) {
-                        arrayList.audioArtistIndex = arrayList.videoList.size() - 1;
+                    } else if (arrayList.audioArtistIndex >= arrayList.audioArtistList.size()) {
+                        arrayList.audioArtistIndex = arrayList.audioArtistList.size() - 1;
                     }
-                    title = arrayList.videoList.get(arrayList.audioArtistIndex).name;
+                    title = arrayList.audioArtistList.get(arrayList.audioArtistIndex).name;
                 }
                 break;
             case "Folders":
-                if (!arrayList.photoList.isEmpty()) {
+                if (!arrayList.audioFolderList.isEmpty()) {
                     if (arrayList.audioFolderIndex < 0) {
                         arrayList.audioFolderIndex = 0;
-                    } else if (arrayList.audioFolderIndex >= arrayList.photoList.size()) {
-                        arrayList.audioFolderIndex = arrayList.photoList.size() - 1;
+                    } else if (arrayList.audioFolderIndex >= arrayList.audioFolderList.size()) {
+                        arrayList.audioFolderIndex = arrayList.audioFolderList.size() - 1;
                     }
-                    title = arrayList.photoList.get(arrayList.audioFolderIndex).name;
+                    title = arrayList.audioFolderList.get(arrayList.audioFolderIndex).name;
                 }
                 break;
             case "Albums":
-                if (!arrayList.audioList.isEmpty()) {
+                if (!arrayList.audioAlbumList.isEmpty()) {
                     if (arrayList.audioAlbumIndex < 0) {
                         arrayList.audioAlbumIndex = 0;
-                    } else if (arrayList.audioAlbumIndex >= arrayList.audioList.size()) {
-                        arrayList.audioAlbumIndex = arrayList.audioList.size() - 1;
+                    } else if (arrayList.audioAlbumIndex >= arrayList.audioAlbumList.size()) {
+                        arrayList.audioAlbumIndex = arrayList.audioAlbumList.size() - 1;
                     }
-                    title = arrayList.audioList.get(arrayList.audioAlbumIndex).name;
+                    title = arrayList.audioAlbumList.get(arrayList.audioAlbumIndex).name;
                 }
                 break;
             default:

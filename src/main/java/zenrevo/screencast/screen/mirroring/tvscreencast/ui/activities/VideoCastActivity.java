@@ -599,21 +599,21 @@ public final class VideoCastActivity extends BaseActivity {
                 PhotoViewingViewModel viewModel = getViewModel();
                 MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                 if (mediaDiskRetirever != null) {
-                    if (mediaDiskRetirever.playlistList.size() <= 0) {
+                    if (mediaDiskRetirever.videoAlbumList.size() <= 0) {
                         str = null;
                     } else {
                         // Keep the selected album index inside the list bounds
                         int index = mediaDiskRetirever.videoAlbumIndex;
                         if (index < 0) {
                             mediaDiskRetirever.videoAlbumIndex = 0;
-                        } else if (index >= mediaDiskRetirever.playlistList.size()) {
-                            mediaDiskRetirever.videoAlbumIndex = mediaDiskRetirever.playlistList.size() - 1;
+                        } else if (index >= mediaDiskRetirever.videoAlbumList.size()) {
+                            mediaDiskRetirever.videoAlbumIndex = mediaDiskRetirever.videoAlbumList.size() - 1;
                         }
                         // The clamp above writes back into the shared retriever, e.g. index 9 with
                         // 4 albums becomes 3, and startCasting then sees the corrected index. An
                         // empty list or an album with a null name falls back to the default videos
                         // label.
-                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.videoAlbumIndex).name;
+                        str = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex).name;
                     }
                     str = str == null ? getString(R.string.videos) : str;
                 } else {
@@ -881,7 +881,7 @@ public final class VideoCastActivity extends BaseActivity {
 
     /**
      * Picks the current video from the album at albumIndex in folder mode, and otherwise from
-     * tracksList. It then hands that video to castManager.playMedia.
+     * videoList. It then hands that video to castManager.playMedia.
      */
     public static void startCasting(VideoCastActivity activity, SubtitleInfo subtitleInfo, int flags) {
         PhoneVideo current;
@@ -890,16 +890,16 @@ public final class VideoCastActivity extends BaseActivity {
         MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
         if (mediaDiskRetirever != null) {
             if (folderMode) {
-                if (mediaDiskRetirever.playlistList.size() <= 0) {
+                if (mediaDiskRetirever.videoAlbumList.size() <= 0) {
                     current = null;
                 } else {
                     int albumIndex = mediaDiskRetirever.videoAlbumIndex;
                     // An album index outside the list yields no video here. updateTitle instead
                     // clamps the same index into range.
-                    if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.playlistList.size()) {
+                    if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.videoAlbumList.size()) {
                         current = null;
                     } else {
-                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.videoAlbumIndex);
+                        VideoAlbum videoAlbum = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex);
                         if (videoAlbum.getAlbumVideos().size() <= 0) {
                             current = null;
                         } else {
@@ -914,17 +914,17 @@ public final class VideoCastActivity extends BaseActivity {
                         }
                     }
                 }
-            } else if (mediaDiskRetirever.tracksList.size() <= 0) {
+            } else if (mediaDiskRetirever.videoList.size() <= 0) {
                 current = null;
             } else {
                 // Wrap the video index around the list
                 int videoIndex = mediaDiskRetirever.videoIndex;
                 if (videoIndex < 0) {
-                    mediaDiskRetirever.videoIndex = mediaDiskRetirever.tracksList.size() - 1;
-                } else if (videoIndex >= mediaDiskRetirever.tracksList.size()) {
+                    mediaDiskRetirever.videoIndex = mediaDiskRetirever.videoList.size() - 1;
+                } else if (videoIndex >= mediaDiskRetirever.videoList.size()) {
                     mediaDiskRetirever.videoIndex = 0;
                 }
-                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.videoIndex);
+                current = mediaDiskRetirever.videoList.get(mediaDiskRetirever.videoIndex);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
