@@ -32,7 +32,7 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         this.title = title;
     }
 
-    @Override // cc.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
         String message = (String) obj2;

@@ -35,7 +35,7 @@ public final class BeamMediaCallback extends Lambda implements Function7 {
         this.activity = baseActivity;
     }
 
-    @Override // cc.Function7
+    @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
         // The Long slot is always null, and the other values keep their order after the code. A
         // null Boolean would fail on unboxing.

@@ -161,7 +161,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     /**
      * Does nothing and never calls back when there is no engine or no volume control.
      */
-    @Override // te.AdController
+    @Override // cast.AdController
     public void setMute(boolean z, Function1<Object, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
@@ -177,7 +177,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * The level is passed through unchanged; no range check is made here. There is no callback
      * without an engine and a volume control.
      */
-    @Override // te.AdController
+    @Override // cast.AdController
     public void setVolume(float f, Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
@@ -223,7 +223,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Passes true to the engine's adjustVolume and forwards its Boolean result. With no engine
      * nothing runs and the callback is never called.
      */
-    @Override // te.AdController
+    @Override // cast.AdController
     public void volumeUp(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
@@ -234,7 +234,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     /**
      * Same as volumeUp, but passes false.
      */
-    @Override // te.AdController
+    @Override // cast.AdController
     public void volumeDown(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
@@ -242,7 +242,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         }
     }
 
-    @Override // te.AdController
+    @Override // cast.AdController
     public void beamImage(String path, String iconPath, String title, String description, Function2<? super Integer, ? super String, Unit> callback) {
         System.out.println("cDisplayDiscoverService:  beamAnImage: beamer isNULL ? " + (this.connectionEngine == null));
         CoroutineScope workerScope = this.workerScope;
@@ -328,7 +328,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         BuildersKt.launch(workerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BeamImageTask(null));
     }
 
-    @Override // te.AdController
+    @Override // cast.AdController
     public void beamAudioVideoFile(String path, Long albumId, String title, String desc, boolean isVideo, SubtitleInfo subtitleInfo, String fileAbsolutePath, BaseActivity activity, Function8<? super Integer, ? super Long, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> callback) {
         CoroutineScope workerScope = this.workerScope;
 
@@ -698,12 +698,12 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     /**
      * Returns to the idle notification, replacing any beaming or media notification under id 23.
      */
-    @Override // te.AdController
+    @Override // cast.AdController
     public void resetNotification() {
         showIdleNotification();
     }
 
-    @Override // te.AdController
+    @Override // cast.AdController
     public void showMediaNotification(String title, String desc, String filePath, boolean z, BaseActivity activity) {
         buildMediaNotification(title, desc, filePath, z, activity);
     }

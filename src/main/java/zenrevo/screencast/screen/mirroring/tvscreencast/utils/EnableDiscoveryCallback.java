@@ -18,7 +18,7 @@ public final class EnableDiscoveryCallback extends Lambda implements Function1 {
         this.callback = (Function1<Boolean, Unit>) function1;
     }
 
-    @Override // cc.Function1
+    @Override
     public final Object invoke(Object obj) {
         this.callback.invoke(Boolean.valueOf(((Boolean) obj).booleanValue()));
         return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class SubscribeMuteCallback extends Lambda implements Function1 {
     }
 
     // Maps the mute state code (-1, 0 or other) to the callback's two flags
-    @Override // cc.Function1
+    @Override
     public final Object invoke(Object obj) {
         // -1 gives (false, false), 0 gives (true, true), and any other value gives (true, false).
         // A non-Number argument throws ClassCastException.
