@@ -2,8 +2,11 @@ package discovery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,8 +29,8 @@ public final class BufferingDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView below.
-        requestWindowFeature(1);
+        // The title has to be turned off before setContentView below.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = getLayoutInflater().inflate(R.layout.buffering_dialog, null, false);
 
         // missingId follows each lookup, so the exception at the end names the first view that is
@@ -61,12 +64,11 @@ public final class BufferingDialog extends Dialog {
                                 // px gives 918.
                                 int width = (int) (((double) getContext().getResources().getDisplayMetrics().widthPixels) * 0.85d);
                                 if (getWindow() != null) {
-                                    // -2 is WRAP_CONTENT, so the height follows the content.
-                                    getWindow().setLayout(width, -2);
+                                    getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
                                 if (getWindow() != null) {
 
-                                    WindowUtils.setBackgroundColor(0, getWindow());
+                                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, getWindow());
 
                                 }
                                 setCancelable(true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class DiscoveryDismissListener implements DialogInterface.OnDismiss
             handler.removeCallbacksAndMessages(null);
             ((TextView) dialog.findViewById(R.id.textView5)).setText(activity.getString(R.string.searching_for_devices));
             ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressbardi);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             DevicePickerListener discoveryListener = controller.discoveryListener;
             if (discoveryListener != null) {
                 discoveryListener.cancel(true);

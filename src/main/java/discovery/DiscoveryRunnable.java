@@ -65,7 +65,7 @@ public final class DiscoveryRunnable implements Runnable {
                     ImageView stopdiscovery = dialog2 != null ? (ImageView) dialog2.findViewById(R.id.startStopDisocveryButton) : null;
 
                     if (stopdiscovery != null) {
-                        stopdiscovery.setVisibility(0);
+                        stopdiscovery.setVisibility(View.VISIBLE);
                     }
 
                     // Runs after the progress bar is hidden and the start/stop button is shown.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -45,8 +46,8 @@ public final class HowToDialogFragment extends DialogFragment {
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Colour 0 is transparent, so only the layout's own background shows.
-                        window.setBackgroundDrawable(new ColorDrawable(DEFAULT_VALUE));
+                        // Transparent, so only the layout's own background shows.
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                 }
 
@@ -54,7 +55,7 @@ public final class HowToDialogFragment extends DialogFragment {
                 if (dialog != null) {
                     // FEATURE_NO_TITLE has to be requested before the dialog's content is set, so
                     // it is done before the view is returned.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 }
 
                 Context context = getContext();

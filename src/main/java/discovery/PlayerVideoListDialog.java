@@ -3,10 +3,13 @@ package discovery;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +55,7 @@ public final class PlayerVideoListDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = this.getLayoutInflater().inflate(R.layout.player_video_list_dialog, null, false);
         // missingId follows each lookup, so the exception at the end names the first absent view.
         int missingId = R.id.close;
@@ -70,11 +73,11 @@ public final class PlayerVideoListDialog extends Dialog {
 
                     Window window = this.getWindow();
                     if (window != null) {
-                        // Full width with wrap-content height. Gravity 80 is Gravity.BOTTOM, and
+                        // Full width with wrap-content height at the bottom, and
                         // the transparent decor background lets the layout's shape show.
-                        window.setLayout(-1, -2);
-                        window.getAttributes().gravity = 80;
-                        window.getDecorView().setBackgroundColor(0);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.getAttributes().gravity = Gravity.BOTTOM;
+                        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                     }
 
                     // Drag moves flow through PlaylistMoveListener into whichever adapter gets

@@ -1,6 +1,7 @@
 package discovery;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,11 +58,10 @@ public final class RateUsDialogFragment extends DialogFragment implements KoinCo
                     throw null;
                 }
                 FragmentActivity activity = requireActivity();
-                // Mode 0 is MODE_PRIVATE for the preferences file named "rate_us".
-                this.preferences = activity.getSharedPreferences("rate_us", DEFAULT_VALUE);
-                ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.cancelagain)).setVisibility(0);
+                this.preferences = activity.getSharedPreferences("rate_us", Context.MODE_PRIVATE);
+                ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.cancelagain)).setVisibility(View.VISIBLE);
 
-                ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.exitagain)).setVisibility(0);
+                ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.exitagain)).setVisibility(View.VISIBLE);
 
                 ((TextView) this.getCachedView(zenrevo.screencast.screen.mirroring.tvscreencast.R.id.cancelagain))
                         .setOnClickListener(new ClickListenerAction(this));
@@ -86,14 +86,13 @@ public final class RateUsDialogFragment extends DialogFragment implements KoinCo
     @Override
     public void onResume() {
         super.onResume();
-        // Width is 90% of the screen width, truncated, so 1080 px gives 972. Height -2 wraps the
-        // content.
+        // Width is 90% of the screen width, truncated, so 1080 px gives 972.
         int screenWidth = (int) ((double) getResources().getDisplayMetrics().widthPixels * 0.9);
         Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setLayout(screenWidth, -2);
+        window.setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -167,7 +166,7 @@ public final class RateUsDialogFragment extends DialogFragment implements KoinCo
         if (dialog != null) {
             // FEATURE_NO_TITLE must be requested before the dialog's content is set, so it is done
             // before the view is returned.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         View root = layoutInflater.inflate(zenrevo.screencast.screen.mirroring.tvscreencast.R.layout.layout_rateus2, container, false);
 

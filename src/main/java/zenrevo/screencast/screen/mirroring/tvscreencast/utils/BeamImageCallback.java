@@ -44,7 +44,7 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         // Tapping the notification opens CastingAct. The flags follow the same API 31 rule as the
         // service's other PendingIntents.
         PendingIntent activity = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
-                Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+                Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         String logLine = "cDisplayDiscoverService:  showBeamingImageFileNotification: title: " + this.title;
         System.out.println((Object) logLine);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(hostService, "com.yankee");
@@ -52,7 +52,7 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         notificationBuilder.setContentIntent(activity);
         notificationBuilder.setContentTitle(hostService.getString(R.string.beaming));
         notificationBuilder.setContentText(this.title);
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         hostService.startForeground(23, notificationBuilder.build());
         return Unit.INSTANCE;
     }

@@ -479,17 +479,17 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public final void buildMediaNotification(String title, String desc, String filePath, boolean z, BaseActivity baseActivity) {
         // Below API 31 the flag is FLAG_UPDATE_CURRENT. From 31 an explicit mutability flag is
         // required, so FLAG_IMMUTABLE is used instead.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, baseActivity.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, baseActivity.getClass()), Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         Intent action = new Intent(this, NotificationActionReceiver.class).setAction("actionPrevious");
         Intent action2 = new Intent(this, NotificationActionReceiver.class).setAction("actionNext");
         Intent action3 = new Intent(this, NotificationActionReceiver.class).setAction("actionPlay");
         Intent action4 = new Intent(this, NotificationActionReceiver.class).setAction("actionClose");
         // All four use request code 0. Only their distinct actions keep them as separate
         // PendingIntents; intents with the same action and target would share one.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, action, Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, action2, Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
-        PendingIntent broadcast3 = PendingIntent.getBroadcast(this, 0, action3, Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
-        PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 0, action4, Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, action, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, action2, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent broadcast3 = PendingIntent.getBroadcast(this, 0, action3, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 0, action4, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         // From API 26 a notification needs a channel id. Every notification posted by this service
         // and BeamImageCallback uses this id.
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, "com.yankee") : new Notification.Builder(this);
@@ -502,7 +502,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                     // API 29+ builds a 60x60 thumbnail from the file; older versions use the path
                     // overload. Any exception falls through to the audio artwork.
                     largeIcon = Build.VERSION.SDK_INT >= 29 ? ThumbnailUtils.createVideoThumbnail(new File(filePath), new Size(60, 60), null)
-                            : ThumbnailUtils.createVideoThumbnail(filePath, 3);
+                            : ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MICRO_KIND);
                     break thumbnail;
                 } catch (Exception ignored) {
                 }
@@ -673,7 +673,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setContentText(getString(z ? R.string.discoveringNewDevices : R.string.discoveryStopped));
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         startForeground(23, notificationBuilder.build());
     }
 
@@ -684,14 +684,14 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         create.addNextIntentWithParentStack(intent);
         // From API 31 the flag is FLAG_MUTABLE, otherwise FLAG_UPDATE_CURRENT. TaskStackBuilder
         // gives MainActivity its parent back stack.
-        PendingIntent pendingIntent = create.getPendingIntent(0, Build.VERSION.SDK_INT >= 31 ? 33554432 : 134217728);
+        PendingIntent pendingIntent = create.getPendingIntent(0, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         System.out.println("cDisplayDiscoverService:  showIdleEngineNotification:");
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.yankee");
         notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setContentText(getString(R.string.waitingForMediaToStream));
         notificationBuilder.setContentIntent(pendingIntent);
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         startForeground(23, notificationBuilder.build());
     }
 

@@ -233,8 +233,8 @@ public final class AudioCastActivity extends BaseActivity {
         adapter = new QueueAdapter(this, false, new AudioItemClickHandler2(this), null);
 
         RecyclerView rv = binding.recyclerView;
-        // Orientation 1 is vertical and not reversed, the same value the next line sets again.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        // Vertical and not reversed, the same orientation the next line sets again.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         rv.setLayoutManager(layoutManager);

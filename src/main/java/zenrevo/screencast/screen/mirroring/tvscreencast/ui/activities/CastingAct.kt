@@ -3,6 +3,7 @@ package zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -106,7 +107,7 @@ class CastingAct : BaseActivity() {
             it.setContentView(R.layout.progress_dialog_)
             it.setCancelable(false)
             it.window?.setLayout((resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.window?.let { window -> WindowUtils.setBackgroundColor(0, window) }
+            it.window?.let { window -> WindowUtils.setBackgroundColor(Color.TRANSPARENT, window) }
         }
         nativeAdLoader = NativeAdScreen()
         @Suppress("UNCHECKED_CAST")

@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -351,21 +353,19 @@ public final class VideoCastActivity extends BaseActivity {
             dialog3.setCancelable(false);
         }
 
-        // The dialog is 90% of screen width, e.g. 1080 px gives 972 px. -2 is WRAP_CONTENT for the
-        // height.
+        // The dialog is 90% of screen width, e.g. 1080 px gives 972 px.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
         Dialog dialog4 = this.loadingDialog;
         Window dialogWindow;
         if (!(dialog4 == null || (dialogWindow = dialog4.getWindow()) == null)) {
-            dialogWindow.setLayout(width, -2);
+            dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
 
         Dialog dialog5 = this.loadingDialog;
         Window backgroundWindow;
         if (!(dialog5 == null || (backgroundWindow = dialog5.getWindow()) == null)) {
-            // 0 as an ARGB colour is fully transparent.
-            WindowUtils.setBackgroundColor(0, backgroundWindow);
+            WindowUtils.setBackgroundColor(Color.TRANSPARENT, backgroundWindow);
         }
 
         getViewModel().observeBusy(new VideoCastDialogHandler(this));
@@ -651,7 +651,7 @@ public final class VideoCastActivity extends BaseActivity {
         if (cast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (cast.playerLayout.getVisibility() == 0) {
+        } else if (cast.playerLayout.getVisibility() == View.VISIBLE) {
             updateTitle();
         } else if (this.inFolderMode) {
             setFolderMode(false, null);
