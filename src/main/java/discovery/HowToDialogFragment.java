@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
  * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in O().
  */
 public final class HowToDialogFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     public ViewPager viewPager;
     public DotsIndicator dotsIndicator;
     public Map<Integer, View> viewCache;

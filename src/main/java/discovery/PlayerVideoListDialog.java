@@ -42,7 +42,6 @@ import app.viewbinding.PlayerDialogBinding;
  * VideoAdapter or QueueAdapter.
  */
 public final class PlayerVideoListDialog extends Dialog {
-    public static final int DEFAULT_VALUE = 0;
     public PlayerDialogBinding binding;
     public final Function2<Object, Integer, Unit> onSelect;
     public VideoAdapter videoAdapter;

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
  * fast if that was never started.
  */
 public final class RateUsDialogFragment extends DialogFragment implements KoinComponent {
-    public static final int DEFAULT_VALUE = 0;
     public View rateUsView;
 
     public SharedPreferences preferences;
