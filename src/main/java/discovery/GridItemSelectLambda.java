@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Hands the selected view holder to the touch helper through s(). An argument that is not a
+ * Hands the selected view holder to the touch helper through startDrag(). An argument that is not a
  * ViewHolder fails the cast.
  */
 public final class GridItemSelectLambda extends Lambda implements Function1 {

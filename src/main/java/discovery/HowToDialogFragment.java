@@ -26,7 +26,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in O().
+ * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in onStart().
  */
 public final class HowToDialogFragment extends DialogFragment {
     public ViewPager viewPager;
