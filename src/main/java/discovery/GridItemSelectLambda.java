@@ -17,22 +17,22 @@ import kotlin.Unit;
  */
 public final class GridItemSelectLambda extends Lambda implements Function1 {
 
-    public final ItemTouchHelper adapter;
+    public final ItemTouchHelper touchHelper;
 
-    public GridItemSelectLambda(ItemTouchHelper adapter) {
+    public GridItemSelectLambda(ItemTouchHelper touchHelper) {
 
 
         super(1);
-        this.adapter = adapter;
+        this.touchHelper = touchHelper;
 
 
     }
 
     @Override
-    public Object invoke(Object img) {
-        RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) img;
+    public Object invoke(Object item) {
+        RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) item;
         Intrinsics.checkNotNullParameter(it, "it");
-        adapter.startDrag(it);
+        touchHelper.startDrag(it);
         return Unit.INSTANCE;
     }
 

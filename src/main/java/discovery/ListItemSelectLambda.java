@@ -14,24 +14,24 @@ import kotlin.Unit;
 public final class ListItemSelectLambda extends Lambda implements Function1 {
 
 
-    public final ItemTouchHelper adapter;
+    public final ItemTouchHelper touchHelper;
 
 
-    public ListItemSelectLambda(ItemTouchHelper adapter) {
+    public ListItemSelectLambda(ItemTouchHelper touchHelper) {
 
         super(1);
-        this.adapter = adapter;
+        this.touchHelper = touchHelper;
 
     }
 
     @Override
-    public Object invoke(Object img) {
+    public Object invoke(Object item) {
 
-        RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) img;
+        RecyclerView.ViewHolder it = (RecyclerView.ViewHolder) item;
 
         Intrinsics.checkNotNullParameter(it, "it");
 
-        adapter.startDrag(it);
+        touchHelper.startDrag(it);
 
         return Unit.INSTANCE;
     }
