@@ -227,7 +227,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public void volumeUp(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
-            connectionEngine.adjustVolume(true, new EnableDiscoveryCallback(callback));
+            connectionEngine.adjustVolume(true, new VolumeUpResultCallback(callback));
         }
     }
 
@@ -238,7 +238,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     public void volumeDown(Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
-            connectionEngine.adjustVolume(false, new DisableDiscoveryCallback(callback));
+            connectionEngine.adjustVolume(false, new VolumeDownResultCallback(callback));
         }
     }
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Forwards the Boolean result unchanged. The argument must be a non-null Boolean because it is
  * unboxed.
  */
-public final class EnableDiscoveryCallback extends Lambda implements Function1 {
+public final class VolumeUpResultCallback extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> callback;
 
-    public EnableDiscoveryCallback(Function1<? super Boolean, Unit> function1) {
+    public VolumeUpResultCallback(Function1<? super Boolean, Unit> function1) {
         super(1);
         this.callback = (Function1<Boolean, Unit>) function1;
     }
