@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import discovery.DiscoveryDialog;
+import discovery.SubscriptionInfoDialog;
 
 import app.connection.ContextUtils;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
 /**
- * Type 0 opens DiscoveryDialog, type 1 restores purchases through connectBilling, and any other
+ * Type 0 opens SubscriptionInfoDialog, type 1 restores purchases through connectBilling, and any other
  * type opens the privacy policy page in a browser.
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // Showing a dialog on a finishing or destroyed activity fails, so the click is
                 // ignored in that case.
                 if (!subscriptionActivity.isFinishing() && !subscriptionActivity.isDestroyed()) {
-                    Dialog dialog = new DiscoveryDialog(subscriptionActivity);
+                    Dialog dialog = new SubscriptionInfoDialog(subscriptionActivity);
                     dialog.setOnDismissListener(new SubscriptionDismissListener(subscriptionActivity));
                     dialog.setOnCancelListener(new SubscriptionCancelListener(subscriptionActivity));
                     dialog.show();

@@ -6,7 +6,7 @@ import android.widget.TextView
 import zenrevo.screencast.screen.mirroring.tvscreencast.R
 
 /** The subscription screen's information dialog: what the subscription gives and how it renews. */
-class DiscoveryDialog(context: Context) : Dialog(context) {
+class SubscriptionInfoDialog(context: Context) : Dialog(context) {
     init {
         setContentView(TextView(context).apply {
             setText(R.string.subscription_info_text)
