@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 import app.cast.callbacks.ViewTouchListener;
 
-import app.player.PlayerDialogBinding;
+import app.player.VideoItemBinding;
 
 /**
  * Holder for video rows in either the thumbnail layout (isCompact false) or the expanded layout
@@ -33,7 +33,7 @@ import app.player.PlayerDialogBinding;
 @SuppressLint({ "ClickableViewAccessibility" })
 public final class VideoViewHolder extends RecyclerView.ViewHolder
 {
-    public PlayerDialogBinding binding;
+    public VideoItemBinding binding;
     public final Context context;
     public static final int defaultViewType = 0;
     public final boolean isCompact;
@@ -72,7 +72,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
                         if (textView != null) {
                             // rootView must be the layout's ConstraintLayout root, or this cast
                             // throws.
-                            this.binding = new PlayerDialogBinding((ConstraintLayout)this.rootView, imageView, imageView2, textView);
+                            this.binding = new VideoItemBinding((ConstraintLayout)this.rootView, imageView, imageView2, textView);
                             break bind;
                         }
                     }
@@ -90,7 +90,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
             // Unlike the audio holder, one listener serves both layouts. Construction through
             // ActionClickListener selects its kind 3.
             this.rootView.setOnClickListener(new ActionClickListener(this, videoItem));
-            final PlayerDialogBinding binding = this.binding;
+            final VideoItemBinding binding = this.binding;
             // The full layout shows only the thumbnail and the duration. Name and folder appear
             // only in the expanded layout.
             if (binding != null) {
