@@ -68,9 +68,9 @@ public final class AudioCastConnectionListener implements ConnectionUi {
                 if (deviceDiscoveryDialog2 != null) {
                     deviceDiscoveryDialog2.dismissMainDialog();
                 }
-                // When discoveryActive is set, the current item starts casting on the new
+                // When castWhenConnected is set, the current item starts casting on the new
                 // connection straight away.
-                if (activity.discoveryActive) {
+                if (activity.castWhenConnected) {
                     activity.castCurrentItem();
                 }
             }

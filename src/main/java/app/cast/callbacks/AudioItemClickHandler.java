@@ -53,7 +53,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     if (audioCastActivity2.beamer != null) {
                         audioCastActivity2.castCurrentItem();
                     } else {
-                        AudioCastActivity.onDiscoveryChanged(audioCastActivity2, true);
+                        AudioCastActivity.openDevicePicker(audioCastActivity2, true);
                     }
                 } else if (obj2 instanceof AudioFolder) {
                     AudioCastActivity audioCastActivity = this.activity;

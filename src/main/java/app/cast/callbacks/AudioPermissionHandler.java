@@ -48,7 +48,7 @@ public final class AudioPermissionHandler extends Lambda implements Function1 {
                         dialogHolder.setDeviceName("");
                     }
                 } else {
-                    AudioCastActivity.onDiscoveryChanged(castingAct, false);
+                    AudioCastActivity.openDevicePicker(castingAct, false);
                 }
             } else {
                 // Without Wi-Fi, the connecting dialog is shown instead of any cast step.

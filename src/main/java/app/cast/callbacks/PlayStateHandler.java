@@ -38,7 +38,7 @@ public final class PlayStateHandler extends Lambda implements Function8 {
         switch (code) {
             case 12: {
                 // Show error message
-                this.activity.updateTitle();
+                this.activity.showBrowseView();
                 // Every handled code posts null to messages. Codes 12 and 13 also hide the
                 // progress, and 12 adds a toast.
                 this.activity.getViewModel().messages.postValue(null);
@@ -48,7 +48,7 @@ public final class PlayStateHandler extends Lambda implements Function8 {
                 break;
             }
             case 13: {
-                this.activity.updateTitle();
+                this.activity.showBrowseView();
                 this.activity.getViewModel().messages.postValue(null);
                 break;
             }

@@ -89,7 +89,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
                 }
                 // A cast requested before the connection existed starts as soon as the connection
                 // succeeds.
-                if (connectedActivity.wifiConnected) {
+                if (connectedActivity.castWhenConnected) {
                     VideoCastActivity.startCasting(connectedActivity, null, 1);
                 }
             }
@@ -121,7 +121,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
         this.activity.getViewModel().launchRequest(String.valueOf(device != null ? device.getFriendlyName() : null));
         this.activity.getViewModel().closeSessions(this.activity);
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            this.activity.updateTitle();
+            this.activity.showBrowseView();
             this.activity.getViewModel().messages.postValue(null);
             // With Wi-Fi, discovery restarts to find a device again. Without it, the no-Wi-Fi
             // dialog is offered instead.

@@ -13,7 +13,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 public final class VideoClickCallback extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, ((Number) obj2).intValue());
+        VideoCastActivity.runWhenReady((VideoCastActivity) this.receiver, obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 

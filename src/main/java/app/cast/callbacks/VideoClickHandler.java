@@ -64,7 +64,7 @@ public final class VideoClickHandler extends Lambda implements Function1 {
                     if (this.activity.castManager != null) {
                         VideoCastActivity.startCasting(this.activity, null, 1);
                     } else {
-                        VideoCastActivity.refreshDevices(this.activity, true);
+                        VideoCastActivity.openDevicePicker(this.activity, true);
                     }
                 } else if (this.item instanceof VideoAlbum) {
                     // Set the clicked video album and populate the video list

@@ -17,7 +17,7 @@ public final class VideoClickReference extends FunctionReferenceImpl implements 
     @Override
     public Object invoke(Object obj, Object value) {
         // A null Integer throws when unboxed.
-        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, ((Number) value).intValue());
+        VideoCastActivity.runWhenReady((VideoCastActivity) this.receiver, obj, ((Number) value).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -222,7 +222,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
             }
             case 14: {
                 // The progress is hidden before casting is stopped.
-                activity.updateTitle();
+                activity.showBrowseView();
                 activity.getViewModel().closeSessions(activity);
                 break;
             }

@@ -67,7 +67,7 @@ public final class VideoPlayCallback extends Lambda<Unit> implements Function1<I
                     }
                 } else {
                     // false is passed through as the second argument of searchDevices.
-                    VideoCastActivity.refreshDevices(this.activity, false);
+                    VideoCastActivity.openDevicePicker(this.activity, false);
                 }
             } else {
                 MultiTask multiTask5 = this.activity.connectDialogHolder;

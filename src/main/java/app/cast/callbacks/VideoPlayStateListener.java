@@ -36,7 +36,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
         int i = VideoCastActivity.DEFAULT_VALUE;
         // Any error from the state subscription ends playback; no state branch runs and the icon
         // is left as it was.
-        this.activity.updateTitle();
+        this.activity.showBrowseView();
         Intrinsics.checkNotNullParameter("playStateListener error " + serviceCommandError.getMessage(), "msg");
     }
 
@@ -109,7 +109,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                     videoCastActivity2.ignoreFinish = false;
                     break;
                 }
-                videoCastActivity2.updateTitle();
+                videoCastActivity2.showBrowseView();
                 break;
             }
             case Unknown: {
@@ -122,7 +122,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 if (adController != null) {
                     adController.resetNotification();
                 }
-                this.activity.updateTitle();
+                this.activity.showBrowseView();
                 break;
             }
             case Idle: {
@@ -131,7 +131,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
-                this.activity.updateTitle();
+                this.activity.showBrowseView();
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.resetNotification();

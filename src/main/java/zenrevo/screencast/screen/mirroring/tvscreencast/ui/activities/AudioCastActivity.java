@@ -99,7 +99,7 @@ public final class AudioCastActivity extends BaseActivity {
     public BufferingDialog castHelper;
     public final BroadcastReceiver actionReceiver;
     public WifiStateReceiver wifiReceiver;
-    public boolean discoveryActive;
+    public boolean castWhenConnected;
     public AdController beamer;
     public MultiTask connectingDialogHolder;
     public DeviceDiscoveryDialog deviceManager;
@@ -667,8 +667,8 @@ public final class AudioCastActivity extends BaseActivity {
      * The discovery service is bound only when it is not already running. The device dialog is
      * shown in both cases.
      */
-    public static final void onDiscoveryChanged(AudioCastActivity audioCastActivity, boolean active) {
-        audioCastActivity.discoveryActive = active;
+    public static final void openDevicePicker(AudioCastActivity audioCastActivity, boolean castWhenConnected) {
+        audioCastActivity.castWhenConnected = castWhenConnected;
         if (AppUtils.isServiceRunning(audioCastActivity, DisplayDiscoverService.class)) {
 
             DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;

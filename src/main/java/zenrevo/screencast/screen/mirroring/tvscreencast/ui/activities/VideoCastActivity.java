@@ -110,7 +110,7 @@ public final class VideoCastActivity extends BaseActivity {
     public MultiTask connectDialogHolder;
     public MultiTask deviceDialogHolder;
     public WifiStateReceiver wifiReceiver;
-    public boolean wifiConnected;
+    public boolean castWhenConnected;
     public VariantHolder adPlacer;
     public AdController castManager;
     public boolean isSeeking;
@@ -232,7 +232,7 @@ public final class VideoCastActivity extends BaseActivity {
                         // showIfNeeded on the connect dialog holder. Stopping the service comes
                         // last.
                         VideoCastActivity.this.getViewModel().messages.postValue(null);
-                        VideoCastActivity.this.updateTitle();
+                        VideoCastActivity.this.showBrowseView();
                         VideoCastActivity.this.getViewModel().stopDiscovering(VideoCastActivity.this);
                         VideoCastActivity.this.getViewModel().closeSessions(VideoCastActivity.this);
                         DeviceDiscoveryDialog deviceDiscoveryDialog = VideoCastActivity.this.discoveryManager;
@@ -521,7 +521,7 @@ public final class VideoCastActivity extends BaseActivity {
         ActivityAudioCastBinding it = this.binding;
         if (it != null) {
             // A null folder name shows the default videos label. The mode flag set above is read
-            // by updateTitle, startCasting and onBackPressed.
+            // by showBrowseView, startCasting and onBackPressed.
             it.tvToolbarTitle.setText(folderName == null ? getString(R.string.videos) : folderName);
             ActivityAudioCastBinding it2 = this.binding;
             if (it2 != null) {
@@ -575,13 +575,13 @@ public final class VideoCastActivity extends BaseActivity {
         throw null;
     }
 
-    public static final void postOnUi(VideoCastActivity activity, Object event, int code) {
+    public static final void runWhenReady(VideoCastActivity activity, Object event, int code) {
         // Hands the event and code to VideoClickHandler through AppUtils.requestPermissions rather
         // than running them directly.
         AppUtils.requestPermissions(1, activity, new VideoClickHandler(activity, event, code));
     }
 
-    public final void updateTitle() {
+    public final void showBrowseView() {
         ActivityAudioCastBinding it = this.binding;
         String str;
         if (it != null) {
@@ -652,7 +652,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (cast.playerLayout.getVisibility() == View.VISIBLE) {
-            updateTitle();
+            showBrowseView();
         } else if (this.inFolderMode) {
             setFolderMode(false, null);
         } else {
@@ -749,11 +749,11 @@ public final class VideoCastActivity extends BaseActivity {
         this.progressUpdater.run();
     }
 
-    public static final void refreshDevices(VideoCastActivity activity, boolean forceOpen) {
-        activity.wifiConnected = forceOpen;
+    public static final void openDevicePicker(VideoCastActivity activity, boolean castWhenConnected) {
+        activity.castWhenConnected = castWhenConnected;
         DeviceDiscoveryDialog deviceDiscoveryDialog;
         // The discovery service is bound only when it is not already running, and the dialog is
-        // shown in both cases. forceOpen is stored in wifiConnected. Nothing is shown while
+        // shown in both cases, and the flag is kept for the connection. Nothing is shown while
         // discoveryManager is null, which lasts until onCreate assigns it.
         if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
             deviceDiscoveryDialog = activity.discoveryManager;
@@ -771,7 +771,7 @@ public final class VideoCastActivity extends BaseActivity {
     }
 
     /**
-     * The reverse of updateTitle: shows playerLayout, hides mainLayout, and fills the title,
+     * The reverse of showBrowseView: shows playerLayout, hides mainLayout, and fills the title,
      * folder and thumbnail from the video.
      */
     public static final void showNowPlaying(VideoCastActivity activity, PhoneVideo audioVideo) {
@@ -894,7 +894,7 @@ public final class VideoCastActivity extends BaseActivity {
                     current = null;
                 } else {
                     int albumIndex = mediaDiskRetirever.videoAlbumIndex;
-                    // An album index outside the list yields no video here. updateTitle instead
+                    // An album index outside the list yields no video here. showBrowseView instead
                     // clamps the same index into range.
                     if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.videoAlbumList.size()) {
                         current = null;
