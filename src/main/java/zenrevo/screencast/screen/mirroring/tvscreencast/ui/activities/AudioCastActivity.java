@@ -256,8 +256,8 @@ public final class AudioCastActivity extends BaseActivity {
      * The action runs only through the permission request, wrapped in an AudioItemClickHandler for
      * the given item and index.
      */
-    public static final void runWhenReady(AudioCastActivity audioCastActivity, Object obj, int i) {
-        AppUtils.requestPermissions(2, audioCastActivity, new AudioItemClickHandler(audioCastActivity, obj, i));
+    public static final void runWhenReady(AudioCastActivity activity, Object item, int position) {
+        AppUtils.requestPermissions(2, activity, new AudioItemClickHandler(activity, item, position));
     }
 
     /**
@@ -553,43 +553,43 @@ public final class AudioCastActivity extends BaseActivity {
         String type = viewType;
         Objects.requireNonNull(vm);
         Intrinsics.checkNotNullParameter(type, "viewType");
-        MediaDiskRetirever arrayList = vm.mediaRetriever;
+        MediaDiskRetirever retriever = vm.mediaRetriever;
         String title = null;
-        if (arrayList == null) {
+        if (retriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
-            arrayList = null;
+            retriever = null;
         }
         Intrinsics.checkNotNullParameter(type, "viewType");
         // Clamp the selected group index and use that group's name as the title
         switch (type) {
             case "Artists":
-                if (!arrayList.audioArtistList.isEmpty()) {
-                    if (arrayList.audioArtistIndex < 0) {
-                        arrayList.audioArtistIndex = 0;
-                    } else if (arrayList.audioArtistIndex >= arrayList.audioArtistList.size()) {
-                        arrayList.audioArtistIndex = arrayList.audioArtistList.size() - 1;
+                if (!retriever.audioArtistList.isEmpty()) {
+                    if (retriever.audioArtistIndex < 0) {
+                        retriever.audioArtistIndex = 0;
+                    } else if (retriever.audioArtistIndex >= retriever.audioArtistList.size()) {
+                        retriever.audioArtistIndex = retriever.audioArtistList.size() - 1;
                     }
-                    title = arrayList.audioArtistList.get(arrayList.audioArtistIndex).name;
+                    title = retriever.audioArtistList.get(retriever.audioArtistIndex).name;
                 }
                 break;
             case "Folders":
-                if (!arrayList.audioFolderList.isEmpty()) {
-                    if (arrayList.audioFolderIndex < 0) {
-                        arrayList.audioFolderIndex = 0;
-                    } else if (arrayList.audioFolderIndex >= arrayList.audioFolderList.size()) {
-                        arrayList.audioFolderIndex = arrayList.audioFolderList.size() - 1;
+                if (!retriever.audioFolderList.isEmpty()) {
+                    if (retriever.audioFolderIndex < 0) {
+                        retriever.audioFolderIndex = 0;
+                    } else if (retriever.audioFolderIndex >= retriever.audioFolderList.size()) {
+                        retriever.audioFolderIndex = retriever.audioFolderList.size() - 1;
                     }
-                    title = arrayList.audioFolderList.get(arrayList.audioFolderIndex).name;
+                    title = retriever.audioFolderList.get(retriever.audioFolderIndex).name;
                 }
                 break;
             case "Albums":
-                if (!arrayList.audioAlbumList.isEmpty()) {
-                    if (arrayList.audioAlbumIndex < 0) {
-                        arrayList.audioAlbumIndex = 0;
-                    } else if (arrayList.audioAlbumIndex >= arrayList.audioAlbumList.size()) {
-                        arrayList.audioAlbumIndex = arrayList.audioAlbumList.size() - 1;
+                if (!retriever.audioAlbumList.isEmpty()) {
+                    if (retriever.audioAlbumIndex < 0) {
+                        retriever.audioAlbumIndex = 0;
+                    } else if (retriever.audioAlbumIndex >= retriever.audioAlbumList.size()) {
+                        retriever.audioAlbumIndex = retriever.audioAlbumList.size() - 1;
                     }
-                    title = arrayList.audioAlbumList.get(arrayList.audioAlbumIndex).name;
+                    title = retriever.audioAlbumList.get(retriever.audioAlbumIndex).name;
                 }
                 break;
             default:
@@ -758,10 +758,10 @@ public final class AudioCastActivity extends BaseActivity {
                             // beamer when one exists.
                             AudioCastActivity.this.binding.ivClose.performClick();
 
-                            AdController privacy = beamer;
+                            AdController beamController = beamer;
 
-                            if (privacy != null) {
-                                privacy.resetNotification();
+                            if (beamController != null) {
+                                beamController.resetNotification();
                             }
                             return;
                         case "actionPlay":

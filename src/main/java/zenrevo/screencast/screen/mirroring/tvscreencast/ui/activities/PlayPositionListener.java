@@ -22,28 +22,27 @@ public final class PlayPositionListener implements MediaControl.PositionListener
     }
 
     @Override
-    public void onSuccess(Long l) {
-        if (l != null) {
-            AudioCastActivity audioCastActivity = this.activity;
-            long newPosition = l.longValue();
+    public void onSuccess(Long position) {
+        if (position != null) {
+            long newPosition = position.longValue();
             // Update UI with current position
-            audioCastActivity.position = newPosition;
-            audioCastActivity.binding.tvCurrentTime.setText(AppUtils.formatDuration(newPosition / 1000));
-            long j = audioCastActivity.duration;
+            activity.position = newPosition;
+            activity.binding.tvCurrentTime.setText(AppUtils.formatDuration(newPosition / 1000));
+            long duration = activity.duration;
             long progress = 0L;
-            if (j > 0) {
-                long computed = (newPosition * 100) / j;
+            if (duration > 0) {
+                long computed = (newPosition * 100) / duration;
                 if (computed > 100) {
                     progress = 100;
                 } else if (computed >= 0) {
                     progress = computed;
                 }
             }
-            audioCastActivity.binding.progressSeekBar.setProgress((int) progress);
+            activity.binding.progressSeekBar.setProgress((int) progress);
         }
     }
 
-    public PlayPositionListener(AudioCastActivity audioCastActivity) {
-        this.activity = audioCastActivity;
+    public PlayPositionListener(AudioCastActivity activity) {
+        this.activity = activity;
     }
 }

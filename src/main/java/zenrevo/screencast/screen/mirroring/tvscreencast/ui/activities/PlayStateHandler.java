@@ -27,9 +27,9 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
     public final AudioCastActivity activity;
     public final PhoneAudio mediaInfo;
 
-    public PlayStateHandler(AudioCastActivity audioCastActivity, PhoneAudio PhoneAudio) {
-        this.activity = audioCastActivity;
-        this.mediaInfo = PhoneAudio;
+    public PlayStateHandler(AudioCastActivity activity, PhoneAudio audio) {
+        this.activity = activity;
+        this.mediaInfo = audio;
     }
 
     @Override
@@ -53,11 +53,10 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
             case Playing:
                 AudioCastActivity.updateNowPlaying(activity, mediaInfo);
-                AudioCastActivity audioCastActivity = activity;
                 // The player button is clicked only when pendingUpdate is not set.
-                if (!audioCastActivity.pendingUpdate) {
-                    ActivityAudioCastBinding activityAudioCastBinding3 = audioCastActivity.binding;
-                    activityAudioCastBinding3.playButton.performClick();
+                if (!activity.pendingUpdate) {
+                    ActivityAudioCastBinding binding = activity.binding;
+                    binding.playButton.performClick();
                 }
                 // Playing is the only state that sets this flag to true, so it is the only state
                 // that shows the pause icon.
@@ -69,10 +68,9 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                     // to a listener bound to the activity.
                     mediaControl.getDuration(new AudioDurationListener(activity));
                 }
-                AudioCastActivity audioCastActivity2 = activity;
-                AdController adController2 = audioCastActivity2.beamer;
+                AdController adController2 = activity.beamer;
                 if (adController2 != null) {
-                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity2);
+                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, activity);
                     break;
                 }
                 break;
@@ -106,10 +104,9 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel4 = activity.getViewModel();
                 viewModel4.messages.postValue(null);
-                AudioCastActivity audioCastActivity3 = activity;
-                AdController adController5 = audioCastActivity3.beamer;
+                AdController adController5 = activity.beamer;
                 if (adController5 != null) {
-                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity3);
+                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, activity);
                     break;
                 }
                 break;
@@ -117,17 +114,16 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AppUtils.permissionsRequested = false;
                 PhotoViewingViewModel viewModel5 = activity.getViewModel();
                 viewModel5.messages.postValue(null);
-                AudioCastActivity audioCastActivity4 = activity;
                 // Any repeat mode other than REPEAT_NONE selects and casts the next item, and the
                 // shuffle flag is not checked. With no repeat, a set shuffle flag is cleared once
                 // without showing the browse view.
-                if (audioCastActivity4.repeatMode != RepeatMode.REPEAT_NONE) {
-                    audioCastActivity4.getViewModel().advanceIndex(true, activity.repeatMode, activity.viewType);
+                if (activity.repeatMode != RepeatMode.REPEAT_NONE) {
+                    activity.getViewModel().advanceIndex(true, activity.repeatMode, activity.viewType);
                     activity.castCurrentItem();
-                } else if (audioCastActivity4.isShuffling) {
-                    audioCastActivity4.isShuffling = false;
+                } else if (activity.isShuffling) {
+                    activity.isShuffling = false;
                 } else {
-                    audioCastActivity4.showBrowseView();
+                    activity.showBrowseView();
                 }
                 AdController adController6 = activity.beamer;
                 if (adController6 != null) {
@@ -139,12 +135,12 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
         }
         // Reflect the current playing state in the play/pause icon.
         if (AppUtils.permissionsRequested) {
-            ActivityAudioCastBinding activityAudioCastBinding12 = activity.binding;
-            activityAudioCastBinding12.ivPlay.setImageResource(R.drawable.ic_pause_c1);
+            ActivityAudioCastBinding binding = activity.binding;
+            binding.ivPlay.setImageResource(R.drawable.ic_pause_c1);
             return;
         }
-        ActivityAudioCastBinding activityAudioCastBinding13 = activity.binding;
-        activityAudioCastBinding13.ivPlay.setImageResource(R.drawable.ic_play_c1);
+        ActivityAudioCastBinding binding = activity.binding;
+        binding.ivPlay.setImageResource(R.drawable.ic_play_c1);
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class VideoCastActivity extends BaseActivity {
     public ActivityAudioCastBinding binding;
     public VideoAdapter videoAdapter;
     public PlayerVideoListDialog playerVideoListDialog;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public MediaControl mediaControl;
     public boolean isLoading;
     public boolean inFolderMode;
@@ -176,13 +176,13 @@ public final class VideoCastActivity extends BaseActivity {
         // The dependency scope is read once at construction. The view model itself is created
         // lazily on the first getViewModel call.
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
-        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class),
                 this::getViewModelStore,
                 new ViewModelInitializer(this, null, null, scope));
     }
 
     public final PhotoViewingViewModel getViewModel() {
-        return (PhotoViewingViewModel) this.viewModel$delegate.getValue();
+        return (PhotoViewingViewModel) this.viewModel.getValue();
     }
 
 
@@ -439,8 +439,8 @@ public final class VideoCastActivity extends BaseActivity {
         }
         cast6.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
 
-        VideoAdapter videoAdapter2 = new VideoAdapter(this, false, new VideoClickCallback(this), null);
-        this.videoAdapter = videoAdapter2;
+        VideoAdapter adapter = new VideoAdapter(this, false, new VideoClickCallback(this), null);
+        this.videoAdapter = adapter;
 
         ActivityAudioCastBinding cast7 = this.binding;
         if (cast7 == null) {
@@ -455,7 +455,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cast8.recyclerView.setAdapter(videoAdapter2);
+        cast8.recyclerView.setAdapter(adapter);
 
     }
 
@@ -583,7 +583,7 @@ public final class VideoCastActivity extends BaseActivity {
 
     public final void showBrowseView() {
         ActivityAudioCastBinding it = this.binding;
-        String str;
+        String title;
         if (it != null) {
             // This also closes the player view. It hides playerLayout and shows mainLayout, the
             // reverse of showNowPlaying. onBackPressed relies on this through playerLayout's
@@ -600,7 +600,7 @@ public final class VideoCastActivity extends BaseActivity {
                 MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                 if (mediaDiskRetirever != null) {
                     if (mediaDiskRetirever.videoAlbumList.size() <= 0) {
-                        str = null;
+                        title = null;
                     } else {
                         // Keep the selected album index inside the list bounds
                         int index = mediaDiskRetirever.videoAlbumIndex;
@@ -613,17 +613,17 @@ public final class VideoCastActivity extends BaseActivity {
                         // 4 albums becomes 3, and startCasting then sees the corrected index. An
                         // empty list or an album with a null name falls back to the default videos
                         // label.
-                        str = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex).name;
+                        title = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex).name;
                     }
-                    str = str == null ? getString(R.string.videos) : str;
+                    title = title == null ? getString(R.string.videos) : title;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
                 }
             } else {
-                str = getString(R.string.videos);
+                title = getString(R.string.videos);
             }
-            textView.setText(str);
+            textView.setText(title);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -665,11 +665,11 @@ public final class VideoCastActivity extends BaseActivity {
         super.onStart();
         if (this.wifiReceiver == null) {
         this.wifiReceiver = new WifiStateReceiver();
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("android.net.wifi.STATE_CHANGE");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
         // The receivers are registered on the first start only. actionReceiver listens for the
         // "BROADCAST_RECEIVER" action.
-        registerReceiver(this.wifiReceiver, intentFilter2);
+        registerReceiver(this.wifiReceiver, intentFilter);
 
         ContextCompat.registerReceiver(this, this.actionReceiver, new IntentFilter("BROADCAST_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
@@ -711,10 +711,10 @@ public final class VideoCastActivity extends BaseActivity {
             newPositionMs = 0;
         }
         Intrinsics.checkNotNullParameter(msg + " to " + newPositionMs, "msg");
-        MediaControl mediaControl2 = this.mediaControl;
+        MediaControl control = this.mediaControl;
         // Without a media control no seek is sent, and only the failure text is built.
-        if (mediaControl2 != null) {
-            mediaControl2.seek(newPositionMs, new ResponseListener<Object>() {
+        if (control != null) {
+            control.seek(newPositionMs, new ResponseListener<Object>() {
                 @Override
                 public void onSuccess(Object obj) {
                     Intrinsics.checkNotNullParameter(msg + " success", "msg");
@@ -774,7 +774,7 @@ public final class VideoCastActivity extends BaseActivity {
      * The reverse of showBrowseView: shows playerLayout, hides mainLayout, and fills the title,
      * folder and thumbnail from the video.
      */
-    public static final void showNowPlaying(VideoCastActivity activity, PhoneVideo audioVideo) {
+    public static final void showNowPlaying(VideoCastActivity activity, PhoneVideo video) {
         ActivityAudioCastBinding it = activity.binding;
         if (it != null) {
             ConstraintLayout playerLayout = it.playerLayout;
@@ -784,11 +784,11 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
             ContextUtils.hide(mainLayout);
             it.tvToolbarTitle.setText(activity.getString(R.string.playing));
-            it.tvTitle.setText(audioVideo.displayName);
-            it.tvArtist.setText(audioVideo.folderName);
+            it.tvTitle.setText(video.displayName);
+            it.tvArtist.setText(video.folderName);
             ImageView imageView = it.ivThumbnail;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
-            AppUtils.loadImage(activity, imageView, audioVideo.videoUri);
+            AppUtils.loadImage(activity, imageView, video.videoUri);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -19,18 +19,16 @@ import app.photo.PhotoViewingViewModel;
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final ViewModelStoreOwner owner;
-    public final Scope store;
+    public final Scope scope;
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner componentActivity = owner;
-        Scope scope = store;
         return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class), scope, null, null);
     }
 
-    public ViewModelInitializer(ViewModelStoreOwner viewModelStore, Qualifier paramsHolder, Function0 parametersProducer, Scope scope) {
+    public ViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parametersProducer, Scope scope) {
         super(0);
-        this.owner = viewModelStore;
-        this.store = scope;
+        this.owner = owner;
+        this.scope = scope;
     }
 }
