@@ -25,31 +25,31 @@ public final class BeamImageCallback extends Lambda implements Function2 {
     public final DisplayDiscoverService service;
     public final String title;
 
-    public BeamImageCallback(Function2<? super Integer, ? super String, Unit> function2, DisplayDiscoverService displayDiscoverService, String title) {
+    public BeamImageCallback(Function2<? super Integer, ? super String, Unit> callback, DisplayDiscoverService service, String title) {
         super(2);
-        this.callback = (Function2<Integer, String, Unit>) function2;
-        this.service = displayDiscoverService;
+        this.callback = (Function2<Integer, String, Unit>) callback;
+        this.service = service;
         this.title = title;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-        String message = (String) obj2;
+    public final Object invoke(Object codeArg, Object messageArg) {
+        int code = ((Number) codeArg).intValue();
+        String message = (String) messageArg;
         // The caller is told first. The notification change follows for every code, including
         // failure code 12.
-        this.callback.invoke(intValue, message);
+        this.callback.invoke(code, message);
         // Replaces the foreground notification with the one for the beamed image
         Service hostService = this.service;
         // Tapping the notification opens CastingAct. The flags follow the same API 31 rule as the
         // service's other PendingIntents.
-        PendingIntent activity = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
+        PendingIntent contentIntent = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
                 Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         String logLine = "cDisplayDiscoverService:  showBeamingImageFileNotification: title: " + this.title;
         System.out.println((Object) logLine);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(hostService, "com.yankee");
         notificationBuilder.setSmallIcon(R.drawable.ic_cast);
-        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setContentTitle(hostService.getString(R.string.beaming));
         notificationBuilder.setContentText(this.title);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);

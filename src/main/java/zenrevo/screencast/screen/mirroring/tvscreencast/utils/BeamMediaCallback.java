@@ -24,22 +24,22 @@ public final class BeamMediaCallback extends Lambda implements Function7 {
     public final Function8<Integer, Long, MediaControl, Boolean, Boolean, Boolean, Boolean, Boolean, Unit> callback;
     public final DisplayDiscoverService service;
 
-    public BeamMediaCallback(Function8<? super Integer, ? super Long, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> function8, DisplayDiscoverService displayDiscoverService, String str, String str2, String str3, boolean z, BaseActivity baseActivity) {
+    public BeamMediaCallback(Function8<? super Integer, ? super Long, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> callback, DisplayDiscoverService service, String title, String desc, String path, boolean isVideo, BaseActivity activity) {
         super(7);
-        this.callback = (Function8<Integer, Long, MediaControl, Boolean, Boolean, Boolean, Boolean, Boolean, Unit>) function8;
-        this.service = displayDiscoverService;
-        this.title = str;
-        this.desc = str2;
-        this.path = str3;
-        this.isVideo = z;
-        this.activity = baseActivity;
+        this.callback = (Function8<Integer, Long, MediaControl, Boolean, Boolean, Boolean, Boolean, Boolean, Unit>) callback;
+        this.service = service;
+        this.title = title;
+        this.desc = desc;
+        this.path = path;
+        this.isVideo = isVideo;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
+    public final Object invoke(Object code, Object control, Object first, Object second, Object third, Object fourth, Object fifth) {
         // The Long slot is always null, and the other values keep their order after the code. A
         // null Boolean would fail on unboxing.
-        this.callback.invoke(((Number) obj).intValue(), null, (MediaControl) obj2, ((Boolean) obj3).booleanValue(), ((Boolean) obj4).booleanValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+        this.callback.invoke(((Number) code).intValue(), null, (MediaControl) control, ((Boolean) first).booleanValue(), ((Boolean) second).booleanValue(), ((Boolean) third).booleanValue(), ((Boolean) fourth).booleanValue(), ((Boolean) fifth).booleanValue());
         // Runs after the caller's callback for every result, failures included.
         this.service.buildMediaNotification(this.title, this.desc, this.path, this.isVideo, this.activity);
         return Unit.INSTANCE;

@@ -65,7 +65,6 @@ import androidx.core.util.Pair;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -162,13 +161,13 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * Does nothing and never calls back when there is no engine or no volume control.
      */
     @Override // cast.AdController
-    public void setMute(boolean z, Function1<Object, Unit> callback) {
+    public void setMute(boolean mute, Function1<Object, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
             VolumeControl volumeControl = connectionEngine.volumeControl;
             if (volumeControl != null) {
-                volumeControl.setMute(z, new ResponseCallbackListener(callback));
+                volumeControl.setMute(mute, new ResponseCallbackListener(callback));
             }
         }
     }
@@ -178,13 +177,13 @@ public final class DisplayDiscoverService extends Service implements AdControlle
      * without an engine and a volume control.
      */
     @Override // cast.AdController
-    public void setVolume(float f, Function1<? super Boolean, Unit> callback) {
+    public void setVolume(float volume, Function1<? super Boolean, Unit> callback) {
         ConnectionEngine connectionEngine = this.connectionEngine;
         if (connectionEngine != null) {
             connectionEngine.loadVolumeControl();
             VolumeControl volumeControl = connectionEngine.volumeControl;
             if (volumeControl != null) {
-                volumeControl.setVolume(f, new BooleanResponseListener(callback));
+                volumeControl.setVolume(volume, new BooleanResponseListener(callback));
             }
         }
     }
@@ -456,40 +455,38 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         if (connectionEngine != null) {
             connectionEngine.close();
         }
-        ConnectionEngine connectionEngine2 = this.connectionEngine;
-        if (connectionEngine2 != null) {
+        ConnectionEngine engine = this.connectionEngine;
+        if (engine != null) {
             System.out.println("cConnectionEngine:  disconnectDevice");
-            connectionEngine2.device.disconnect();
+            engine.device.disconnect();
         }
     }
 
     public final String getMediaServerUrl() {
         StringBuilder sb = new StringBuilder();
         sb.append("http://");
-        NanoHTTPD serverBase = this.mediaServer;
-        sb.append(serverBase.getHostname()).append(':');
-        NanoHTTPD serverBase2 = this.mediaServer;
-        return sb.append(serverBase2.getListeningPort()).toString();
+        sb.append(mediaServer.getHostname()).append(':');
+        return sb.append(mediaServer.getListeningPort()).toString();
     }
 
     /**
-     * Posts the playback notification as foreground notification 23. z selects video or audio,
+     * Posts the playback notification as foreground notification 23. isVideo selects video or audio,
      * which decides the thumbnail and the small icon.
      */
-    public final void buildMediaNotification(String title, String desc, String filePath, boolean z, BaseActivity baseActivity) {
+    public final void buildMediaNotification(String title, String desc, String filePath, boolean isVideo, BaseActivity baseActivity) {
         // Below API 31 the flag is FLAG_UPDATE_CURRENT. From 31 an explicit mutability flag is
         // required, so FLAG_IMMUTABLE is used instead.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, baseActivity.getClass()), Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        Intent action = new Intent(this, NotificationActionReceiver.class).setAction("actionPrevious");
-        Intent action2 = new Intent(this, NotificationActionReceiver.class).setAction("actionNext");
-        Intent action3 = new Intent(this, NotificationActionReceiver.class).setAction("actionPlay");
-        Intent action4 = new Intent(this, NotificationActionReceiver.class).setAction("actionClose");
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, baseActivity.getClass()), Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        Intent previousIntent = new Intent(this, NotificationActionReceiver.class).setAction("actionPrevious");
+        Intent nextIntent = new Intent(this, NotificationActionReceiver.class).setAction("actionNext");
+        Intent playIntent = new Intent(this, NotificationActionReceiver.class).setAction("actionPlay");
+        Intent closeIntent = new Intent(this, NotificationActionReceiver.class).setAction("actionClose");
         // All four use request code 0. Only their distinct actions keep them as separate
         // PendingIntents; intents with the same action and target would share one.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, action, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, action2, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent broadcast3 = PendingIntent.getBroadcast(this, 0, action3, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 0, action4, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent previousAction = PendingIntent.getBroadcast(this, 0, previousIntent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent nextAction = PendingIntent.getBroadcast(this, 0, nextIntent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent playAction = PendingIntent.getBroadcast(this, 0, playIntent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent closeAction = PendingIntent.getBroadcast(this, 0, closeIntent, Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         // From API 26 a notification needs a channel id. Every notification posted by this service
         // and BeamImageCallback uses this id.
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, "com.yankee") : new Notification.Builder(this);
@@ -497,7 +494,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         Bitmap largeIcon;
         thumbnail:
         {
-            if (z) {
+            if (isVideo) {
                 try {
                     // API 29+ builds a 60x60 thumbnail from the file; older versions use the path
                     // overload. Any exception falls through to the audio artwork.
@@ -509,20 +506,20 @@ public final class DisplayDiscoverService extends Service implements AdControlle
             }
             largeIcon = AppUtils.loadAssetBitmap(this, "iv_audio.png");
         }
-        Notification.Builder contentText = builder.setContentIntent(activity).setSmallIcon(z ? R.drawable.ic_video_place_holder : R.drawable.iv_audio_place_holder).setLargeIcon(largeIcon).setContentTitle(title).setContentText(desc);
+        Notification.Builder contentText = builder.setContentIntent(contentIntent).setSmallIcon(isVideo ? R.drawable.ic_video_place_holder : R.drawable.iv_audio_place_holder).setLargeIcon(largeIcon).setContentTitle(title).setContentText(desc);
         Notification.MediaStyle mediaStyle = new Notification.MediaStyle();
         Notification.Builder styledBuilder = contentText.setStyle(mediaStyle);
         Notification.Builder autoCancel = styledBuilder.setAutoCancel(false);
-        String string = getString(R.string.previous);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast, R.drawable.ic_prev1, string));
+        String previousLabel = getString(R.string.previous);
+        autoCancel.addAction(AppUtils.createShareAction(this, previousAction, R.drawable.ic_prev1, previousLabel));
         // The label and icon follow AppUtils.permissionsRequested: pause when it is set, play
         // otherwise.
-        String string2 = AppUtils.permissionsRequested ? getString(R.string.pause) : getString(R.string.play);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast3, AppUtils.permissionsRequested ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, string2));
-        String string3 = getString(R.string.next);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast2, R.drawable.ic_next1, string3));
-        String string4 = getString(R.string.notification_close);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast4, R.drawable.ic_close_notification, string4));
+        String playLabel = AppUtils.permissionsRequested ? getString(R.string.pause) : getString(R.string.play);
+        autoCancel.addAction(AppUtils.createShareAction(this, playAction, AppUtils.permissionsRequested ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, playLabel));
+        String nextLabel = getString(R.string.next);
+        autoCancel.addAction(AppUtils.createShareAction(this, nextAction, R.drawable.ic_next1, nextLabel));
+        String closeLabel = getString(R.string.notification_close);
+        autoCancel.addAction(AppUtils.createShareAction(this, closeAction, R.drawable.ic_close_notification, closeLabel));
         // Uses the same id 23 as the idle, discovering and beaming notifications, so this replaces
         // whichever one is showing.
         startForeground(23, autoCancel.build());
@@ -533,7 +530,6 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         super.onCreate();
         System.out.println("cDisplayDiscoverService:  onCreate");
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         // Both scopes are also stored in DeviceDiscovery's static fields, which onDestroy cancels
         // as well.
         this.mainScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
@@ -547,11 +543,8 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         // The service enters the foreground with the idle notification before the media server is
         // started.
         showIdleNotification();
-        DeviceDiscovery deviceDiscovery = DeviceDiscovery.INSTANCE;
-        CoroutineScope coroutineScope = this.mainScope;
-        CoroutineScope coroutineScope2 = this.workerScope;
-        DeviceDiscovery.mainScope = coroutineScope;
-        DeviceDiscovery.ioScope = coroutineScope2;
+        DeviceDiscovery.mainScope = mainScope;
+        DeviceDiscovery.ioScope = workerScope;
 
         // Starts the media server that serves the beamed files
         final class StartServerTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -590,7 +583,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         }
         // Runs on the IO worker scope, so mediaServer can still be null right after onCreate
         // returns.
-        BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartServerTask(null));
+        BuildersKt.launch(workerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartServerTask(null));
     }
 
     @Override // android.app.Service
@@ -612,9 +605,9 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         System.out.println("cDisplayDiscoverService:  onStartCommand");
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override // android.app.Service
@@ -642,37 +635,37 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         System.out.println("cDisplayDiscoverService:  removeNotification");
         // Removes notification 23, which all status views share.
         NotificationManagerCompat.from(this).cancel(23);
-        CoroutineScope coroutineScope = this.mainScope;
-        if (coroutineScope != null) {
-            CoroutineScopeKt.cancel(coroutineScope, null);
+        CoroutineScope mainScope = this.mainScope;
+        if (mainScope != null) {
+            CoroutineScopeKt.cancel(mainScope, null);
         }
-        CoroutineScope coroutineScope2 = this.workerScope;
-        if (coroutineScope2 != null) {
-            CoroutineScopeKt.cancel(coroutineScope2, null);
+        CoroutineScope workerScope = this.workerScope;
+        if (workerScope != null) {
+            CoroutineScopeKt.cancel(workerScope, null);
         }
         // onCreate set these static fields to mainScope and workerScope.
-        CoroutineScope coroutineScope3 = DeviceDiscovery.ioScope;
-        if (coroutineScope3 != null) {
-            CoroutineScopeKt.cancel(coroutineScope3, null);
+        CoroutineScope discoveryIoScope = DeviceDiscovery.ioScope;
+        if (discoveryIoScope != null) {
+            CoroutineScopeKt.cancel(discoveryIoScope, null);
         }
-        CoroutineScope coroutineScope4 = DeviceDiscovery.mainScope;
-        if (coroutineScope4 != null) {
-            CoroutineScopeKt.cancel(coroutineScope4, null);
+        CoroutineScope discoveryMainScope = DeviceDiscovery.mainScope;
+        if (discoveryMainScope != null) {
+            CoroutineScopeKt.cancel(discoveryMainScope, null);
         }
         super.onDestroy();
     }
 
     /**
-     * z selects the discovering text or the discovery-stopped text. Like the other views, this
+     * discovering selects the discovering text or the discovery-stopped text. Like the other views, this
      * replaces foreground notification 23.
      */
-    public final void showDiscoveringNotification(boolean z) {
-        String str = "cDisplayDiscoverService:  showDiscoveringDevicesNotification->foreground: & discovering: " + z;
-        System.out.println((Object) str);
+    public final void showDiscoveringNotification(boolean discovering) {
+        String message = "cDisplayDiscoverService:  showDiscoveringDevicesNotification->foreground: & discovering: " + discovering;
+        System.out.println(message);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.yankee");
         notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentTitle(getString(R.string.app_name));
-        notificationBuilder.setContentText(getString(z ? R.string.discoveringNewDevices : R.string.discoveryStopped));
+        notificationBuilder.setContentText(getString(discovering ? R.string.discoveringNewDevices : R.string.discoveryStopped));
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         startForeground(23, notificationBuilder.build());
     }
@@ -704,7 +697,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
     }
 
     @Override // cast.AdController
-    public void showMediaNotification(String title, String desc, String filePath, boolean z, BaseActivity activity) {
-        buildMediaNotification(title, desc, filePath, z, activity);
+    public void showMediaNotification(String title, String desc, String filePath, boolean isVideo, BaseActivity activity) {
+        buildMediaNotification(title, desc, filePath, isVideo, activity);
     }
 }

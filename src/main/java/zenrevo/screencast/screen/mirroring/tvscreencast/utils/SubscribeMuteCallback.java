@@ -13,29 +13,29 @@ import kotlin.Unit;
 public final class SubscribeMuteCallback extends Lambda implements Function1 {
     public final Function2<Boolean, Boolean, Unit> callback;
 
-    public SubscribeMuteCallback(Function2<? super Boolean, ? super Boolean, Unit> function2) {
+    public SubscribeMuteCallback(Function2<? super Boolean, ? super Boolean, Unit> callback) {
         super(1);
-        this.callback = (Function2<Boolean, Boolean, Unit>) function2;
+        this.callback = (Function2<Boolean, Boolean, Unit>) callback;
     }
 
     // Maps the mute state code (-1, 0 or other) to the callback's two flags
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object stateArg) {
         // -1 gives (false, false), 0 gives (true, true), and any other value gives (true, false).
         // A non-Number argument throws ClassCastException.
-        int intValue = ((Number) obj).intValue();
-        if (intValue != -1) {
-            Function2<Boolean, Boolean, Unit> function2 = this.callback;
-            if (intValue != 0) {
-                function2.invoke(Boolean.TRUE, Boolean.FALSE);
+        int state = ((Number) stateArg).intValue();
+        if (state != -1) {
+            Function2<Boolean, Boolean, Unit> callback = this.callback;
+            if (state != 0) {
+                callback.invoke(Boolean.TRUE, Boolean.FALSE);
             } else {
-                Boolean bool = Boolean.TRUE;
-                function2.invoke(bool, bool);
+                Boolean flag = Boolean.TRUE;
+                callback.invoke(flag, flag);
             }
         } else {
-            Function2<Boolean, Boolean, Unit> function22 = this.callback;
-            Boolean bool2 = Boolean.FALSE;
-            function22.invoke(bool2, bool2);
+            Function2<Boolean, Boolean, Unit> callback = this.callback;
+            Boolean flag = Boolean.FALSE;
+            callback.invoke(flag, flag);
         }
         return Unit.INSTANCE;
     }

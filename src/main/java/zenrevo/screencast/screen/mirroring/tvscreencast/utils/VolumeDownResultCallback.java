@@ -13,14 +13,14 @@ import kotlin.Unit;
 public final class VolumeDownResultCallback extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> callback;
 
-    public VolumeDownResultCallback(Function1<? super Boolean, Unit> function1) {
+    public VolumeDownResultCallback(Function1<? super Boolean, Unit> callback) {
         super(1);
-        this.callback = (Function1<Boolean, Unit>) function1;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        this.callback.invoke(Boolean.valueOf(((Boolean) obj).booleanValue()));
+    public final Object invoke(Object result) {
+        this.callback.invoke(Boolean.valueOf(((Boolean) result).booleanValue()));
         return Unit.INSTANCE;
     }
 }
