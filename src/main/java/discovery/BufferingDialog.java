@@ -92,7 +92,7 @@ public final class BufferingDialog extends Dialog {
 
 
         show();
-        TextView textView = this.binding != null ? (TextView) this.binding.tvHeading : null;
+        TextView textView = this.binding != null ? this.binding.tvHeading : null;
 
         if (textView != null) {
 

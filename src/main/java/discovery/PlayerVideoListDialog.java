@@ -68,7 +68,7 @@ public final class PlayerVideoListDialog extends Dialog {
                 if (titleView != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     this.binding = new PlayerDialogBinding(rootLayout, closeButton, recyclerView, titleView);
-                    this.setContentView((ConstraintLayout) this.binding.root);
+                    this.setContentView(this.binding.root);
 
                     Window window = this.getWindow();
                     if (window != null) {
@@ -92,14 +92,14 @@ public final class PlayerVideoListDialog extends Dialog {
                         throw null;
                     }
 
-                    ((ImageView) temp.closeButton).setOnClickListener(new ClickListenerAction(this));
+                    temp.closeButton.setOnClickListener(new ClickListenerAction(this));
                     temp = this.binding;
                     if (temp == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    RecyclerView listView = (RecyclerView) temp.recyclerView;
+                    RecyclerView listView = temp.recyclerView;
                     RecyclerView.Adapter adapter;
                     Context context;
                     // Each creation assigns only one of videoAdapter and audioAdapter.
@@ -130,7 +130,7 @@ public final class PlayerVideoListDialog extends Dialog {
                         throw null;
                     }
 
-                    RecyclerView targetView = (RecyclerView) temp.recyclerView;
+                    RecyclerView targetView = temp.recyclerView;
                     // Attach the touch helper to the list, detaching it from the previous one first
                     itemTouchHelper.attachToRecyclerView(targetView);
                     return;

@@ -70,14 +70,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             // an earlier bind would carry the wrong item.
             holder.itemView.setOnClickListener(new CastingClickListener(this, item, holder));
 
-            ((TextView) holder.binding.tvTitle).setText(item.title);
-            ((TextView) holder.binding.tvDetail).setText(item.detail);
+            holder.binding.tvTitle.setText(item.title);
+            holder.binding.tvDetail.setText(item.detail);
 
-            ((ImageView) holder.binding.cvThumbnail).setImageResource(item.imageIcon);
+            holder.binding.cvThumbnail.setImageResource(item.imageIcon);
             // Both branches set visibility so a recycled row does not keep the arrow or ad state
             // of its previous item.
-            if (item.showArrow) ContextUtils.show2((ImageView) holder.binding.ivArrow); else ContextUtils.hide((ImageView) holder.binding.ivArrow);
-            if(item.showAd) ContextUtils.show2((ImageView) holder.binding.ad); else ContextUtils.hide((ImageView) holder.binding.ad);
+            if (item.showArrow) ContextUtils.show2(holder.binding.ivArrow); else ContextUtils.hide(holder.binding.ivArrow);
+            if(item.showAd) ContextUtils.show2(holder.binding.ad); else ContextUtils.hide(holder.binding.ad);
     }
 
     public final class SettingsViewHolder extends RecyclerView.ViewHolder {

@@ -46,7 +46,7 @@ public final class BeamImageCallback extends Lambda implements Function2 {
         PendingIntent contentIntent = PendingIntent.getActivity(hostService, 0, new Intent(hostService, CastingAct.class),
                 Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
         String logLine = "cDisplayDiscoverService:  showBeamingImageFileNotification: title: " + this.title;
-        System.out.println((Object) logLine);
+        System.out.println(logLine);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(hostService, "com.yankee");
         notificationBuilder.setSmallIcon(R.drawable.ic_cast);
         notificationBuilder.setContentIntent(contentIntent);

@@ -57,7 +57,6 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.security.SecureRandom;
-import java.util.HashMap;
 
 import kotlin.ResultKt;
 
@@ -115,13 +114,13 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         // The size is checked before the insert, so up to 101 entries can exist. After 101 calls,
         // the 102nd finds 101 > 100, clears everything and leaves only its own key. Keys issued
         // before a clear are no longer found.
-        if (((HashMap) cache.map).size() > 100) {
-            ((HashMap) cache.map).clear();
+        if (cache.map.size() > 100) {
+            cache.map.clear();
         }
         // A 128-bit random value written in decimal, up to 39 digits long. The key carries no part
         // of the path.
         String key = new BigInteger(128, keyRandom).toString();
-        ((HashMap) cache.map).put(key, new Pair<>(original, typeExtra));
+        cache.map.put(key, new Pair<>(original, typeExtra));
         return key;
     }
 

@@ -192,7 +192,7 @@ public final class VideoCastActivity extends BaseActivity {
             // Only wifi STATE_CHANGE intents are handled. A missing NetworkInfo extra returns
             // without changing anything.
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.wifi.STATE_CHANGE")) {
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
                 NetworkInfo.State state = networkInfo != null ? networkInfo.getState() : null;
                 if (state == null) {
                     Intrinsics.checkNotNullParameter("stateUnknown2", "message");
