@@ -342,10 +342,10 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         isBound.postValue(false)
     }
 
-    fun advancePosition(b: Boolean, shuffle: RepeatMode, isPlayListPage: Boolean) {
-        when (shuffle) {
+    fun advancePosition(forward: Boolean, repeatMode: RepeatMode, isPlayListPage: Boolean) {
+        when (repeatMode) {
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
-                if (b) {
+                if (forward) {
                     // Off steps by one with no bounds check.
                     mediaRetriever.videoIndex += 1
                 } else {
@@ -371,10 +371,10 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     }
 
-    fun advanceIndex(b: Boolean, shuffle: RepeatMode, nameArg: String) {
-        when (shuffle) {
+    fun advanceIndex(forward: Boolean, repeatMode: RepeatMode, viewType: String) {
+        when (repeatMode) {
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
-                if (b) {
+                if (forward) {
                     mediaRetriever.audioIndex += 1
                 } else {
                     mediaRetriever.audioIndex -= 1
@@ -383,9 +383,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
             RepeatMode.REPEAT_RANDOM -> {
 
-                // nameArg selects the list. Each list is indexed by a different retriever field,
+                // viewType selects the list. Each list is indexed by a different retriever field,
                 // and an empty item list throws from random().
-                when (nameArg) {
+                when (viewType) {
                     "Albums" -> {
                         mediaRetriever.audioIndex = (0 until mediaRetriever.audioAlbumList[mediaRetriever.audioAlbumIndex].albumAudios.size).random()
                     }
