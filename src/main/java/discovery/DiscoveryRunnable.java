@@ -24,24 +24,24 @@ public final class DiscoveryRunnable implements Runnable {
                 DeviceDiscoveryDialog discoveryDialog = this.owner;
                 Intrinsics.checkNotNullParameter(discoveryDialog, "this$0");
 
-                Dialog progressdialog = discoveryDialog.mainDialog;
+                Dialog mainDialog = discoveryDialog.mainDialog;
 
                 // Help is offered only while the main dialog is up and no discovery is running.
-                if (progressdialog != null && progressdialog.isShowing() && !discoveryDialog.isDiscovering) {
+                if (mainDialog != null && mainDialog.isShowing() && !discoveryDialog.isDiscovering) {
 
                     Activity activity = discoveryDialog.activity;
                     // Showing a dialog for a finishing or destroyed activity throws, so both
                     // states are checked first.
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 
-                        Dialog progressdialoginner = discoveryDialog.helpDialog;
+                        Dialog helpDialog = discoveryDialog.helpDialog;
 
                         // Skips show() when help is already visible.
-                        if (progressdialoginner != null && !progressdialoginner.isShowing()) {
+                        if (helpDialog != null && !helpDialog.isShowing()) {
 
-                            Dialog progressdialogfinal = discoveryDialog.helpDialog;
-                            if (progressdialogfinal != null) {
-                                progressdialogfinal.show();
+                            Dialog shownHelpDialog = discoveryDialog.helpDialog;
+                            if (shownHelpDialog != null) {
+                                shownHelpDialog.show();
                             }
 
                         }
@@ -62,10 +62,10 @@ public final class DiscoveryRunnable implements Runnable {
                     ((ProgressBar) dialog.findViewById(R.id.progressbardi)).setVisibility(View.GONE);
 
                     Dialog dialog2 = discoveryDialog.mainDialog;
-                    ImageView stopdiscovery = dialog2 != null ? (ImageView) dialog2.findViewById(R.id.startStopDisocveryButton) : null;
+                    ImageView startStopButton = dialog2 != null ? (ImageView) dialog2.findViewById(R.id.startStopDisocveryButton) : null;
 
-                    if (stopdiscovery != null) {
-                        stopdiscovery.setVisibility(View.VISIBLE);
+                    if (startStopButton != null) {
+                        startStopButton.setVisibility(View.VISIBLE);
                     }
 
                     // Runs after the progress bar is hidden and the start/stop button is shown.
