@@ -90,8 +90,8 @@ class DeviceDiscoveryDialog {
         dialog.findViewById<TextView>(R.id.textView5).setText(R.string.searching_for_devices)
         dialog.findViewById<ProgressBar>(R.id.progressbardi).visibility = View.VISIBLE
         dialog.findViewById<View>(R.id.startStopDisocveryButton).visibility = View.GONE
-        CoroutineScope(Dispatchers.Main).launch { disconnectAllDevices(this@DeviceDiscoveryDialog) }
-            .invokeOnCompletion(StopDiscoveryLambda(this) as (Throwable?) -> Unit)
+        CoroutineScope(Dispatchers.Main).launch { clearConnectingMarks(this@DeviceDiscoveryDialog) }
+            .invokeOnCompletion(DeviceListRefreshLambda(this) as (Throwable?) -> Unit)
         handler.postDelayed(DiscoveryRunnable(this, 1), SEARCH_MS)
     }
 

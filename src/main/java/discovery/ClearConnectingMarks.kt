@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Clears isConnectingMine on every device in allDevices, off the caller's thread.
  */
-suspend fun disconnectAllDevices(deviceDiscoveryDialog: DeviceDiscoveryDialog) = withContext(
+suspend fun clearConnectingMarks(deviceDiscoveryDialog: DeviceDiscoveryDialog) = withContext(
     Dispatchers.Default) {
 
     for (i in 0 until deviceDiscoveryDialog.allDevices.size) {

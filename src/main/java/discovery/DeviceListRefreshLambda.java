@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class StopDiscoveryLambda extends Lambda implements Function1 {
+public final class DeviceListRefreshLambda extends Lambda implements Function1 {
 
 
     public final DeviceDiscoveryDialog discoverydialog;
 
 
-    public StopDiscoveryLambda(DeviceDiscoveryDialog discoverydialog) {
+    public DeviceListRefreshLambda(DeviceDiscoveryDialog discoverydialog) {
 
         super(1);
         this.discoverydialog = discoverydialog;
