@@ -35,15 +35,15 @@ public final class QueueAdapter extends RecyclerView.Adapter {
     public Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected;
     public int selectedIndex;
 
-    public final boolean isVideo;
+    public final boolean isCompact;
 
 
 
 
 
-    public QueueAdapter(@NonNull Context context, boolean isVideo, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
+    public QueueAdapter(@NonNull Context context, boolean isCompact, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
         this.context = context;
-        this.isVideo = isVideo;
+        this.isCompact = isCompact;
         // The unchecked cast holds because a function that accepts any supertype of Integer also
         // accepts an Integer.
         this.onItemClick = (Function2<Object, Integer, Unit>) onItemClick;
@@ -71,12 +71,12 @@ public final class QueueAdapter extends RecyclerView.Adapter {
         int resId;
 
         // viewType is ignored, so every row of one adapter uses the same layout.
-        if (isVideo) resId = R.layout.video_item_queue;
+        if (isCompact) resId = R.layout.video_item_queue;
        else resId = R.layout.audio_layout1;
 
        var v= LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
 
-        return new AudioViewHolder(context,v, onItemClick, isVideo, onItemSelected);
+        return new AudioViewHolder(context,v, onItemClick, isCompact, onItemSelected);
     }
 
     @Override

@@ -31,15 +31,15 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final Function2<Object,Integer, Unit> onItemClick;
     public Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected;
     public int selectedIndex;
-    public final boolean isVideo;
+    public final boolean isCompact;
 
 
 
 
 
-    public VideoAdapter(@NonNull Context context, boolean isVideo, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
+    public VideoAdapter(@NonNull Context context, boolean isCompact, @NonNull Function2<Object,? super Integer, Unit> onItemClick, Function1<? super RecyclerView.ViewHolder,Unit> onItemSelected) {
         this.context = context;
-        this.isVideo = isVideo;
+        this.isCompact = isCompact;
         // The unchecked cast holds because a function that accepts any supertype of Integer also
         // accepts an Integer.
         this.onItemClick = (Function2<Object, Integer, Unit>) onItemClick;
@@ -53,13 +53,13 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int resId;
 
-        // isVideo alone picks the layout. viewType is ignored, so all rows share one layout.
-        if (isVideo) resId = R.layout.video_item_queue;
+        // isCompact alone picks the layout. viewType is ignored, so all rows share one layout.
+        if (isCompact) resId = R.layout.video_item_queue;
         else resId = R.layout.video_item1;
 
         var v= LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
 
-        return new VideoViewHolder(context,v, onItemClick, isVideo, onItemSelected);
+        return new VideoViewHolder(context,v, onItemClick, isCompact, onItemSelected);
 
     }
 

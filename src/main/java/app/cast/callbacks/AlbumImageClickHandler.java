@@ -121,7 +121,7 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                 }
             }
         } else {
-            MultiTask multiTask = castingAct.multiTask;
+            MultiTask multiTask = castingAct.wifiDialog;
             if (multiTask != null) {
                 multiTask.showIfNeeded();
             }

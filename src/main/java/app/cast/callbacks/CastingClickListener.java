@@ -308,7 +308,7 @@ public final class CastingClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                MultiTask multiTask = this$0.multiTask;
+                MultiTask multiTask = this$0.wifiDialog;
                 if (multiTask != null) {
                     multiTask.showIfNeeded();
                 }

@@ -74,7 +74,7 @@ public final class CastingClickListener2 implements View.OnClickListener {
                     AppUtils.requestPermissions(1, castingAct3, new CastConnectCallback(castingAct3));
                     return;
                 }
-                MultiTask multiTask = castingAct3.multiTask;
+                MultiTask multiTask = castingAct3.wifiDialog;
                 if (multiTask != null) {
                     multiTask.showIfNeeded();
                     return;

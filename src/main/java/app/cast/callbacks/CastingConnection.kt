@@ -77,7 +77,7 @@ class CastingConnectListener(private val activity: CastingAct) : ConnectionUi {
         if (ContextUtils.isWifiConnected(activity)) {
             activity.discoveryDialog?.startDiscovery()
         } else {
-            activity.multiTask?.showIfNeeded()
+            activity.wifiDialog?.showIfNeeded()
         }
     }
 

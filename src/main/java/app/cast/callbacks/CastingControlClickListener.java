@@ -127,7 +127,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    MultiTask multiTask = activity.multiTask;
+                    MultiTask multiTask = activity.wifiDialog;
                     if (multiTask != null) {
                         multiTask.showIfNeeded();
                     }
@@ -182,7 +182,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                             activity.showPhoto(phonePhoto, shownIndex.intValue() + 1);
                         }
                     } else {
-                        MultiTask multiTask = activity.multiTask;
+                        MultiTask multiTask = activity.wifiDialog;
                         if (multiTask != null) {
                             multiTask.showIfNeeded();
                         }

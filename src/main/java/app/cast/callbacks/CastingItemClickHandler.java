@@ -111,7 +111,7 @@ public final class CastingItemClickHandler
                     // this album and its path parts.
                     args.binding.backButton.setOnClickListener(new CastingClickListener(args, clickedItem, pathParts));
                 } else {
-                    MultiTask multiTask = args.multiTask;
+                    MultiTask multiTask = args.wifiDialog;
                     if (multiTask != null) {
                         multiTask.showIfNeeded();
                     }
@@ -149,7 +149,7 @@ public final class CastingItemClickHandler
                         }
                     }
                 } else {
-                    MultiTask multiTask2 = args.multiTask;
+                    MultiTask multiTask2 = args.wifiDialog;
                     if (multiTask2 != null) {
                         multiTask2.showIfNeeded();
                     }
@@ -158,7 +158,7 @@ public final class CastingItemClickHandler
         } else {
             // Without wifi the click ends after the prompt, and nothing is shown when wifiDialog
             // is null.
-            MultiTask multiTask3 = args.multiTask;
+            MultiTask multiTask3 = args.wifiDialog;
             if (multiTask3 != null) {
                 multiTask3.showIfNeeded();
             }

@@ -42,7 +42,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
                 // before the request returns, or the access throws.
                 if (booleanValue) {
 
-                    Function1 function1 = mainActivity.languageCallback;
+                    Function1 function1 = mainActivity.mediaPermissionCallback;
                     if (function1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("callback");
                     }

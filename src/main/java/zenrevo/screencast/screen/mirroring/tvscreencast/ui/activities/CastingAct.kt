@@ -67,7 +67,7 @@ class CastingAct : BaseActivity() {
     /** The "device connected" dialog with Disconnect. */
     @JvmField var deviceDialog: MultiTask? = null
     /** The no-Wi-Fi dialog. */
-    @JvmField var multiTask: MultiTask? = null
+    @JvmField var wifiDialog: MultiTask? = null
     @JvmField var preferences: AppPreferences? = null
     @JvmField var loadingDialog: Dialog? = null
     @JvmField var dialog: Dialog? = null
@@ -96,7 +96,7 @@ class CastingAct : BaseActivity() {
         mediaType = intent.getStringExtra("display_type") ?: "0x98a"
         viewModel.initialize(this)
         preferences = AppPreferences.getInstance(this)
-        multiTask = MultiTask(16).also {
+        wifiDialog = MultiTask(16).also {
             it.showDialog(this)
             it.setClickListeners()
         }

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     /** Play's update manager, made in onCreate unless one was handed in before (a test's FakeAppUpdateManager). */
     public AppUpdateManager appUpdateManager;
     /** Continues a media-permission request once it is granted (with 0). */
-    public Function1 languageCallback;
+    public Function1 mediaPermissionCallback;
     public MultiTask multiTaskDialog;
     public MultiTask permissionDialog;
     public ExitBottomSheet bottomSheetAd;
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
 
     /** Asks for the media permission of the type (0 photos, 1 videos, 2 audio); callback gets 0 when granted. */
     public void requestMediaPermission(int type, Function1 callback) {
-        languageCallback = callback;
+        mediaPermissionCallback = callback;
         mediaPermission.launch(Build.VERSION.SDK_INT <= 32 ? Manifest.permission.READ_EXTERNAL_STORAGE
                 : type == 0 ? Manifest.permission.READ_MEDIA_IMAGES
                 : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_AUDIO);
@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Back from the app's settings page with the media permission granted there: go on.
-        if (requestCode == 101 && languageCallback != null && AppUtils.checkMediaPermissions(this, selectedType)) {
-            languageCallback.invoke(0);
+        if (requestCode == 101 && mediaPermissionCallback != null && AppUtils.checkMediaPermissions(this, selectedType)) {
+            mediaPermissionCallback.invoke(0);
         }
     }
 
