@@ -101,10 +101,10 @@ public class LibraryPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 2:
                 MediaDisplayFragment allFragment3 = MediaDisplayFragment.newInstance("0x98a", "All");
-                MediaDisplayFragment foldersFragment3 = MediaDisplayFragment.newInstance("0x98a", "Albums");
+                MediaDisplayFragment albumsFragment3 = MediaDisplayFragment.newInstance("0x98a", "Albums");
 
                 fragments.add(allFragment3);
-                fragments.add(foldersFragment3);
+                fragments.add(albumsFragment3);
 
                 titles.add(context.getString(R.string.all));
                 titles.add(context.getString(R.string.albums));
