@@ -719,7 +719,7 @@ public final class AudioCastActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         DeviceDiscoveryDialog deviceDiscoveryDialog = deviceManager;
-        if (!(deviceDiscoveryDialog == null || deviceDiscoveryDialog == null)) {
+        if (deviceDiscoveryDialog != null) {
             deviceDiscoveryDialog.dismissMainDialog();
         }
         unregisterReceiver(wifiReceiver);

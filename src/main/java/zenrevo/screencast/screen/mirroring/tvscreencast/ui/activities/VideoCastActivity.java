@@ -633,7 +633,7 @@ public final class VideoCastActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         DeviceDiscoveryDialog deviceDiscoveryDialog = this.discoveryManager;
-        if (deviceDiscoveryDialog != null && deviceDiscoveryDialog != null) {
+        if (deviceDiscoveryDialog != null) {
             deviceDiscoveryDialog.dismissMainDialog();
         }
         // Releases the receivers registered in onStart. It then disconnects and stops the service
