@@ -4,12 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Clears isConnectingMine on every device in allDevices, off the caller's thread.
+ * Clears isConnecting on every device in allDevices, off the caller's thread.
  */
 suspend fun clearConnectingMarks(deviceDiscoveryDialog: DeviceDiscoveryDialog) = withContext(
     Dispatchers.Default) {
 
     for (i in 0 until deviceDiscoveryDialog.allDevices.size) {
-        deviceDiscoveryDialog.allDevices[i].isConnectingMine = false
+        deviceDiscoveryDialog.allDevices[i].isConnecting = false
     }
 }

@@ -29,7 +29,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R
  */
 class DeviceDiscoveryDialog {
     class Item(@JvmField val device: ConnectableDevice) {
-        var isConnectingMine = false
+        var isConnecting = false
     }
 
     @JvmField var activity: Activity? = null
@@ -100,10 +100,10 @@ class DeviceDiscoveryDialog {
     }
 
     fun addDevices(devices: List<ConnectableDevice>) {
-        val connecting = allDevices.filter { it.isConnectingMine }.map { it.device }
+        val connecting = allDevices.filter { it.isConnecting }.map { it.device }
         allDevices.clear()
         for (device in devices) {
-            allDevices.add(Item(device).also { it.isConnectingMine = device in connecting })
+            allDevices.add(Item(device).also { it.isConnecting = device in connecting })
         }
         adapter.notifyDataSetChanged()
         if (!isDiscovering) {
@@ -113,11 +113,11 @@ class DeviceDiscoveryDialog {
 
     /** Answers whether a connection is already under way, and the device's row. */
     fun isAlreadyConnecting(device: ConnectableDevice, callback: (Boolean, Int) -> Unit) {
-        callback(allDevices.any { it.isConnectingMine }, allDevices.indexOfFirst { it.device === device })
+        callback(allDevices.any { it.isConnecting }, allDevices.indexOfFirst { it.device === device })
     }
 
     fun markDeviceConnecting(position: Int) {
-        allDevices.getOrNull(position)?.isConnectingMine = true
+        allDevices.getOrNull(position)?.isConnecting = true
         adapter.notifyDataSetChanged()
     }
 
@@ -172,7 +172,7 @@ class DeviceDiscoveryDialog {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = owner.allDevices[position]
             holder.name.text = item.device.friendlyName
-            holder.state.visibility = if (item.isConnectingMine) View.VISIBLE else View.GONE
+            holder.state.visibility = if (item.isConnecting) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener(ListItemClickListener(this, item.device, position))
         }
 
