@@ -11,8 +11,8 @@ public final class NotificationActionReceiver extends BroadcastReceiver {
         // action, which may be null, in the "BROADCAST_ACTION" extra.
         if (intent != null) {
             // Forward the notification action as an app broadcast.
-            Intent putExtra = new Intent("BROADCAST_RECEIVER").putExtra("BROADCAST_ACTION", intent.getAction());
-            context.sendBroadcast(putExtra);
+            Intent forwarded = new Intent("BROADCAST_RECEIVER").putExtra("BROADCAST_ACTION", intent.getAction());
+            context.sendBroadcast(forwarded);
         }
     }
 }

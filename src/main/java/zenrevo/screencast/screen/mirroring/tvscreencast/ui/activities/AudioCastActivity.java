@@ -197,9 +197,7 @@ public final class AudioCastActivity extends BaseActivity {
         // Setup tabs
         TabLayout tabLayout = binding.tabLayout;
         tabLayout.addOnTabSelectedListener(new TabTextStyleListenerAlt(tabLayout));
-        String tag = "13";
-        int level = 2;
-        AppUtils.logMessage(tag, level);
+        AppUtils.logMessage("13", 2);
 
         getViewModel().loadMedia(this, "4$32",
                 new AudioCastTabsSetup(this, tabLayout));
