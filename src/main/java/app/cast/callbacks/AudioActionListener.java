@@ -212,11 +212,11 @@ public final class AudioActionListener implements View.OnClickListener {
                 int i16 = mediaDiskRetirever.audioIndex;
                 // No dialog is shown for an activity that is finishing or destroyed.
                 if (!audioCastActivity12.isFinishing() && !audioCastActivity12.isDestroyed()) {
-                    Dialog dialog = audioCastActivity12.castController;
+                    Dialog dialog = audioCastActivity12.playerVideoListDialog;
                     // Shows only when the dialog exists and is not already showing, so repeated
                     // taps do nothing extra.
                     if (dialog != null && !dialog.isShowing()) {
-                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.castController;
+                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.playerVideoListDialog;
                         if (playerVideoListDialog != null) {
                             PhotoViewingViewModel viewModel = audioCastActivity12.getViewModel();
                             String viewType = audioCastActivity12.viewType;

@@ -25,7 +25,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
          if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             try {
                if (it != null) {
-                  BufferingDialog messageDialog = this.activity.castHelper;
+                  BufferingDialog messageDialog = this.activity.bufferingDialog;
                   if (messageDialog != null) {
                      messageDialog.showMessage(it);
                      // Skips the dismiss below. If the dialog is null, control falls through and
@@ -33,7 +33,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
                      break label53;
                   }
                }
-               BufferingDialog dismissDialog = this.activity.castHelper;
+               BufferingDialog dismissDialog = this.activity.bufferingDialog;
                if (dismissDialog != null) {
                   dismissDialog.dismiss();
                }

@@ -33,7 +33,7 @@ public final class VideoCastDialogCallback extends Lambda implements Function1 {
                     if (str != null) {
                         VideoCastActivity tv = this.activity;
                         AppUtils.logMessage("dialog 4", num);
-                        BufferingDialog bufferingDialog = tv.deviceDialogHelper;
+                        BufferingDialog bufferingDialog = tv.bufferingDialog;
                         if (bufferingDialog != null) {
                             bufferingDialog.showMessage(str);
                             unitn = Unit.INSTANCE;
@@ -41,7 +41,7 @@ public final class VideoCastDialogCallback extends Lambda implements Function1 {
                     }
                     // No message, or no dialog to show it in: close the dialog
                     if (unitn == null) {
-                        BufferingDialog dialog = this.activity.deviceDialogHelper;
+                        BufferingDialog dialog = this.activity.bufferingDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }

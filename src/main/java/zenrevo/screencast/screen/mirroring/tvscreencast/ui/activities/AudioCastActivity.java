@@ -94,9 +94,9 @@ public final class AudioCastActivity extends BaseActivity {
     public final Lazy viewModel;
     public ActivityAudioCastBinding binding;
     public Runnable positionUpdater;
-    public PlayerVideoListDialog castController;
+    public PlayerVideoListDialog playerVideoListDialog;
     public Dialog loadingDialog;
-    public BufferingDialog castHelper;
+    public BufferingDialog bufferingDialog;
     public final BroadcastReceiver actionReceiver;
     public WifiStateReceiver wifiReceiver;
     public boolean castWhenConnected;
@@ -155,7 +155,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         this.disconnectDialogHolder = new MultiTask(new AudioCastListener(this));
 
-        this.castController = new PlayerVideoListDialog(this, false, new AudioItemClickReference(this));
+        this.playerVideoListDialog = new PlayerVideoListDialog(this, false, new AudioItemClickReference(this));
 
         this.deviceManager = new DeviceDiscoveryDialog();
         deviceManager.setListener(new AudioCastPickerListener(this));
@@ -183,7 +183,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         getViewModel().setBusy(true);
 
-        castHelper = new BufferingDialog(this);
+        bufferingDialog = new BufferingDialog(this);
 
         getViewModel().observeMessages(new AudioPromptHandler(this));
 

@@ -106,7 +106,7 @@ public final class VideoCastActivity extends BaseActivity {
     public boolean isMuted;
     public RepeatMode repeatMode = RepeatMode.REPEAT_NONE;
     public Handler progressHandler;
-    public BufferingDialog deviceDialogHelper;
+    public BufferingDialog bufferingDialog;
     public MultiTask connectDialogHolder;
     public MultiTask deviceDialogHolder;
     public WifiStateReceiver wifiReceiver;
@@ -370,7 +370,7 @@ public final class VideoCastActivity extends BaseActivity {
 
         getViewModel().observeBusy(new VideoCastDialogHandler(this));
         getViewModel().setBusy(true);
-        this.deviceDialogHelper = new BufferingDialog(this);
+        this.bufferingDialog = new BufferingDialog(this);
 
         getViewModel().observeMessages(new VideoCastDialogCallback(this));
 
