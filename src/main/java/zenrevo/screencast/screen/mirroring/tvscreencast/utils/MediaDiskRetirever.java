@@ -54,16 +54,15 @@ public final class MediaDiskRetirever implements LifecycleObserver {
         this.owner = lifecycleOwner;
         // Registering here lets onDestroy shut the pool down when the owner is destroyed.
         lifecycleOwner.getLifecycle().addObserver(this);
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
-        this.executor = newFixedThreadPool;
+        this.executor = Executors.newFixedThreadPool(8);
     }
 
-    public final void submitTask(Function0<Unit> noArgFunction) {
+    public final void submitTask(Function0<Unit> task) {
         // After shutdown, tasks are dropped without notice instead of being handed to a pool that
         // would reject them.
         if (!this.executor.isShutdown()) {
             this.executor.submit(() -> {
-                noArgFunction.invoke();
+                task.invoke();
             });
         }
     }
