@@ -88,7 +88,7 @@ public final class BufferingDialog extends Dialog {
      * show() runs first because on the first call it triggers onCreate, which sets binding.
      * Setting text before that would find no binding and do nothing.
      */
-    public final void showMessage(String str) {
+    public final void showMessage(String message) {
 
 
         show();
@@ -96,7 +96,7 @@ public final class BufferingDialog extends Dialog {
 
         if (textView != null) {
 
-            textView.setText(str);
+            textView.setText(message);
 
         }
     }

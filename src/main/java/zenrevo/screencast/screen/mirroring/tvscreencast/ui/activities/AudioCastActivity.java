@@ -432,20 +432,20 @@ public final class AudioCastActivity extends BaseActivity {
      */
     public static final void updateNowPlaying(AudioCastActivity activity, PhoneAudio audio) {
         ActivityAudioCastBinding binding = activity.binding;
-        ConstraintLayout constraintLayout = binding.playerLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "playerLayout");
-        ContextUtils.show2(constraintLayout);
-        ConstraintLayout constraintLayout2 = binding.mainLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mainLayout");
-        ContextUtils.hide(constraintLayout2);
+        ConstraintLayout playerLayout = binding.playerLayout;
+        Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
+        ContextUtils.show2(playerLayout);
+        ConstraintLayout mainLayout = binding.mainLayout;
+        Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
+        ContextUtils.hide(mainLayout);
         binding.tvToolbarTitle.setText(activity.getString(R.string.playing));
         binding.tvTitle.setText(audio.fileTitle);
         TextView textView = binding.tvArtist;
-        String str = audio.fileArtist;
-        if (str == null) {
-            str = audio.currentAlbum;
+        String artist = audio.fileArtist;
+        if (artist == null) {
+            artist = audio.currentAlbum;
         }
-        textView.setText(str);
+        textView.setText(artist);
         ImageView imageView = binding.ivThumbnail;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
         AppUtils.loadImage(activity, imageView, audio.audioAlbumUri);
@@ -467,8 +467,8 @@ public final class AudioCastActivity extends BaseActivity {
         if (target < 0) {
             target = 0;
         }
-        String str2 = label + " to " + target;
-        Intrinsics.checkNotNullParameter(str2, "msg");
+        String targetMsg = label + " to " + target;
+        Intrinsics.checkNotNullParameter(targetMsg, "msg");
         MediaControl mediaControl = this.mediaControl;
         Unit result = null;
         if (mediaControl != null) {
@@ -538,14 +538,14 @@ public final class AudioCastActivity extends BaseActivity {
      * wraps the track index instead. "All" or an empty group falls back to the audios string.
      */
     public final void showBrowseView() {
-        ConstraintLayout constraintLayout;
+        ConstraintLayout mainLayout;
         ActivityAudioCastBinding binding = this.binding;
-        ConstraintLayout constraintLayout2 = binding.playerLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "playerLayout");
-        ContextUtils.hide(constraintLayout2);
-        constraintLayout = binding.mainLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "mainLayout");
-        ContextUtils.show2(constraintLayout);
+        ConstraintLayout playerLayout = binding.playerLayout;
+        Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
+        ContextUtils.hide(playerLayout);
+        mainLayout = binding.mainLayout;
+        Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
+        ContextUtils.show2(mainLayout);
         TextView textView = binding.tvToolbarTitle;
         PhotoViewingViewModel vm = this.getViewModel();
         String type = viewType;
@@ -636,28 +636,28 @@ public final class AudioCastActivity extends BaseActivity {
             TabLayout tabLayout = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
             ContextUtils.hide(tabLayout);
-            View view = binding.ivSeparatorTab;
-            Intrinsics.checkNotNullExpressionValue(view, "ivSeparatorTab");
-            ContextUtils.hide(view);
-            View view2 = binding.ivSeparatorFolder;
-            Intrinsics.checkNotNullExpressionValue(view2, "ivSeparatorFolder");
-            ContextUtils.show2(view2);
+            View ivSeparatorTab = binding.ivSeparatorTab;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+            ContextUtils.hide(ivSeparatorTab);
+            View ivSeparatorFolder = binding.ivSeparatorFolder;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+            ContextUtils.show2(ivSeparatorFolder);
         } else {
-            ViewPager viewPager2 = binding.viewpager;
-            Intrinsics.checkNotNullExpressionValue(viewPager2, "viewpager");
-            ContextUtils.show2(viewPager2);
-            RecyclerView recyclerView2 = binding.recyclerView;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-            ContextUtils.hide(recyclerView2);
-            TabLayout tabLayout2 = binding.tabLayout;
-            Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-            ContextUtils.show2(tabLayout2);
-            View view3 = binding.ivSeparatorTab;
-            Intrinsics.checkNotNullExpressionValue(view3, "ivSeparatorTab");
-            ContextUtils.show2(view3);
-            View view4 = binding.ivSeparatorFolder;
-            Intrinsics.checkNotNullExpressionValue(view4, "ivSeparatorFolder");
-            ContextUtils.hide(view4);
+            ViewPager viewPager = binding.viewpager;
+            Intrinsics.checkNotNullExpressionValue(viewPager, "viewpager");
+            ContextUtils.show2(viewPager);
+            RecyclerView recyclerView = binding.recyclerView;
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+            ContextUtils.hide(recyclerView);
+            TabLayout tabLayout = binding.tabLayout;
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
+            ContextUtils.show2(tabLayout);
+            View ivSeparatorTab = binding.ivSeparatorTab;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+            ContextUtils.show2(ivSeparatorTab);
+            View ivSeparatorFolder = binding.ivSeparatorFolder;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+            ContextUtils.hide(ivSeparatorFolder);
         }
     }
 

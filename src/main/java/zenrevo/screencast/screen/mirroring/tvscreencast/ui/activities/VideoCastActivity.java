@@ -547,25 +547,25 @@ public final class VideoCastActivity extends BaseActivity {
                     ContextUtils.show2(ivSeparatorFolder);
                     return;
                 }
-                ViewPager viewpager2 = it2.viewpager;
-                Intrinsics.checkNotNullExpressionValue(viewpager2, "viewpager");
-                ContextUtils.show2(viewpager2);
+                ViewPager viewpager = it2.viewpager;
+                Intrinsics.checkNotNullExpressionValue(viewpager, "viewpager");
+                ContextUtils.show2(viewpager);
 
-                RecyclerView recyclerView2 = it2.recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-                ContextUtils.hide(recyclerView2);
+                RecyclerView recyclerView = it2.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                ContextUtils.hide(recyclerView);
 
-                TabLayout tabLayout2 = it2.tabLayout;
-                Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-                ContextUtils.show2(tabLayout2);
+                TabLayout tabLayout = it2.tabLayout;
+                Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
+                ContextUtils.show2(tabLayout);
 
-                View ivSeparatorTab2 = it2.ivSeparatorTab;
-                Intrinsics.checkNotNullExpressionValue(ivSeparatorTab2, "ivSeparatorTab");
-                ContextUtils.show2(ivSeparatorTab2);
+                View ivSeparatorTab = it2.ivSeparatorTab;
+                Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+                ContextUtils.show2(ivSeparatorTab);
 
-                View ivSeparatorFolder2 = it2.ivSeparatorFolder;
-                Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder2, "ivSeparatorFolder");
-                ContextUtils.hide(ivSeparatorFolder2);
+                View ivSeparatorFolder = it2.ivSeparatorFolder;
+                Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+                ContextUtils.hide(ivSeparatorFolder);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
