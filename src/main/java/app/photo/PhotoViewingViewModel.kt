@@ -56,13 +56,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     private var isBound = MutableLiveData(false)
 
-    private val discoveryState = MutableLiveData<Int>()
-
 
     private val busy = MutableLiveData(false)
-
-    private val extraFlag = MutableLiveData(false)
-
 
 
     /**
