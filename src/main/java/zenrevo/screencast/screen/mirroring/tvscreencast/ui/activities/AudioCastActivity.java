@@ -86,7 +86,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
 import app.photo.PhotoViewingViewModel;
 
 /**
- * Screen that lists audio on the phone and casts the chosen track through the BeamController. It
+ * Screen that lists audio on the phone and casts the chosen track through the beamer (AdController). It
  * switches between the browse layout (mainLayout) and the player layout (playerLayout). It polls
  * the receiver's play position once a second while started.
  */

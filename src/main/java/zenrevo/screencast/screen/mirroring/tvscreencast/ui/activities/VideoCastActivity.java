@@ -881,7 +881,7 @@ public final class VideoCastActivity extends BaseActivity {
 
     /**
      * Picks the current video from the album at albumIndex in folder mode, and otherwise from
-     * videoList. It then hands that video to castManager.playMedia.
+     * videoList. It then hands that video to castManager.beamAudioVideoFile.
      */
     public static void startCasting(VideoCastActivity activity, SubtitleInfo subtitleInfo, int flags) {
         PhoneVideo current;
