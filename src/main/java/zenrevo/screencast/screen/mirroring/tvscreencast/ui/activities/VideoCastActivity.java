@@ -472,7 +472,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Only the icon changes here. seekVolume keeps the position that showMuted or applyVolume
+        // Only the icon changes here. volumeSeekBar keeps the position that showMuted or applyVolume
         // last set.
         cast.ivMute.setImageResource(R.drawable.ic_mute_off);
     }
