@@ -5,8 +5,6 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 import app.connection.AppUtils;
 
-import app.photo.PhotoViewingViewModel;
-
 import databinding.ActivityAudioCastBinding;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
@@ -40,8 +38,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
         switch (playState) {
             case Unknown:
                 AppUtils.permissionsRequested = false;
-                PhotoViewingViewModel viewModel = activity.getViewModel();
-                viewModel.messages.postValue(null);
+                activity.getViewModel().messages.postValue(null);
                 AdController adController = activity.beamer;
                 if (adController != null) {
                     adController.resetNotification();
@@ -76,11 +73,9 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 break;
             case Buffering:
                 AppUtils.permissionsRequested = false;
-                PhotoViewingViewModel viewModel2 = activity.getViewModel();
                 // Buffering is the only state that posts a non-null status message; every other
                 // state clears it.
-                String string = activity.getString(R.string.buffering);
-                viewModel2.messages.postValue(string);
+                activity.getViewModel().messages.postValue(activity.getString(R.string.buffering));
                 AdController adController3 = activity.beamer;
                 if (adController3 != null) {
                     adController3.resetNotification();
@@ -89,8 +84,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 break;
             case Idle:
                 AppUtils.permissionsRequested = false;
-                PhotoViewingViewModel viewModel3 = activity.getViewModel();
-                viewModel3.messages.postValue(null);
+                activity.getViewModel().messages.postValue(null);
                 AdController adController4 = activity.beamer;
                 if (adController4 != null) {
                     adController4.resetNotification();
@@ -102,8 +96,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
             case Paused:
                 AppUtils.permissionsRequested = false;
-                PhotoViewingViewModel viewModel4 = activity.getViewModel();
-                viewModel4.messages.postValue(null);
+                activity.getViewModel().messages.postValue(null);
                 AdController adController5 = activity.beamer;
                 if (adController5 != null) {
                     adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, activity);
@@ -112,8 +105,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 break;
             case Finished:
                 AppUtils.permissionsRequested = false;
-                PhotoViewingViewModel viewModel5 = activity.getViewModel();
-                viewModel5.messages.postValue(null);
+                activity.getViewModel().messages.postValue(null);
                 // Any repeat mode other than REPEAT_NONE selects and casts the next item, and the
                 // shuffle flag is not checked. With no repeat, a set shuffle flag is cleared once
                 // without showing the browse view.
