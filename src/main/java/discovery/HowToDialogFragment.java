@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -25,10 +26,9 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in O().
+ * How-to dialog sized from the screen width. Sizing is applied in onCreateView and again in onStart().
  */
 public final class HowToDialogFragment extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     public ViewPager viewPager;
     public DotsIndicator dotsIndicator;
     public Map<Integer, View> viewCache;
@@ -45,8 +45,8 @@ public final class HowToDialogFragment extends DialogFragment {
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Colour 0 is transparent, so only the layout's own background shows.
-                        window.setBackgroundDrawable(new ColorDrawable(DEFAULT_VALUE));
+                        // Transparent, so only the layout's own background shows.
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                 }
 
@@ -54,7 +54,7 @@ public final class HowToDialogFragment extends DialogFragment {
                 if (dialog != null) {
                     // FEATURE_NO_TITLE has to be requested before the dialog's content is set, so
                     // it is done before the view is returned.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 }
 
                 Context context = getContext();

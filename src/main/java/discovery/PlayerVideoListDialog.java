@@ -3,10 +3,13 @@ package discovery;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +42,6 @@ import app.viewbinding.PlayerDialogBinding;
  * VideoAdapter or QueueAdapter.
  */
 public final class PlayerVideoListDialog extends Dialog {
-    public static final int DEFAULT_VALUE = 0;
     public PlayerDialogBinding binding;
     public final Function2<Object, Integer, Unit> onSelect;
     public VideoAdapter videoAdapter;
@@ -52,7 +54,7 @@ public final class PlayerVideoListDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = this.getLayoutInflater().inflate(R.layout.player_video_list_dialog, null, false);
         // missingId follows each lookup, so the exception at the end names the first absent view.
         int missingId = R.id.close;
@@ -66,15 +68,15 @@ public final class PlayerVideoListDialog extends Dialog {
                 if (titleView != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     this.binding = new PlayerDialogBinding(rootLayout, closeButton, recyclerView, titleView);
-                    this.setContentView((ConstraintLayout) this.binding.root);
+                    this.setContentView(this.binding.root);
 
                     Window window = this.getWindow();
                     if (window != null) {
-                        // Full width with wrap-content height. Gravity 80 is Gravity.BOTTOM, and
+                        // Full width with wrap-content height at the bottom, and
                         // the transparent decor background lets the layout's shape show.
-                        window.setLayout(-1, -2);
-                        window.getAttributes().gravity = 80;
-                        window.getDecorView().setBackgroundColor(0);
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        window.getAttributes().gravity = Gravity.BOTTOM;
+                        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                     }
 
                     // Drag moves flow through PlaylistMoveListener into whichever adapter gets
@@ -90,14 +92,14 @@ public final class PlayerVideoListDialog extends Dialog {
                         throw null;
                     }
 
-                    ((ImageView) temp.closeButton).setOnClickListener(new ClickListenerAction(this));
+                    temp.closeButton.setOnClickListener(new ClickListenerAction(this));
                     temp = this.binding;
                     if (temp == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    RecyclerView listView = (RecyclerView) temp.recyclerView;
+                    RecyclerView listView = temp.recyclerView;
                     RecyclerView.Adapter adapter;
                     Context context;
                     // Each creation assigns only one of videoAdapter and audioAdapter.
@@ -128,7 +130,7 @@ public final class PlayerVideoListDialog extends Dialog {
                         throw null;
                     }
 
-                    RecyclerView targetView = (RecyclerView) temp.recyclerView;
+                    RecyclerView targetView = temp.recyclerView;
                     // Attach the touch helper to the list, detaching it from the previous one first
                     itemTouchHelper.attachToRecyclerView(targetView);
                     return;

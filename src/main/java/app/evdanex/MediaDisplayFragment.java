@@ -244,8 +244,8 @@ public final class MediaDisplayFragment extends Fragment {
                             // Only Albums and All load anything. Any other collection type leaves
                             // the adapter empty.
                             if (Intrinsics.areEqual(collectionTypeName, "Albums")) {
-                                Vector<PhotoAlbum> photoAlbums = getViewModel().getMediaRetriever().albums.getValue();
-                                // If the albums LiveData has no value yet, no task is submitted.
+                                Vector<PhotoAlbum> photoAlbums = getViewModel().getMediaRetriever().photoAlbums.getValue();
+                                // If the photoAlbums LiveData has no value yet, no task is submitted.
                                 // The busy flag is then never cleared from here.
                                 if (photoAlbums != null) {
                                     PhotoViewingViewModel viewModel = getViewModel();
@@ -271,8 +271,8 @@ public final class MediaDisplayFragment extends Fragment {
                                 }
 
                             } else if (Intrinsics.areEqual(collectionTypeName, "All")) {
-                                Vector<PhonePhoto> photos = getViewModel().getMediaRetriever().folders.getValue();
-                                // Same rule as for albums: a null folders value means nothing is
+                                Vector<PhonePhoto> photos = getViewModel().getMediaRetriever().photos.getValue();
+                                // Same rule as for albums: a null photos value means nothing is
                                 // loaded.
                                 if (photos != null) {
                                     PhotoViewingViewModel viewModel = getViewModel();
@@ -332,7 +332,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     // This list is read directly, not from a LiveData. If it is
                                     // null, checkNotNullParameter throws NullPointerException
                                     // before any task is submitted.
-                                    Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().mediaInfoList;
+                                    Vector<PhoneAudio> allAudios = getViewModel().getMediaRetriever().audioList;
                                     Vector<Object> vector = new Vector<>();
 
                                     AudiosLoadedCallback function = new AudiosLoadedCallback(this, mediaAdapter, mainThreadRefresh);
@@ -355,7 +355,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     // The artist loaders take their arguments as callback, source,
                                     // target. The photo, video and audio-track loaders take
                                     // source, target, callback, so keep each order when editing.
-                                    Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().videoList;
+                                    Vector<AudioArtist> allAudioArtists = getViewModel().getMediaRetriever().audioArtistList;
                                     Vector<Object> allAudioArtistAdpData = new Vector<>();
 
                                     ArtistsLoadedCallback function = new ArtistsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
@@ -377,7 +377,7 @@ public final class MediaDisplayFragment extends Fragment {
 
                                     PhotoViewingViewModel viewModel = getViewModel();
                                     // Same argument order as the artist task: callback first.
-                                    Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().photoList;
+                                    Vector<AudioFolder> allAudiosWithFolders = getViewModel().getMediaRetriever().audioFolderList;
                                     Vector<Object> allAudiosWithFoldersDataList = new Vector<>();
 
                                     AudioFoldersLoadedCallback function = new AudioFoldersLoadedCallback(this, mediaAdapter, mainThreadRefresh);
@@ -401,7 +401,7 @@ public final class MediaDisplayFragment extends Fragment {
                                     PhotoViewingViewModel viewModel = getViewModel();
                                     // The albums list is also read without a null guard. A null
                                     // value fails in checkNotNullParameter.
-                                    Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioList;
+                                    Vector<AudioAlbum> allAudiosWithAlbums = getViewModel().getMediaRetriever().audioAlbumList;
                                     Vector<Object> allAudiosWithAlbumsDataList = new Vector<>();
 
                                     AudioAlbumsLoadedCallback function = new AudioAlbumsLoadedCallback(this, mediaAdapter, mainThreadRefresh);
@@ -443,8 +443,8 @@ public final class MediaDisplayFragment extends Fragment {
                     if (Intrinsics.areEqual(collectionTypeName, "Folders")) {
 
                         PhotoViewingViewModel viewModel = getViewModel();
-                        Vector<VideoAlbum> videoAlbums = getViewModel().getMediaRetriever().playlists.getValue();
-                        // A missing playlists value becomes an empty vector. The folder task is
+                        Vector<VideoAlbum> videoAlbums = getViewModel().getMediaRetriever().videoAlbums.getValue();
+                        // A missing videoAlbums value becomes an empty vector. The folder task is
                         // therefore always submitted, unlike the photo branches, which skip on
                         // null.
                         if (videoAlbums == null) {
@@ -468,7 +468,7 @@ public final class MediaDisplayFragment extends Fragment {
                     } else if (Intrinsics.areEqual(collectionTypeName, "All")) {
 
                         PhotoViewingViewModel viewModel = getViewModel();
-                        Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().tracksList;
+                        Vector<PhoneVideo> videosList = getViewModel().getMediaRetriever().videoList;
                         Vector<Object> videosAdpData = new Vector<>();
 
                         VideosLoadedCallback function = new VideosLoadedCallback(this, mediaAdapter, mainThreadRefresh);

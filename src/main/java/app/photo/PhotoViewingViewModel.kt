@@ -56,13 +56,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     private var isBound = MutableLiveData(false)
 
-    private val discoveryState = MutableLiveData<Int>()
-
 
     private val busy = MutableLiveData(false)
-
-    private val extraFlag = MutableLiveData(false)
-
 
 
     /**
@@ -132,8 +127,8 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         when (type) {
             "0x98a" -> mediaRetriever.let {
                 val loadObserver = AlbumResultObserver(this, context, onLoaded)
-                it.albums.removeObserver(loadObserver)
-                it.albums.observe(it.owner, loadObserver)
+                it.photoAlbums.removeObserver(loadObserver)
+                it.photoAlbums.observe(it.owner, loadObserver)
                 it.executor.submit(MediaLoadTask(context, it, 1))
             }
 
@@ -141,21 +136,21 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 AppUtils.logMessage("15", 2)
                 mediaRetriever.let {
                     val loadObserver = ResultObserver(this, onLoaded, 1)
-                    it.photos.removeObserver(loadObserver)
-                    it.photos.observe(it.owner, loadObserver)
+                    it.audioFolders.removeObserver(loadObserver)
+                    it.audioFolders.observe(it.owner, loadObserver)
                     // Lists are emptied before the reload, so results are not appended to stale
                     // entries.
-                    it.photoList.clear()
-                    it.videoList.clear()
-                    it.audioList.clear()
+                    it.audioFolderList.clear()
+                    it.audioArtistList.clear()
+                    it.audioAlbumList.clear()
                     it.executor.submit(MediaLoadTask(context, it, 0))
                 }
             }
 
             "0saf" -> mediaRetriever.let {
                 val loadObserver = ResultObserver(this, onLoaded, 0)
-                it.playlists.removeObserver(loadObserver)
-                it.playlists.observe(it.owner, loadObserver)
+                it.videoAlbums.removeObserver(loadObserver)
+                it.videoAlbums.observe(it.owner, loadObserver)
                 it.executor.submit(MediaLoadTask(context, it, 2))
             }
         }
@@ -342,14 +337,14 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
         isBound.postValue(false)
     }
 
-    fun advancePosition(b: Boolean, shuffle: RepeatMode, isPlayListPage: Boolean) {
-        when (shuffle) {
+    fun advancePosition(forward: Boolean, repeatMode: RepeatMode, isPlayListPage: Boolean) {
+        when (repeatMode) {
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
-                if (b) {
+                if (forward) {
                     // Off steps by one with no bounds check.
-                    mediaRetriever.loadedCount += 1
+                    mediaRetriever.videoIndex += 1
                 } else {
-                    mediaRetriever.loadedCount -= 1
+                    mediaRetriever.videoIndex -= 1
                 }
             }
 
@@ -357,9 +352,9 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                 if (isPlayListPage) {
                     // On picks a random index in [0, size). For example, size 5 gives 0 to 4. A
                     // null or empty video list throws NoSuchElementException from random().
-                    mediaRetriever.loadedCount = (0 until (mediaRetriever.playlistList[mediaRetriever.completedCount].albumVideos?.size ?: 0)).random()
+                    mediaRetriever.videoIndex = (0 until (mediaRetriever.videoAlbumList[mediaRetriever.videoAlbumIndex].albumVideos?.size ?: 0)).random()
                 } else {
-                    mediaRetriever.loadedCount = (0 until mediaRetriever.tracksList.size).random()
+                    mediaRetriever.videoIndex = (0 until mediaRetriever.videoList.size).random()
                 }
             }
 
@@ -371,35 +366,35 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
 
     }
 
-    fun advanceIndex(b: Boolean, shuffle: RepeatMode, nameArg: String) {
-        when (shuffle) {
+    fun advanceIndex(forward: Boolean, repeatMode: RepeatMode, viewType: String) {
+        when (repeatMode) {
             RepeatMode.REPEAT_ALL, RepeatMode.REPEAT_NONE -> {
-                if (b) {
-                    mediaRetriever.failedCount += 1
+                if (forward) {
+                    mediaRetriever.audioIndex += 1
                 } else {
-                    mediaRetriever.failedCount -= 1
+                    mediaRetriever.audioIndex -= 1
                 }
             }
 
             RepeatMode.REPEAT_RANDOM -> {
 
-                // nameArg selects the list. Each list is indexed by a different retriever field,
+                // viewType selects the list. Each list is indexed by a different retriever field,
                 // and an empty item list throws from random().
-                when (nameArg) {
+                when (viewType) {
                     "Albums" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.audioList[mediaRetriever.pageIndex].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioAlbumList[mediaRetriever.audioAlbumIndex].albumAudios.size).random()
                     }
 
                     "Artists" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.videoList[mediaRetriever.pageSize].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioArtistList[mediaRetriever.audioArtistIndex].albumAudios.size).random()
                     }
 
                     "Folders" -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.photoList[mediaRetriever.skippedCount].albumAudios.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioFolderList[mediaRetriever.audioFolderIndex].albumAudios.size).random()
                     }
 
                     else -> {
-                        mediaRetriever.failedCount = (0 until mediaRetriever.mediaInfoList.size).random()
+                        mediaRetriever.audioIndex = (0 until mediaRetriever.audioList.size).random()
                     }
                 }
 

@@ -207,16 +207,16 @@ public final class AudioActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
                 }
-                // failedCount holds the position of the last single track tapped, set by
+                // audioIndex holds the position of the last single track tapped, set by
                 // AudioItemClickHandler, and is used as the queue's selected row.
-                int i16 = mediaDiskRetirever.failedCount;
+                int i16 = mediaDiskRetirever.audioIndex;
                 // No dialog is shown for an activity that is finishing or destroyed.
                 if (!audioCastActivity12.isFinishing() && !audioCastActivity12.isDestroyed()) {
-                    Dialog dialog = audioCastActivity12.castController;
+                    Dialog dialog = audioCastActivity12.playerVideoListDialog;
                     // Shows only when the dialog exists and is not already showing, so repeated
                     // taps do nothing extra.
                     if (dialog != null && !dialog.isShowing()) {
-                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.castController;
+                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.playerVideoListDialog;
                         if (playerVideoListDialog != null) {
                             PhotoViewingViewModel viewModel = audioCastActivity12.getViewModel();
                             String viewType = audioCastActivity12.viewType;
@@ -233,29 +233,29 @@ public final class AudioActionListener implements View.OnClickListener {
                             // see it. For example, 3 albums with selectedAlbumIndex 5 becomes 2.
                             // An empty list for the view, or an unrecognised view, falls back to
                             // allAudios.
-                            if (viewType.equals("Albums") && retriever.audioList.size() > 0) {
-                                if (retriever.pageIndex < 0) {
-                                    retriever.pageIndex = 0;
-                                } else if (retriever.pageIndex >= retriever.audioList.size()) {
-                                    retriever.pageIndex = retriever.audioList.size() - 1;
+                            if (viewType.equals("Albums") && retriever.audioAlbumList.size() > 0) {
+                                if (retriever.audioAlbumIndex < 0) {
+                                    retriever.audioAlbumIndex = 0;
+                                } else if (retriever.audioAlbumIndex >= retriever.audioAlbumList.size()) {
+                                    retriever.audioAlbumIndex = retriever.audioAlbumList.size() - 1;
                                 }
-                                itemList = retriever.audioList.get(retriever.pageIndex).albumAudios;
-                            } else if (viewType.equals("Folders") && retriever.photoList.size() > 0) {
-                                if (retriever.skippedCount < 0) {
-                                    retriever.skippedCount = 0;
-                                } else if (retriever.skippedCount >= retriever.photoList.size()) {
-                                    retriever.skippedCount = retriever.photoList.size() - 1;
+                                itemList = retriever.audioAlbumList.get(retriever.audioAlbumIndex).albumAudios;
+                            } else if (viewType.equals("Folders") && retriever.audioFolderList.size() > 0) {
+                                if (retriever.audioFolderIndex < 0) {
+                                    retriever.audioFolderIndex = 0;
+                                } else if (retriever.audioFolderIndex >= retriever.audioFolderList.size()) {
+                                    retriever.audioFolderIndex = retriever.audioFolderList.size() - 1;
                                 }
-                                itemList = retriever.photoList.get(retriever.skippedCount).albumAudios;
-                            } else if (viewType.equals("Artists") && retriever.videoList.size() > 0) {
-                                if (retriever.pageSize < 0) {
-                                    retriever.pageSize = 0;
-                                } else if (retriever.pageSize >= retriever.videoList.size()) {
-                                    retriever.pageSize = retriever.videoList.size() - 1;
+                                itemList = retriever.audioFolderList.get(retriever.audioFolderIndex).albumAudios;
+                            } else if (viewType.equals("Artists") && retriever.audioArtistList.size() > 0) {
+                                if (retriever.audioArtistIndex < 0) {
+                                    retriever.audioArtistIndex = 0;
+                                } else if (retriever.audioArtistIndex >= retriever.audioArtistList.size()) {
+                                    retriever.audioArtistIndex = retriever.audioArtistList.size() - 1;
                                 }
-                                itemList = retriever.videoList.get(retriever.pageSize).albumAudios;
+                                itemList = retriever.audioArtistList.get(retriever.audioArtistIndex).albumAudios;
                             } else {
-                                itemList = retriever.mediaInfoList;
+                                itemList = retriever.audioList;
                             }
                             Intrinsics.checkNotNullParameter(itemList, "itemList");
                             // The dialog is shown before its items are replaced; with a null

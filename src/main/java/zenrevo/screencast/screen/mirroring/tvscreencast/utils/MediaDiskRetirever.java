@@ -28,42 +28,41 @@ import app.media.VideoAlbum;
  * class creates the pool only once and never replaces it.
  */
 public final class MediaDiskRetirever implements LifecycleObserver {
-    public int completedCount;
+    public int videoAlbumIndex;
     public ExecutorService executor;
-    public int failedCount;
-    public int loadedCount;
+    public int audioIndex;
+    public int videoIndex;
     public final LifecycleOwner owner;
-    public int pageIndex;
-    public int pageSize;
-    public int skippedCount;
+    public int audioAlbumIndex;
+    public int audioArtistIndex;
+    public int audioFolderIndex;
 
-    public MutableLiveData<Vector<PhoneAudio>> mediaInfos = new MutableLiveData<>();
-    public Vector<PhoneAudio> mediaInfoList = new Vector<>();
-    public MutableLiveData<Vector<PhotoAlbum>> albums = new MutableLiveData<>();
-    public Vector<AudioAlbum> audioList = new Vector<>();
-    public MutableLiveData<Vector<PhoneVideo>> tracks = new MutableLiveData<>();
-    public Vector<PhoneVideo> tracksList = new Vector<>();
-    public MutableLiveData<Vector<VideoAlbum>> playlists = new MutableLiveData<>();
-    public Vector<VideoAlbum> playlistList = new Vector<>();
-    public MutableLiveData<Vector<PhonePhoto>> folders = new MutableLiveData<>();
-    public MutableLiveData<Vector<AudioFolder>> photos = new MutableLiveData<>();
-    public Vector<AudioFolder> photoList = new Vector<>();
-    public Vector<AudioArtist> videoList = new Vector<>();
+    public MutableLiveData<Vector<PhoneAudio>> audios = new MutableLiveData<>();
+    public Vector<PhoneAudio> audioList = new Vector<>();
+    public MutableLiveData<Vector<PhotoAlbum>> photoAlbums = new MutableLiveData<>();
+    public Vector<AudioAlbum> audioAlbumList = new Vector<>();
+    public MutableLiveData<Vector<PhoneVideo>> videos = new MutableLiveData<>();
+    public Vector<PhoneVideo> videoList = new Vector<>();
+    public MutableLiveData<Vector<VideoAlbum>> videoAlbums = new MutableLiveData<>();
+    public Vector<VideoAlbum> videoAlbumList = new Vector<>();
+    public MutableLiveData<Vector<PhonePhoto>> photos = new MutableLiveData<>();
+    public MutableLiveData<Vector<AudioFolder>> audioFolders = new MutableLiveData<>();
+    public Vector<AudioFolder> audioFolderList = new Vector<>();
+    public Vector<AudioArtist> audioArtistList = new Vector<>();
 
     public MediaDiskRetirever(LifecycleOwner lifecycleOwner) {
         this.owner = lifecycleOwner;
         // Registering here lets onDestroy shut the pool down when the owner is destroyed.
         lifecycleOwner.getLifecycle().addObserver(this);
-        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
-        this.executor = newFixedThreadPool;
+        this.executor = Executors.newFixedThreadPool(8);
     }
 
-    public final void submitTask(Function0<Unit> noArgFunction) {
+    public final void submitTask(Function0<Unit> task) {
         // After shutdown, tasks are dropped without notice instead of being handed to a pool that
         // would reject them.
         if (!this.executor.isShutdown()) {
             this.executor.submit(() -> {
-                noArgFunction.invoke();
+                task.invoke();
             });
         }
     }

@@ -86,7 +86,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
 import app.photo.PhotoViewingViewModel;
 
 /**
- * Screen that lists audio on the phone and casts the chosen track through the BeamController. It
+ * Screen that lists audio on the phone and casts the chosen track through the beamer (AdController). It
  * switches between the browse layout (mainLayout) and the player layout (playerLayout). It polls
  * the receiver's play position once a second while started.
  */
@@ -94,12 +94,12 @@ public final class AudioCastActivity extends BaseActivity {
     public final Lazy viewModel;
     public ActivityAudioCastBinding binding;
     public Runnable positionUpdater;
-    public PlayerVideoListDialog castController;
+    public PlayerVideoListDialog playerVideoListDialog;
     public Dialog loadingDialog;
-    public BufferingDialog castHelper;
+    public BufferingDialog bufferingDialog;
     public final BroadcastReceiver actionReceiver;
     public WifiStateReceiver wifiReceiver;
-    public boolean discoveryActive;
+    public boolean castWhenConnected;
     public AdController beamer;
     public MultiTask connectingDialogHolder;
     public DeviceDiscoveryDialog deviceManager;
@@ -155,7 +155,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         this.disconnectDialogHolder = new MultiTask(new AudioCastListener(this));
 
-        this.castController = new PlayerVideoListDialog(this, false, new AudioItemClickReference(this));
+        this.playerVideoListDialog = new PlayerVideoListDialog(this, false, new AudioItemClickReference(this));
 
         this.deviceManager = new DeviceDiscoveryDialog();
         deviceManager.setListener(new AudioCastPickerListener(this));
@@ -183,7 +183,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         getViewModel().setBusy(true);
 
-        castHelper = new BufferingDialog(this);
+        bufferingDialog = new BufferingDialog(this);
 
         getViewModel().observeMessages(new AudioPromptHandler(this));
 
@@ -197,9 +197,7 @@ public final class AudioCastActivity extends BaseActivity {
         // Setup tabs
         TabLayout tabLayout = binding.tabLayout;
         tabLayout.addOnTabSelectedListener(new TabTextStyleListenerAlt(tabLayout));
-        String tag = "13";
-        int level = 2;
-        AppUtils.logMessage(tag, level);
+        AppUtils.logMessage("13", 2);
 
         getViewModel().loadMedia(this, "4$32",
                 new AudioCastTabsSetup(this, tabLayout));
@@ -233,8 +231,8 @@ public final class AudioCastActivity extends BaseActivity {
         adapter = new QueueAdapter(this, false, new AudioItemClickHandler2(this), null);
 
         RecyclerView rv = binding.recyclerView;
-        // Orientation 1 is vertical and not reversed, the same value the next line sets again.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        // Vertical and not reversed, the same orientation the next line sets again.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         rv.setLayoutManager(layoutManager);
@@ -256,8 +254,8 @@ public final class AudioCastActivity extends BaseActivity {
      * The action runs only through the permission request, wrapped in an AudioItemClickHandler for
      * the given item and index.
      */
-    public static final void runWhenReady(AudioCastActivity audioCastActivity, Object obj, int i) {
-        AppUtils.requestPermissions(2, audioCastActivity, new AudioItemClickHandler(audioCastActivity, obj, i));
+    public static final void runWhenReady(AudioCastActivity activity, Object item, int position) {
+        AppUtils.requestPermissions(2, activity, new AudioItemClickHandler(activity, item, position));
     }
 
     /**
@@ -287,65 +285,65 @@ public final class AudioCastActivity extends BaseActivity {
                 audio = null;
                 // The group index is only range-checked here, not corrected. An invalid index or
                 // an empty group leaves audio null and nothing is cast.
-                if (retriever.audioList.size() > 0 && retriever.pageIndex >= 0 && retriever.pageIndex < retriever.audioList.size()) {
-                    AudioAlbum album = retriever.audioList.get(retriever.pageIndex);
+                if (retriever.audioAlbumList.size() > 0 && retriever.audioAlbumIndex >= 0 && retriever.audioAlbumIndex < retriever.audioAlbumList.size()) {
+                    AudioAlbum album = retriever.audioAlbumList.get(retriever.audioAlbumIndex);
                     int size = album.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (album.albumAudios != null) {
-                            audio = album.albumAudios.get(retriever.failedCount);
+                            audio = album.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
                 break;
             case "Folders":
                 audio = null;
-                if (retriever.photoList.size() > 0 && retriever.skippedCount >= 0 && retriever.skippedCount < retriever.photoList.size()) {
-                    AudioFolder folder = retriever.photoList.get(retriever.skippedCount);
+                if (retriever.audioFolderList.size() > 0 && retriever.audioFolderIndex >= 0 && retriever.audioFolderIndex < retriever.audioFolderList.size()) {
+                    AudioFolder folder = retriever.audioFolderList.get(retriever.audioFolderIndex);
                     int size = folder.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (folder.albumAudios != null) {
-                            audio = folder.albumAudios.get(retriever.failedCount);
+                            audio = folder.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
                 break;
             case "Artists":
                 audio = null;
-                if (retriever.videoList.size() > 0 && retriever.pageSize >= 0 && retriever.pageSize < retriever.videoList.size()) {
-                    AudioArtist artist = retriever.videoList.get(retriever.pageSize);
+                if (retriever.audioArtistList.size() > 0 && retriever.audioArtistIndex >= 0 && retriever.audioArtistIndex < retriever.audioArtistList.size()) {
+                    AudioArtist artist = retriever.audioArtistList.get(retriever.audioArtistIndex);
                     int size = artist.albumAudios.size();
                     if (size > 0) {
-                        if (retriever.failedCount < 0) {
-                            retriever.failedCount = size - 1;
-                        } else if (retriever.failedCount >= size) {
-                            retriever.failedCount = 0;
+                        if (retriever.audioIndex < 0) {
+                            retriever.audioIndex = size - 1;
+                        } else if (retriever.audioIndex >= size) {
+                            retriever.audioIndex = 0;
                         }
                         if (artist.albumAudios != null) {
-                            audio = artist.albumAudios.get(retriever.failedCount);
+                            audio = artist.albumAudios.get(retriever.audioIndex);
                         }
                     }
                 }
                 break;
             default:
-                if (retriever.mediaInfoList.size() <= 0) {
+                if (retriever.audioList.size() <= 0) {
                     audio = null;
                 } else {
-                    if (retriever.failedCount < 0) {
-                        retriever.failedCount = retriever.mediaInfoList.size() - 1;
-                    } else if (retriever.failedCount >= retriever.mediaInfoList.size()) {
-                        retriever.failedCount = 0;
+                    if (retriever.audioIndex < 0) {
+                        retriever.audioIndex = retriever.audioList.size() - 1;
+                    } else if (retriever.audioIndex >= retriever.audioList.size()) {
+                        retriever.audioIndex = 0;
                     }
-                    audio = retriever.mediaInfoList.get(retriever.failedCount);
+                    audio = retriever.audioList.get(retriever.audioIndex);
                 }
                 break;
         }
@@ -434,20 +432,20 @@ public final class AudioCastActivity extends BaseActivity {
      */
     public static final void updateNowPlaying(AudioCastActivity activity, PhoneAudio audio) {
         ActivityAudioCastBinding binding = activity.binding;
-        ConstraintLayout constraintLayout = binding.playerLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "playerLayout");
-        ContextUtils.show2(constraintLayout);
-        ConstraintLayout constraintLayout2 = binding.mainLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mainLayout");
-        ContextUtils.hide(constraintLayout2);
+        ConstraintLayout playerLayout = binding.playerLayout;
+        Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
+        ContextUtils.show2(playerLayout);
+        ConstraintLayout mainLayout = binding.mainLayout;
+        Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
+        ContextUtils.hide(mainLayout);
         binding.tvToolbarTitle.setText(activity.getString(R.string.playing));
         binding.tvTitle.setText(audio.fileTitle);
         TextView textView = binding.tvArtist;
-        String str = audio.fileArtist;
-        if (str == null) {
-            str = audio.currentAlbum;
+        String artist = audio.fileArtist;
+        if (artist == null) {
+            artist = audio.currentAlbum;
         }
-        textView.setText(str);
+        textView.setText(artist);
         ImageView imageView = binding.ivThumbnail;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
         AppUtils.loadImage(activity, imageView, audio.audioAlbumUri);
@@ -469,8 +467,8 @@ public final class AudioCastActivity extends BaseActivity {
         if (target < 0) {
             target = 0;
         }
-        String str2 = label + " to " + target;
-        Intrinsics.checkNotNullParameter(str2, "msg");
+        String targetMsg = label + " to " + target;
+        Intrinsics.checkNotNullParameter(targetMsg, "msg");
         MediaControl mediaControl = this.mediaControl;
         Unit result = null;
         if (mediaControl != null) {
@@ -540,56 +538,56 @@ public final class AudioCastActivity extends BaseActivity {
      * wraps the track index instead. "All" or an empty group falls back to the audios string.
      */
     public final void showBrowseView() {
-        ConstraintLayout constraintLayout;
+        ConstraintLayout mainLayout;
         ActivityAudioCastBinding binding = this.binding;
-        ConstraintLayout constraintLayout2 = binding.playerLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "playerLayout");
-        ContextUtils.hide(constraintLayout2);
-        constraintLayout = binding.mainLayout;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout, "mainLayout");
-        ContextUtils.show2(constraintLayout);
+        ConstraintLayout playerLayout = binding.playerLayout;
+        Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
+        ContextUtils.hide(playerLayout);
+        mainLayout = binding.mainLayout;
+        Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
+        ContextUtils.show2(mainLayout);
         TextView textView = binding.tvToolbarTitle;
         PhotoViewingViewModel vm = this.getViewModel();
         String type = viewType;
         Objects.requireNonNull(vm);
         Intrinsics.checkNotNullParameter(type, "viewType");
-        MediaDiskRetirever arrayList = vm.mediaRetriever;
+        MediaDiskRetirever retriever = vm.mediaRetriever;
         String title = null;
-        if (arrayList == null) {
+        if (retriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
-            arrayList = null;
+            retriever = null;
         }
         Intrinsics.checkNotNullParameter(type, "viewType");
         // Clamp the selected group index and use that group's name as the title
         switch (type) {
             case "Artists":
-                if (!arrayList.videoList.isEmpty()) {
-                    if (arrayList.pageSize < 0) {
-                        arrayList.pageSize = 0;
-                    } else if (arrayList.pageSize >= arrayList.videoList.size()) {
-                        arrayList.pageSize = arrayList.videoList.size() - 1;
+                if (!retriever.audioArtistList.isEmpty()) {
+                    if (retriever.audioArtistIndex < 0) {
+                        retriever.audioArtistIndex = 0;
+                    } else if (retriever.audioArtistIndex >= retriever.audioArtistList.size()) {
+                        retriever.audioArtistIndex = retriever.audioArtistList.size() - 1;
                     }
-                    title = arrayList.videoList.get(arrayList.pageSize).name;
+                    title = retriever.audioArtistList.get(retriever.audioArtistIndex).name;
                 }
                 break;
             case "Folders":
-                if (!arrayList.photoList.isEmpty()) {
-                    if (arrayList.skippedCount < 0) {
-                        arrayList.skippedCount = 0;
-                    } else if (arrayList.skippedCount >= arrayList.photoList.size()) {
-                        arrayList.skippedCount = arrayList.photoList.size() - 1;
+                if (!retriever.audioFolderList.isEmpty()) {
+                    if (retriever.audioFolderIndex < 0) {
+                        retriever.audioFolderIndex = 0;
+                    } else if (retriever.audioFolderIndex >= retriever.audioFolderList.size()) {
+                        retriever.audioFolderIndex = retriever.audioFolderList.size() - 1;
                     }
-                    title = arrayList.photoList.get(arrayList.skippedCount).name;
+                    title = retriever.audioFolderList.get(retriever.audioFolderIndex).name;
                 }
                 break;
             case "Albums":
-                if (!arrayList.audioList.isEmpty()) {
-                    if (arrayList.pageIndex < 0) {
-                        arrayList.pageIndex = 0;
-                    } else if (arrayList.pageIndex >= arrayList.audioList.size()) {
-                        arrayList.pageIndex = arrayList.audioList.size() - 1;
+                if (!retriever.audioAlbumList.isEmpty()) {
+                    if (retriever.audioAlbumIndex < 0) {
+                        retriever.audioAlbumIndex = 0;
+                    } else if (retriever.audioAlbumIndex >= retriever.audioAlbumList.size()) {
+                        retriever.audioAlbumIndex = retriever.audioAlbumList.size() - 1;
                     }
-                    title = arrayList.audioList.get(arrayList.pageIndex).name;
+                    title = retriever.audioAlbumList.get(retriever.audioAlbumIndex).name;
                 }
                 break;
             default:
@@ -638,28 +636,28 @@ public final class AudioCastActivity extends BaseActivity {
             TabLayout tabLayout = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
             ContextUtils.hide(tabLayout);
-            View view = binding.ivSeparatorTab;
-            Intrinsics.checkNotNullExpressionValue(view, "ivSeparatorTab");
-            ContextUtils.hide(view);
-            View view2 = binding.ivSeparatorFolder;
-            Intrinsics.checkNotNullExpressionValue(view2, "ivSeparatorFolder");
-            ContextUtils.show2(view2);
+            View ivSeparatorTab = binding.ivSeparatorTab;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+            ContextUtils.hide(ivSeparatorTab);
+            View ivSeparatorFolder = binding.ivSeparatorFolder;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+            ContextUtils.show2(ivSeparatorFolder);
         } else {
-            ViewPager viewPager2 = binding.viewpager;
-            Intrinsics.checkNotNullExpressionValue(viewPager2, "viewpager");
-            ContextUtils.show2(viewPager2);
-            RecyclerView recyclerView2 = binding.recyclerView;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-            ContextUtils.hide(recyclerView2);
-            TabLayout tabLayout2 = binding.tabLayout;
-            Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-            ContextUtils.show2(tabLayout2);
-            View view3 = binding.ivSeparatorTab;
-            Intrinsics.checkNotNullExpressionValue(view3, "ivSeparatorTab");
-            ContextUtils.show2(view3);
-            View view4 = binding.ivSeparatorFolder;
-            Intrinsics.checkNotNullExpressionValue(view4, "ivSeparatorFolder");
-            ContextUtils.hide(view4);
+            ViewPager viewPager = binding.viewpager;
+            Intrinsics.checkNotNullExpressionValue(viewPager, "viewpager");
+            ContextUtils.show2(viewPager);
+            RecyclerView recyclerView = binding.recyclerView;
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+            ContextUtils.hide(recyclerView);
+            TabLayout tabLayout = binding.tabLayout;
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
+            ContextUtils.show2(tabLayout);
+            View ivSeparatorTab = binding.ivSeparatorTab;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+            ContextUtils.show2(ivSeparatorTab);
+            View ivSeparatorFolder = binding.ivSeparatorFolder;
+            Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+            ContextUtils.hide(ivSeparatorFolder);
         }
     }
 
@@ -667,8 +665,8 @@ public final class AudioCastActivity extends BaseActivity {
      * The discovery service is bound only when it is not already running. The device dialog is
      * shown in both cases.
      */
-    public static final void onDiscoveryChanged(AudioCastActivity audioCastActivity, boolean active) {
-        audioCastActivity.discoveryActive = active;
+    public static final void openDevicePicker(AudioCastActivity audioCastActivity, boolean castWhenConnected) {
+        audioCastActivity.castWhenConnected = castWhenConnected;
         if (AppUtils.isServiceRunning(audioCastActivity, DisplayDiscoverService.class)) {
 
             DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;
@@ -719,7 +717,7 @@ public final class AudioCastActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         DeviceDiscoveryDialog deviceDiscoveryDialog = deviceManager;
-        if (!(deviceDiscoveryDialog == null || deviceDiscoveryDialog == null)) {
+        if (deviceDiscoveryDialog != null) {
             deviceDiscoveryDialog.dismissMainDialog();
         }
         unregisterReceiver(wifiReceiver);
@@ -758,10 +756,10 @@ public final class AudioCastActivity extends BaseActivity {
                             // beamer when one exists.
                             AudioCastActivity.this.binding.ivClose.performClick();
 
-                            AdController privacy = beamer;
+                            AdController beamController = beamer;
 
-                            if (privacy != null) {
-                                privacy.resetNotification();
+                            if (beamController != null) {
+                                beamController.resetNotification();
                             }
                             return;
                         case "actionPlay":

@@ -3,6 +3,7 @@ package zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class CastingAct : BaseActivity() {
     /** The "device connected" dialog with Disconnect. */
     @JvmField var deviceDialog: MultiTask? = null
     /** The no-Wi-Fi dialog. */
-    @JvmField var multiTask: MultiTask? = null
+    @JvmField var wifiDialog: MultiTask? = null
     @JvmField var preferences: AppPreferences? = null
     @JvmField var loadingDialog: Dialog? = null
     @JvmField var dialog: Dialog? = null
@@ -95,7 +96,7 @@ class CastingAct : BaseActivity() {
         mediaType = intent.getStringExtra("display_type") ?: "0x98a"
         viewModel.initialize(this)
         preferences = AppPreferences.getInstance(this)
-        multiTask = MultiTask(16).also {
+        wifiDialog = MultiTask(16).also {
             it.showDialog(this)
             it.setClickListeners()
         }
@@ -106,7 +107,7 @@ class CastingAct : BaseActivity() {
             it.setContentView(R.layout.progress_dialog_)
             it.setCancelable(false)
             it.window?.setLayout((resources.displayMetrics.widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            it.window?.let { window -> WindowUtils.setBackgroundColor(0, window) }
+            it.window?.let { window -> WindowUtils.setBackgroundColor(Color.TRANSPARENT, window) }
         }
         nativeAdLoader = NativeAdScreen()
         @Suppress("UNCHECKED_CAST")

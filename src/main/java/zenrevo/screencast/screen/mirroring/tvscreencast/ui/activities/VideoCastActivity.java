@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,7 +93,7 @@ public final class VideoCastActivity extends BaseActivity {
     public ActivityAudioCastBinding binding;
     public VideoAdapter videoAdapter;
     public PlayerVideoListDialog playerVideoListDialog;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public MediaControl mediaControl;
     public boolean isLoading;
     public boolean inFolderMode;
@@ -104,11 +106,11 @@ public final class VideoCastActivity extends BaseActivity {
     public boolean isMuted;
     public RepeatMode repeatMode = RepeatMode.REPEAT_NONE;
     public Handler progressHandler;
-    public BufferingDialog deviceDialogHelper;
+    public BufferingDialog bufferingDialog;
     public MultiTask connectDialogHolder;
     public MultiTask deviceDialogHolder;
     public WifiStateReceiver wifiReceiver;
-    public boolean wifiConnected;
+    public boolean castWhenConnected;
     public VariantHolder adPlacer;
     public AdController castManager;
     public boolean isSeeking;
@@ -174,13 +176,13 @@ public final class VideoCastActivity extends BaseActivity {
         // The dependency scope is read once at construction. The view model itself is created
         // lazily on the first getViewModel call.
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
-        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoViewingViewModel.class),
                 this::getViewModelStore,
                 new ViewModelInitializer(this, null, null, scope));
     }
 
     public final PhotoViewingViewModel getViewModel() {
-        return (PhotoViewingViewModel) this.viewModel$delegate.getValue();
+        return (PhotoViewingViewModel) this.viewModel.getValue();
     }
 
 
@@ -190,7 +192,7 @@ public final class VideoCastActivity extends BaseActivity {
             // Only wifi STATE_CHANGE intents are handled. A missing NetworkInfo extra returns
             // without changing anything.
             if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.net.wifi.STATE_CHANGE")) {
-                NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
+                NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
                 NetworkInfo.State state = networkInfo != null ? networkInfo.getState() : null;
                 if (state == null) {
                     Intrinsics.checkNotNullParameter("stateUnknown2", "message");
@@ -230,7 +232,7 @@ public final class VideoCastActivity extends BaseActivity {
                         // showIfNeeded on the connect dialog holder. Stopping the service comes
                         // last.
                         VideoCastActivity.this.getViewModel().messages.postValue(null);
-                        VideoCastActivity.this.updateTitle();
+                        VideoCastActivity.this.showBrowseView();
                         VideoCastActivity.this.getViewModel().stopDiscovering(VideoCastActivity.this);
                         VideoCastActivity.this.getViewModel().closeSessions(VideoCastActivity.this);
                         DeviceDiscoveryDialog deviceDiscoveryDialog = VideoCastActivity.this.discoveryManager;
@@ -351,26 +353,24 @@ public final class VideoCastActivity extends BaseActivity {
             dialog3.setCancelable(false);
         }
 
-        // The dialog is 90% of screen width, e.g. 1080 px gives 972 px. -2 is WRAP_CONTENT for the
-        // height.
+        // The dialog is 90% of screen width, e.g. 1080 px gives 972 px.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
         Dialog dialog4 = this.loadingDialog;
         Window dialogWindow;
         if (!(dialog4 == null || (dialogWindow = dialog4.getWindow()) == null)) {
-            dialogWindow.setLayout(width, -2);
+            dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
 
         Dialog dialog5 = this.loadingDialog;
         Window backgroundWindow;
         if (!(dialog5 == null || (backgroundWindow = dialog5.getWindow()) == null)) {
-            // 0 as an ARGB colour is fully transparent.
-            WindowUtils.setBackgroundColor(0, backgroundWindow);
+            WindowUtils.setBackgroundColor(Color.TRANSPARENT, backgroundWindow);
         }
 
         getViewModel().observeBusy(new VideoCastDialogHandler(this));
         getViewModel().setBusy(true);
-        this.deviceDialogHelper = new BufferingDialog(this);
+        this.bufferingDialog = new BufferingDialog(this);
 
         getViewModel().observeMessages(new VideoCastDialogCallback(this));
 
@@ -439,8 +439,8 @@ public final class VideoCastActivity extends BaseActivity {
         }
         cast6.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
 
-        VideoAdapter videoAdapter2 = new VideoAdapter(this, false, new VideoClickCallback(this), null);
-        this.videoAdapter = videoAdapter2;
+        VideoAdapter adapter = new VideoAdapter(this, false, new VideoClickCallback(this), null);
+        this.videoAdapter = adapter;
 
         ActivityAudioCastBinding cast7 = this.binding;
         if (cast7 == null) {
@@ -455,7 +455,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cast8.recyclerView.setAdapter(videoAdapter2);
+        cast8.recyclerView.setAdapter(adapter);
 
     }
 
@@ -472,7 +472,7 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Only the icon changes here. seekVolume keeps the position that showMuted or applyVolume
+        // Only the icon changes here. volumeSeekBar keeps the position that showMuted or applyVolume
         // last set.
         cast.ivMute.setImageResource(R.drawable.ic_mute_off);
     }
@@ -521,7 +521,7 @@ public final class VideoCastActivity extends BaseActivity {
         ActivityAudioCastBinding it = this.binding;
         if (it != null) {
             // A null folder name shows the default videos label. The mode flag set above is read
-            // by updateTitle, startCasting and onBackPressed.
+            // by showBrowseView, startCasting and onBackPressed.
             it.tvToolbarTitle.setText(folderName == null ? getString(R.string.videos) : folderName);
             ActivityAudioCastBinding it2 = this.binding;
             if (it2 != null) {
@@ -547,25 +547,25 @@ public final class VideoCastActivity extends BaseActivity {
                     ContextUtils.show2(ivSeparatorFolder);
                     return;
                 }
-                ViewPager viewpager2 = it2.viewpager;
-                Intrinsics.checkNotNullExpressionValue(viewpager2, "viewpager");
-                ContextUtils.show2(viewpager2);
+                ViewPager viewpager = it2.viewpager;
+                Intrinsics.checkNotNullExpressionValue(viewpager, "viewpager");
+                ContextUtils.show2(viewpager);
 
-                RecyclerView recyclerView2 = it2.recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-                ContextUtils.hide(recyclerView2);
+                RecyclerView recyclerView = it2.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                ContextUtils.hide(recyclerView);
 
-                TabLayout tabLayout2 = it2.tabLayout;
-                Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-                ContextUtils.show2(tabLayout2);
+                TabLayout tabLayout = it2.tabLayout;
+                Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
+                ContextUtils.show2(tabLayout);
 
-                View ivSeparatorTab2 = it2.ivSeparatorTab;
-                Intrinsics.checkNotNullExpressionValue(ivSeparatorTab2, "ivSeparatorTab");
-                ContextUtils.show2(ivSeparatorTab2);
+                View ivSeparatorTab = it2.ivSeparatorTab;
+                Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
+                ContextUtils.show2(ivSeparatorTab);
 
-                View ivSeparatorFolder2 = it2.ivSeparatorFolder;
-                Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder2, "ivSeparatorFolder");
-                ContextUtils.hide(ivSeparatorFolder2);
+                View ivSeparatorFolder = it2.ivSeparatorFolder;
+                Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
+                ContextUtils.hide(ivSeparatorFolder);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -575,15 +575,15 @@ public final class VideoCastActivity extends BaseActivity {
         throw null;
     }
 
-    public static final void postOnUi(VideoCastActivity activity, Object event, int code) {
+    public static final void runWhenReady(VideoCastActivity activity, Object event, int code) {
         // Hands the event and code to VideoClickHandler through AppUtils.requestPermissions rather
         // than running them directly.
         AppUtils.requestPermissions(1, activity, new VideoClickHandler(activity, event, code));
     }
 
-    public final void updateTitle() {
+    public final void showBrowseView() {
         ActivityAudioCastBinding it = this.binding;
-        String str;
+        String title;
         if (it != null) {
             // This also closes the player view. It hides playerLayout and shows mainLayout, the
             // reverse of showNowPlaying. onBackPressed relies on this through playerLayout's
@@ -599,31 +599,31 @@ public final class VideoCastActivity extends BaseActivity {
                 PhotoViewingViewModel viewModel = getViewModel();
                 MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                 if (mediaDiskRetirever != null) {
-                    if (mediaDiskRetirever.playlistList.size() <= 0) {
-                        str = null;
+                    if (mediaDiskRetirever.videoAlbumList.size() <= 0) {
+                        title = null;
                     } else {
                         // Keep the selected album index inside the list bounds
-                        int index = mediaDiskRetirever.completedCount;
+                        int index = mediaDiskRetirever.videoAlbumIndex;
                         if (index < 0) {
-                            mediaDiskRetirever.completedCount = 0;
-                        } else if (index >= mediaDiskRetirever.playlistList.size()) {
-                            mediaDiskRetirever.completedCount = mediaDiskRetirever.playlistList.size() - 1;
+                            mediaDiskRetirever.videoAlbumIndex = 0;
+                        } else if (index >= mediaDiskRetirever.videoAlbumList.size()) {
+                            mediaDiskRetirever.videoAlbumIndex = mediaDiskRetirever.videoAlbumList.size() - 1;
                         }
                         // The clamp above writes back into the shared retriever, e.g. index 9 with
                         // 4 albums becomes 3, and startCasting then sees the corrected index. An
                         // empty list or an album with a null name falls back to the default videos
                         // label.
-                        str = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount).name;
+                        title = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex).name;
                     }
-                    str = str == null ? getString(R.string.videos) : str;
+                    title = title == null ? getString(R.string.videos) : title;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
                 }
             } else {
-                str = getString(R.string.videos);
+                title = getString(R.string.videos);
             }
-            textView.setText(str);
+            textView.setText(title);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -633,7 +633,7 @@ public final class VideoCastActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         DeviceDiscoveryDialog deviceDiscoveryDialog = this.discoveryManager;
-        if (deviceDiscoveryDialog != null && deviceDiscoveryDialog != null) {
+        if (deviceDiscoveryDialog != null) {
             deviceDiscoveryDialog.dismissMainDialog();
         }
         // Releases the receivers registered in onStart. It then disconnects and stops the service
@@ -651,8 +651,8 @@ public final class VideoCastActivity extends BaseActivity {
         if (cast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (cast.playerLayout.getVisibility() == 0) {
-            updateTitle();
+        } else if (cast.playerLayout.getVisibility() == View.VISIBLE) {
+            showBrowseView();
         } else if (this.inFolderMode) {
             setFolderMode(false, null);
         } else {
@@ -665,11 +665,11 @@ public final class VideoCastActivity extends BaseActivity {
         super.onStart();
         if (this.wifiReceiver == null) {
         this.wifiReceiver = new WifiStateReceiver();
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("android.net.wifi.STATE_CHANGE");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
         // The receivers are registered on the first start only. actionReceiver listens for the
         // "BROADCAST_RECEIVER" action.
-        registerReceiver(this.wifiReceiver, intentFilter2);
+        registerReceiver(this.wifiReceiver, intentFilter);
 
         ContextCompat.registerReceiver(this, this.actionReceiver, new IntentFilter("BROADCAST_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
@@ -711,10 +711,10 @@ public final class VideoCastActivity extends BaseActivity {
             newPositionMs = 0;
         }
         Intrinsics.checkNotNullParameter(msg + " to " + newPositionMs, "msg");
-        MediaControl mediaControl2 = this.mediaControl;
+        MediaControl control = this.mediaControl;
         // Without a media control no seek is sent, and only the failure text is built.
-        if (mediaControl2 != null) {
-            mediaControl2.seek(newPositionMs, new ResponseListener<Object>() {
+        if (control != null) {
+            control.seek(newPositionMs, new ResponseListener<Object>() {
                 @Override
                 public void onSuccess(Object obj) {
                     Intrinsics.checkNotNullParameter(msg + " success", "msg");
@@ -749,11 +749,11 @@ public final class VideoCastActivity extends BaseActivity {
         this.progressUpdater.run();
     }
 
-    public static final void refreshDevices(VideoCastActivity activity, boolean forceOpen) {
-        activity.wifiConnected = forceOpen;
+    public static final void openDevicePicker(VideoCastActivity activity, boolean castWhenConnected) {
+        activity.castWhenConnected = castWhenConnected;
         DeviceDiscoveryDialog deviceDiscoveryDialog;
         // The discovery service is bound only when it is not already running, and the dialog is
-        // shown in both cases. forceOpen is stored in wifiConnected. Nothing is shown while
+        // shown in both cases, and the flag is kept for the connection. Nothing is shown while
         // discoveryManager is null, which lasts until onCreate assigns it.
         if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
             deviceDiscoveryDialog = activity.discoveryManager;
@@ -771,10 +771,10 @@ public final class VideoCastActivity extends BaseActivity {
     }
 
     /**
-     * The reverse of updateTitle: shows playerLayout, hides mainLayout, and fills the title,
+     * The reverse of showBrowseView: shows playerLayout, hides mainLayout, and fills the title,
      * folder and thumbnail from the video.
      */
-    public static final void showNowPlaying(VideoCastActivity activity, PhoneVideo audioVideo) {
+    public static final void showNowPlaying(VideoCastActivity activity, PhoneVideo video) {
         ActivityAudioCastBinding it = activity.binding;
         if (it != null) {
             ConstraintLayout playerLayout = it.playerLayout;
@@ -784,11 +784,11 @@ public final class VideoCastActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
             ContextUtils.hide(mainLayout);
             it.tvToolbarTitle.setText(activity.getString(R.string.playing));
-            it.tvTitle.setText(audioVideo.displayName);
-            it.tvArtist.setText(audioVideo.folderName);
+            it.tvTitle.setText(video.displayName);
+            it.tvArtist.setText(video.folderName);
             ImageView imageView = it.ivThumbnail;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
-            AppUtils.loadImage(activity, imageView, audioVideo.videoUri);
+            AppUtils.loadImage(activity, imageView, video.videoUri);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -881,7 +881,7 @@ public final class VideoCastActivity extends BaseActivity {
 
     /**
      * Picks the current video from the album at albumIndex in folder mode, and otherwise from
-     * tracksList. It then hands that video to castManager.playMedia.
+     * videoList. It then hands that video to castManager.beamAudioVideoFile.
      */
     public static void startCasting(VideoCastActivity activity, SubtitleInfo subtitleInfo, int flags) {
         PhoneVideo current;
@@ -890,41 +890,41 @@ public final class VideoCastActivity extends BaseActivity {
         MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
         if (mediaDiskRetirever != null) {
             if (folderMode) {
-                if (mediaDiskRetirever.playlistList.size() <= 0) {
+                if (mediaDiskRetirever.videoAlbumList.size() <= 0) {
                     current = null;
                 } else {
-                    int albumIndex = mediaDiskRetirever.completedCount;
-                    // An album index outside the list yields no video here. updateTitle instead
+                    int albumIndex = mediaDiskRetirever.videoAlbumIndex;
+                    // An album index outside the list yields no video here. showBrowseView instead
                     // clamps the same index into range.
-                    if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.playlistList.size()) {
+                    if (albumIndex < 0 || albumIndex >= mediaDiskRetirever.videoAlbumList.size()) {
                         current = null;
                     } else {
-                        VideoAlbum videoAlbum = mediaDiskRetirever.playlistList.get(mediaDiskRetirever.completedCount);
+                        VideoAlbum videoAlbum = mediaDiskRetirever.videoAlbumList.get(mediaDiskRetirever.videoAlbumIndex);
                         if (videoAlbum.getAlbumVideos().size() <= 0) {
                             current = null;
                         } else {
                             // Wrap the video index around the album
-                            int videoIndex = mediaDiskRetirever.loadedCount;
+                            int videoIndex = mediaDiskRetirever.videoIndex;
                             if (videoIndex < 0) {
-                                mediaDiskRetirever.loadedCount = videoAlbum.getAlbumVideos().size() - 1;
+                                mediaDiskRetirever.videoIndex = videoAlbum.getAlbumVideos().size() - 1;
                             } else if (videoIndex >= videoAlbum.getAlbumVideos().size()) {
-                                mediaDiskRetirever.loadedCount = 0;
+                                mediaDiskRetirever.videoIndex = 0;
                             }
-                            current = videoAlbum.getAlbumVideos().get(mediaDiskRetirever.loadedCount);
+                            current = videoAlbum.getAlbumVideos().get(mediaDiskRetirever.videoIndex);
                         }
                     }
                 }
-            } else if (mediaDiskRetirever.tracksList.size() <= 0) {
+            } else if (mediaDiskRetirever.videoList.size() <= 0) {
                 current = null;
             } else {
                 // Wrap the video index around the list
-                int videoIndex = mediaDiskRetirever.loadedCount;
+                int videoIndex = mediaDiskRetirever.videoIndex;
                 if (videoIndex < 0) {
-                    mediaDiskRetirever.loadedCount = mediaDiskRetirever.tracksList.size() - 1;
-                } else if (videoIndex >= mediaDiskRetirever.tracksList.size()) {
-                    mediaDiskRetirever.loadedCount = 0;
+                    mediaDiskRetirever.videoIndex = mediaDiskRetirever.videoList.size() - 1;
+                } else if (videoIndex >= mediaDiskRetirever.videoList.size()) {
+                    mediaDiskRetirever.videoIndex = 0;
                 }
-                current = mediaDiskRetirever.tracksList.get(mediaDiskRetirever.loadedCount);
+                current = mediaDiskRetirever.videoList.get(mediaDiskRetirever.videoIndex);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");

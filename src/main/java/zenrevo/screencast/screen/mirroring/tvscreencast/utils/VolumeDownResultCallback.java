@@ -10,17 +10,17 @@ import kotlin.Unit;
  * Forwards the Boolean result unchanged. The argument must be a non-null Boolean because it is
  * unboxed.
  */
-public final class EnableDiscoveryCallback extends Lambda implements Function1 {
+public final class VolumeDownResultCallback extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> callback;
 
-    public EnableDiscoveryCallback(Function1<? super Boolean, Unit> function1) {
+    public VolumeDownResultCallback(Function1<? super Boolean, Unit> callback) {
         super(1);
-        this.callback = (Function1<Boolean, Unit>) function1;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
-    @Override // cc.Function1
-    public final Object invoke(Object obj) {
-        this.callback.invoke(Boolean.valueOf(((Boolean) obj).booleanValue()));
+    @Override
+    public final Object invoke(Object result) {
+        this.callback.invoke(Boolean.valueOf(((Boolean) result).booleanValue()));
         return Unit.INSTANCE;
     }
 }
