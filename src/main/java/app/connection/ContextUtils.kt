@@ -131,7 +131,7 @@ object ContextUtils {
         view.visibility = View.GONE
     }
     @JvmStatic
-    fun show2 (view: View)
+    fun show (view: View)
     {
         view.visibility = View.VISIBLE
     }

@@ -237,8 +237,8 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(adsLayout, "adsLayout");
             // The ad area may have been hidden after an earlier failure, so both it and the ad
             // view are shown again.
-            ContextUtils.show2(adsLayout);
-            ContextUtils.show2(view);
+            ContextUtils.show(adsLayout);
+            ContextUtils.show(view);
 
             ((ConstraintLayout) tagger.secondary).addView(view);
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public final class SubscriptionRunnable implements Runnable {
                                 imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit2);
                                 Intrinsics.checkNotNullExpressionValue(imageView, "btnExit2");
                             }
-                            ContextUtils.show2(imageView);
+                            ContextUtils.show(imageView);
                             unit = Unit.INSTANCE;
                         }
                         // unit is set only when the cutout chose a button, so returning here keeps
@@ -81,11 +81,11 @@ public final class SubscriptionRunnable implements Runnable {
                     }
                     ImageView imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit);
                     Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
-                    ContextUtils.show2(imageView);
+                    ContextUtils.show(imageView);
                 } catch (Exception e) {
                     ImageView imageView = (ImageView) subscriptionActivity.findCachedView(R.id.btnExit);
                     Intrinsics.checkNotNullExpressionValue(imageView, "btnExit");
-                    ContextUtils.show2(imageView);
+                    ContextUtils.show(imageView);
                 }
                 return;
             }

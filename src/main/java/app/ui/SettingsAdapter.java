@@ -76,8 +76,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             ((ImageView) holder.binding.cvThumbnail).setImageResource(item.imageIcon);
             // Both branches set visibility so a recycled row does not keep the arrow or ad state
             // of its previous item.
-            if (item.showArrow) ContextUtils.show2((ImageView) holder.binding.ivArrow); else ContextUtils.hide((ImageView) holder.binding.ivArrow);
-            if(item.showAd) ContextUtils.show2((ImageView) holder.binding.ad); else ContextUtils.hide((ImageView) holder.binding.ad);
+            if (item.showArrow) ContextUtils.show((ImageView) holder.binding.ivArrow); else ContextUtils.hide((ImageView) holder.binding.ivArrow);
+            if(item.showAd) ContextUtils.show((ImageView) holder.binding.ad); else ContextUtils.hide((ImageView) holder.binding.ad);
     }
 
     public final class SettingsViewHolder extends RecyclerView.ViewHolder {

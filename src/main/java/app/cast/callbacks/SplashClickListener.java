@@ -58,7 +58,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 ((ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress)).setVisibility(8);
                 LottieAnimationView animationView = splashActivity.animationView;
                 if (animationView != null) {
-                    ContextUtils.show2(animationView);
+                    ContextUtils.show(animationView);
                 }
                 ((TextView) splashActivity.findCachedViewById(R.id.badol)).setVisibility(0);
                 ((TextView) splashActivity.findCachedViewById(R.id.description)).setVisibility(0);

@@ -42,7 +42,7 @@ public final class SplashConsentUiCallback extends Lambda<Unit> implements Funct
         // The animation hidden while consent was loading is shown again.
         LottieAnimationView animationView = this.activity.animationView;
         if (animationView != null) {
-            ContextUtils.show2(animationView);
+            ContextUtils.show(animationView);
         }
         ((TextView) this.activity.findCachedViewById(R.id.badol)).setVisibility(0);
         ((TextView) this.activity.findCachedViewById(R.id.description)).setVisibility(0);

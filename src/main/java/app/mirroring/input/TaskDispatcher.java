@@ -70,14 +70,14 @@ public final class TaskDispatcher implements OnCompleteListener, LanguageSelecti
             activity.binding.tvDisconnected1.setVisibility(View.GONE);
             activity.binding.tvDisconnected2.setVisibility(View.GONE);
             activity.binding.tvOpenWifi.setVisibility(View.GONE);
-            ContextUtils.show2(activity.binding.tvConnected);
-            ContextUtils.show2(activity.binding.ivConnected);
-            ContextUtils.show2(activity.binding.ivConnected2);
+            ContextUtils.show(activity.binding.tvConnected);
+            ContextUtils.show(activity.binding.ivConnected);
+            ContextUtils.show(activity.binding.ivConnected2);
         } else {
-            ContextUtils.show2(activity.binding.ivDisconnect);
-            ContextUtils.show2(activity.binding.tvDisconnected1);
-            ContextUtils.show2(activity.binding.tvDisconnected2);
-            ContextUtils.show2(activity.binding.tvOpenWifi);
+            ContextUtils.show(activity.binding.ivDisconnect);
+            ContextUtils.show(activity.binding.tvDisconnected1);
+            ContextUtils.show(activity.binding.tvDisconnected2);
+            ContextUtils.show(activity.binding.tvOpenWifi);
             activity.binding.tvConnected.setVisibility(View.GONE);
             activity.binding.ivConnected.setVisibility(View.GONE);
             activity.binding.ivConnected2.setVisibility(View.GONE);

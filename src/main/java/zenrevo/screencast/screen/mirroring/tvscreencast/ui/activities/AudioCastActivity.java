@@ -436,7 +436,7 @@ public final class AudioCastActivity extends BaseActivity {
         ActivityAudioCastBinding binding = activity.binding;
         ConstraintLayout constraintLayout = binding.playerLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "playerLayout");
-        ContextUtils.show2(constraintLayout);
+        ContextUtils.show(constraintLayout);
         ConstraintLayout constraintLayout2 = binding.mainLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mainLayout");
         ContextUtils.hide(constraintLayout2);
@@ -547,7 +547,7 @@ public final class AudioCastActivity extends BaseActivity {
         ContextUtils.hide(constraintLayout2);
         constraintLayout = binding.mainLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "mainLayout");
-        ContextUtils.show2(constraintLayout);
+        ContextUtils.show(constraintLayout);
         TextView textView = binding.tvToolbarTitle;
         PhotoViewingViewModel vm = this.getViewModel();
         String type = viewType;
@@ -634,7 +634,7 @@ public final class AudioCastActivity extends BaseActivity {
             ContextUtils.hide(viewPager);
             RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-            ContextUtils.show2(recyclerView);
+            ContextUtils.show(recyclerView);
             TabLayout tabLayout = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
             ContextUtils.hide(tabLayout);
@@ -643,20 +643,20 @@ public final class AudioCastActivity extends BaseActivity {
             ContextUtils.hide(view);
             View view2 = binding.ivSeparatorFolder;
             Intrinsics.checkNotNullExpressionValue(view2, "ivSeparatorFolder");
-            ContextUtils.show2(view2);
+            ContextUtils.show(view2);
         } else {
             ViewPager viewPager2 = binding.viewpager;
             Intrinsics.checkNotNullExpressionValue(viewPager2, "viewpager");
-            ContextUtils.show2(viewPager2);
+            ContextUtils.show(viewPager2);
             RecyclerView recyclerView2 = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
             ContextUtils.hide(recyclerView2);
             TabLayout tabLayout2 = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-            ContextUtils.show2(tabLayout2);
+            ContextUtils.show(tabLayout2);
             View view3 = binding.ivSeparatorTab;
             Intrinsics.checkNotNullExpressionValue(view3, "ivSeparatorTab");
-            ContextUtils.show2(view3);
+            ContextUtils.show(view3);
             View view4 = binding.ivSeparatorFolder;
             Intrinsics.checkNotNullExpressionValue(view4, "ivSeparatorFolder");
             ContextUtils.hide(view4);

@@ -532,7 +532,7 @@ public final class VideoCastActivity extends BaseActivity {
 
                     RecyclerView recyclerView = it2.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                    ContextUtils.show2(recyclerView);
+                    ContextUtils.show(recyclerView);
 
                     TabLayout tabLayout = it2.tabLayout;
                     Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
@@ -544,12 +544,12 @@ public final class VideoCastActivity extends BaseActivity {
 
                     View ivSeparatorFolder = it2.ivSeparatorFolder;
                     Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
-                    ContextUtils.show2(ivSeparatorFolder);
+                    ContextUtils.show(ivSeparatorFolder);
                     return;
                 }
                 ViewPager viewpager2 = it2.viewpager;
                 Intrinsics.checkNotNullExpressionValue(viewpager2, "viewpager");
-                ContextUtils.show2(viewpager2);
+                ContextUtils.show(viewpager2);
 
                 RecyclerView recyclerView2 = it2.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
@@ -557,11 +557,11 @@ public final class VideoCastActivity extends BaseActivity {
 
                 TabLayout tabLayout2 = it2.tabLayout;
                 Intrinsics.checkNotNullExpressionValue(tabLayout2, "tabLayout");
-                ContextUtils.show2(tabLayout2);
+                ContextUtils.show(tabLayout2);
 
                 View ivSeparatorTab2 = it2.ivSeparatorTab;
                 Intrinsics.checkNotNullExpressionValue(ivSeparatorTab2, "ivSeparatorTab");
-                ContextUtils.show2(ivSeparatorTab2);
+                ContextUtils.show(ivSeparatorTab2);
 
                 View ivSeparatorFolder2 = it2.ivSeparatorFolder;
                 Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder2, "ivSeparatorFolder");
@@ -593,7 +593,7 @@ public final class VideoCastActivity extends BaseActivity {
             ContextUtils.hide(playerLayout);
             ConstraintLayout mainLayout = it.mainLayout;
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
-            ContextUtils.show2(mainLayout);
+            ContextUtils.show(mainLayout);
             TextView textView = it.tvToolbarTitle;
             if (inFolderMode) {
                 PhotoViewingViewModel viewModel = getViewModel();
@@ -779,7 +779,7 @@ public final class VideoCastActivity extends BaseActivity {
         if (it != null) {
             ConstraintLayout playerLayout = it.playerLayout;
             Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
-            ContextUtils.show2(playerLayout);
+            ContextUtils.show(playerLayout);
             ConstraintLayout mainLayout = it.mainLayout;
             Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
             ContextUtils.hide(mainLayout);
