@@ -11,9 +11,4 @@ public interface DevicePickerListener {
     void cancel(boolean cancel);
 
     void onDeviceSelected(ConnectableDevice device, int position);
-
-    /** The picker's scan button stops the scan (cancel) and then starts a fresh one. */
-    default void setStopped(boolean stopped) {
-        onSearch(stopped);
-    }
 }

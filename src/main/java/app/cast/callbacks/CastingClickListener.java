@@ -326,13 +326,13 @@ public final class CastingClickListener implements View.OnClickListener {
                 System.out.println((Object) "cDeviceDiscoveryDialog:   start stop button clicked");
                 DevicePickerListener devicePickerListener = this$02.discoveryListener;
                 if (devicePickerListener != null) {
-                    // Both cancel(true) and setStopped(true) are applied. Either call is skipped
+                    // Both cancel(true) and onSearch(true) are applied. Either call is skipped
                     // while discoveryListener is null.
                     devicePickerListener.cancel(true);
                 }
                 DevicePickerListener devicePickerListener2 = this$02.discoveryListener;
                 if (devicePickerListener2 != null) {
-                    devicePickerListener2.setStopped(true);
+                    devicePickerListener2.onSearch(true);
                 }
                 ((TextView) this_apply.findViewById(R.id.textView5)).setText(context.getString(R.string.searching_for_devices));
                 ((ProgressBar) this_apply.findViewById(R.id.progressbardi)).setVisibility(0);
