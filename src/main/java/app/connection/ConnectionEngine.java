@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 public final class ConnectionEngine {
     public VolumeControl volumeControl;
-    public MediaControl mediaControl;
-    public LaunchSession recentLaunchSession;
-    public MediaControl recentMediaControl;
+    public MediaControl imageMediaControl;
+    public LaunchSession playbackLaunchSession;
+    public MediaControl playbackMediaControl;
     public final ConnectableDevice device;
-    public LaunchSession launchSession;
+    public LaunchSession imageLaunchSession;
 
     public final void close() {
         System.out.println("cConnectionEngine:  closeBeamer");
@@ -33,12 +33,12 @@ public final class ConnectionEngine {
             ResultKt.createFailure(th0);
         }
         try {
-            this.device.getMediaPlayer().closeMedia(this.launchSession, null);
+            this.device.getMediaPlayer().closeMedia(this.imageLaunchSession, null);
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
         try {
-            this.device.getMediaPlayer().closeMedia(this.recentLaunchSession, null);
+            this.device.getMediaPlayer().closeMedia(this.playbackLaunchSession, null);
         } catch (Throwable th2) {
             ResultKt.createFailure(th2);
         }

@@ -26,9 +26,9 @@ public final class MediaControlHandler implements MediaPlayer.LaunchListener {
     public void onSuccess(MediaPlayer.MediaLaunchObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         Intrinsics.checkNotNullParameter("casting success 1", "msg");
-        this.target.recentMediaControl = obj.mediaControl;
-        this.target.recentLaunchSession = obj.launchSession;
-        this.stateCallback.invoke(14, this.target.recentMediaControl, Boolean.valueOf(this.target.device.hasCapability("MediaControl.Pause")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Stop")), Boolean.valueOf(this.target.device.hasCapability("VolumeControl.UpDown")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.FastForward")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Seek")));
+        this.target.playbackMediaControl = obj.mediaControl;
+        this.target.playbackLaunchSession = obj.launchSession;
+        this.stateCallback.invoke(14, this.target.playbackMediaControl, Boolean.valueOf(this.target.device.hasCapability("MediaControl.Pause")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Stop")), Boolean.valueOf(this.target.device.hasCapability("VolumeControl.UpDown")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.FastForward")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Seek")));
     }
 
     public void onError(ServiceCommandError error) {
@@ -36,6 +36,6 @@ public final class MediaControlHandler implements MediaPlayer.LaunchListener {
         Intrinsics.checkNotNullParameter("casting error 1 msg " + error.getMessage() + " code " + error.getCode(), "msg");
         // Reports 13 with whatever control was stored earlier, possibly null, and every capability
         // false.
-        this.stateCallback.invoke(13, this.target.recentMediaControl, false, false, false, false, false);
+        this.stateCallback.invoke(13, this.target.playbackMediaControl, false, false, false, false, false);
     }
 }

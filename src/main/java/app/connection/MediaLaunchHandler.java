@@ -31,9 +31,9 @@ public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
         LaunchSession launchSession = obj.launchSession;
         // Session and control are stored on the engine before the callback runs, so the callback
         // can already use them.
-        connectionEngine.launchSession = launchSession;
+        connectionEngine.imageLaunchSession = launchSession;
         MediaControl mediaControl = obj.mediaControl;
-        connectionEngine.mediaControl = mediaControl;
+        connectionEngine.imageMediaControl = mediaControl;
         this.messageCallback.invoke(14, "Photo Displayed.\n");
     }
 

@@ -98,7 +98,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                         // Each close is wrapped separately, so a failure closing the image session
                         // still lets the video session close and the engine shut down.
                         runCatching {
-                            engine.device.mediaPlayer.closeMedia(engine.launchSession, null)
+                            engine.device.mediaPlayer.closeMedia(engine.imageLaunchSession, null)
                         }
                     }
                 }
@@ -107,7 +107,7 @@ class PhotoViewingViewModel constructor(private val repository: Repository) : Vi
                     if (engine != null) {
                         println("cConnectionEngine:  closeRecentVideoSession")
                         runCatching {
-                            engine.device.mediaPlayer.closeMedia(engine.recentLaunchSession, null)
+                            engine.device.mediaPlayer.closeMedia(engine.playbackLaunchSession, null)
                         }
                     }
                 }

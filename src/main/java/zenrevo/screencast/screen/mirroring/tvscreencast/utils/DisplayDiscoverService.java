@@ -430,7 +430,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                             // Same unsupported code as for images. All five flags are false, and
                             // the wrapper still shows the media notification.
                             Integer code = 12;
-                            MediaControl mediaControl = engine.mediaControl;
+                            MediaControl mediaControl = engine.imageMediaControl;
                             Boolean no = Boolean.FALSE;
                             mediaCallback.invoke(code, mediaControl, no, no, no, no, no);
                         }
