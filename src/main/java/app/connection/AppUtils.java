@@ -56,17 +56,17 @@ public final class AppUtils {
      * permission: 0 images, 1 video, 2 audio, and anything else READ_EXTERNAL_STORAGE.
      */
     public static final boolean checkMediaPermissions(Activity activity, int type) {
-        String[] arrayList;
+        String[] permissions;
         // SDK_INT > 32 means API 33 or later, where storage access is split per media type. Older
         // versions always check READ_EXTERNAL_STORAGE, whatever type is.
         if (Build.VERSION.SDK_INT > 32) {
-            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE"};
         } else {
-            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"};
         }
-        Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, arrayList[0]) + "  " + hasPermission(activity, arrayList[1]) + "  " + hasPermission(activity, arrayList[2]) + "  " + hasPermission(activity, arrayList[3]) + "} ");
+        Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, permissions[0]) + "  " + hasPermission(activity, permissions[1]) + "  " + hasPermission(activity, permissions[2]) + "  " + hasPermission(activity, permissions[3]) + "} ");
         // Indexes 0 to 3 rely on both arrays holding exactly four entries.
-        return hasPermission(activity, arrayList[0]) && hasPermission(activity, arrayList[1]) && hasPermission(activity, arrayList[2]) && hasPermission(activity, arrayList[3]);
+        return hasPermission(activity, permissions[0]) && hasPermission(activity, permissions[1]) && hasPermission(activity, permissions[2]) && hasPermission(activity, permissions[3]);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try {
             ((RequestBuilder) Glide.with(context).asDrawable().load(imagePath).placeholder(0)).into(imageView);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -89,12 +89,12 @@ public final class AppUtils {
         try {
             final List list;
             if (Build.VERSION.SDK_INT > 32) {
-                String[] strArr = new String[4];
-                strArr[0] = Manifest.permission.CHANGE_WIFI_STATE;
-                strArr[1] = Manifest.permission.ACCESS_WIFI_STATE;
-                strArr[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
-                strArr[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
-                list = Arrays.asList(strArr);
+                String[] permissions = new String[4];
+                permissions[0] = Manifest.permission.CHANGE_WIFI_STATE;
+                permissions[1] = Manifest.permission.ACCESS_WIFI_STATE;
+                permissions[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
+                permissions[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
+                list = Arrays.asList(permissions);
             } else {
                 list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
             }
@@ -165,8 +165,8 @@ public final class AppUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 activity.startActivityForResult(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"), 0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return new kotlin.Pair<>(true, false);
         }
@@ -176,8 +176,8 @@ public final class AppUtils {
             // The returned boolean is ignored; only an exception counts as failure.
             wm.setWifiEnabled(true);
             return new kotlin.Pair<>(true, true);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return new kotlin.Pair<>(false, true);
         }
     }
@@ -191,8 +191,8 @@ public final class AppUtils {
             Intent emailIntent = new Intent("android.intent.action.SENDTO");
             emailIntent.setData(Uri.parse("mailto:feedback@mail.example?&subject= " + context.getString(R.string.app_name) + " - Feedback"));
             context.startActivity(Intent.createChooser(emailIntent, "Send feedback"));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -218,7 +218,7 @@ public final class AppUtils {
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
             return bitmap;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return null;
         }
     }
@@ -237,7 +237,7 @@ public final class AppUtils {
                 fOut.flush();
             }
             return file.getAbsolutePath();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -265,7 +265,7 @@ public final class AppUtils {
                 String mimeType = cursor.getString(mimeIndex);
                 Intrinsics.checkNotNullExpressionValue(mimeType, "cursor.getString(mimeColumnIndex)");
                 fileInfo = new kotlin.Pair<>(path, mimeType);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         // The cursor is closed whether or not reading succeeded.
@@ -283,8 +283,8 @@ public final class AppUtils {
         // layoutInDisplayCutoutMode 1 is SHORT_EDGES, available from API 28, which lets content
         // extend into the cutout area.
         if (Build.VERSION.SDK_INT >= 28) {
-            Window winConstFix = activity.getWindow();
-            WindowManager.LayoutParams params = winConstFix == null ? null : winConstFix.getAttributes();
+            Window window = activity.getWindow();
+            WindowManager.LayoutParams params = window == null ? null : window.getAttributes();
             if (params != null) {
                 params.layoutInDisplayCutoutMode = 1;
             }
@@ -329,9 +329,9 @@ public final class AppUtils {
      * 0 is PERMISSION_GRANTED; the check passes if this process or the calling one holds the
      * permission.
      */
-    public static final boolean hasPermission(Activity activity, String permissions) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        return activity.checkCallingOrSelfPermission(permissions) == 0;
+    public static final boolean hasPermission(Activity activity, String permission) {
+        Intrinsics.checkNotNullParameter(permission, "permissions");
+        return activity.checkCallingOrSelfPermission(permission) == 0;
     }
 
     /**
@@ -358,7 +358,7 @@ public final class AppUtils {
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.share_app_message)");
             shareIntent.putExtra("android.intent.extra.TEXT", string + "\n https://link.example/app\n");
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_one)));
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

@@ -29,18 +29,18 @@ public final class ConnectionEngine {
         // closing the current session throws. Errors are only logged.
         try {
             this.device.getMediaControl().stop(null);
-        } catch (Throwable th0) {
-            ResultKt.createFailure(th0);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         try {
             this.device.getMediaPlayer().closeMedia(this.imageLaunchSession, null);
-        } catch (Throwable th) {
-            ResultKt.createFailure(th);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         try {
             this.device.getMediaPlayer().closeMedia(this.playbackLaunchSession, null);
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         device.cancelPairing();
     }
@@ -71,9 +71,9 @@ public final class ConnectionEngine {
                 volumeControl.volumeUp(responseListener);
             }
         } else {
-            VolumeControl volumeControl2 = this.volumeControl;
-            if (volumeControl2 != null) {
-                volumeControl2.volumeDown(responseListener);
+            VolumeControl volumeControl = this.volumeControl;
+            if (volumeControl != null) {
+                volumeControl.volumeDown(responseListener);
             }
         }
 

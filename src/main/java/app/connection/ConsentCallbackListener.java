@@ -23,18 +23,18 @@ public final class ConsentCallbackListener implements ConsentForm.OnConsentFormD
 
     @Override
     public final void onConsentFormDismissed(FormError formError)  {
-        String str = this.tag;
+        String tag = this.tag;
         Ref.ObjectRef consentInformation = this.consentInformation;
         Activity activity = this.activity;
-        Function1 function1 = this.callback;
-        Intrinsics.checkNotNullParameter(str, "$TAG");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(tag, "$TAG");
         Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
         Intrinsics.checkNotNullParameter(activity, "$this_showuserAdConsent");
-        Intrinsics.checkNotNullParameter(function1, "$consentCallback");
+        Intrinsics.checkNotNullParameter(callback, "$consentCallback");
         // Reads the shared holder when the callback fires, so it sees consent info set after this
         // listener was created.
         ConsentInformation info = (ConsentInformation) consentInformation.element;
-        Log.d(str, "consentInformation: " + (formError != null ? formError.getMessage() : null) + " canRequestAd " + (info != null ? Boolean.valueOf(info.canRequestAds()) : null));
+        Log.d(tag, "consentInformation: " + (formError != null ? formError.getMessage() : null) + " canRequestAd " + (info != null ? Boolean.valueOf(info.canRequestAds()) : null));
         ConsentInformation info2 = (ConsentInformation) consentInformation.element;
         Boolean canRequestAds = info2 != null ? Boolean.valueOf(info2.canRequestAds()) : null;
         // Throws if the holder is still empty, so the callback never receives null.
@@ -45,14 +45,14 @@ public final class ConsentCallbackListener implements ConsentForm.OnConsentFormD
             instance.saveBoolean("userAdConsent", true);
         }
         Boolean valueOf = Boolean.valueOf(canRequestAds);
-        function1.invoke(valueOf);
+        callback.invoke(valueOf);
     }
 
-    public ConsentCallbackListener(String str, Ref.ObjectRef consentInformation, Activity activity, Function1 function1) {
+    public ConsentCallbackListener(String tag, Ref.ObjectRef consentInformation, Activity activity, Function1 callback) {
         super();
-        this.tag = str;
+        this.tag = tag;
         this.consentInformation = consentInformation;
         this.activity = activity;
-        this.callback = function1;
+        this.callback = callback;
     }
 }

@@ -83,39 +83,38 @@ public final class DeviceDiscovery implements DiscoveryManagerListener, Connecta
     }
 
     @Override
-    public void onDeviceAdded(DiscoveryManager manager, ConnectableDevice con) {
-        String message = "need add " + (con!= null ? con.getFriendlyName() : null) + " service " + (con!= null ? con.getServiceId() : null);
+    public void onDeviceAdded(DiscoveryManager manager, ConnectableDevice device) {
+        String message = "need add " + (device!= null ? device.getFriendlyName() : null) + " service " + (device!= null ? device.getServiceId() : null);
         Intrinsics.checkNotNullParameter(message, "message");
         // No duplicate check is made here. Observers receive the shared mutable list itself, so
         // later additions change what they already hold.
-        if (con != null) {
-            discoveredDevices.add(con);
+        if (device != null) {
+            discoveredDevices.add(device);
             devicesLiveData.postValue(discoveredDevices);
         }
     }
 
     @Override
-    public void onCapabilityUpdated(ConnectableDevice con, List<String> list, List<String> list2) {
+    public void onCapabilityUpdated(ConnectableDevice device, List<String> added, List<String> removed) {
         System.out.println("cConnectionEngine:  onCapabilityUpdated");
-        // Per the listener signature, the lists are added and removed capabilities. True only when
-        // capabilities were added and none removed. False when the added list is null, or is empty
-        // while some were removed. Every other case reports nothing.
-        if ((list != null && list.size() > 0) && (list2 == null || list2.size() == 0)){
+        // True only when capabilities were added and none removed. False when the added list is
+        // null, or is empty while some were removed. Every other case reports nothing.
+        if ((added != null && added.size() > 0) && (removed == null || removed.size() == 0)){
             if (connectionListener != null) {
-                connectionListener.onCapabilityChanged(true, con);
+                connectionListener.onCapabilityChanged(true, device);
             }
-        }else if (list != null && (list.size() != 0 || list2 == null || list2.size() <= 0)){
+        }else if (added != null && (added.size() != 0 || removed == null || removed.size() <= 0)){
 
         }else if (connectionListener != null){
-            connectionListener.onCapabilityChanged(false,  con);
+            connectionListener.onCapabilityChanged(false,  device);
         }
     }
 
     @Override
-    public void onConnectionFailed(ConnectableDevice con, ServiceCommandError error) {
+    public void onConnectionFailed(ConnectableDevice device, ServiceCommandError error) {
         System.out.println("cConnectionEngine:  onConnectionFailed");
         if (connectionListener != null) {
-            connectionListener.onConnectionFailed(con, error);
+            connectionListener.onConnectionFailed(device, error);
         }
     }
 
@@ -127,21 +126,21 @@ public final class DeviceDiscovery implements DiscoveryManagerListener, Connecta
     }
 
     @Override
-    public void onDeviceReady(ConnectableDevice con) {
+    public void onDeviceReady(ConnectableDevice device) {
         if (connectionListener != null) {
-            connectionListener.onDeviceReady(con);
+            connectionListener.onDeviceReady(device);
         }
     }
 
     @Override
-    public void onDeviceRemoved(DiscoveryManager manager, ConnectableDevice con) {
+    public void onDeviceRemoved(DiscoveryManager manager, ConnectableDevice device) {
     }
 
     @Override
-    public void onDeviceUpdated(DiscoveryManager manager, ConnectableDevice con) {
-        String str = "cConnectionEngine:  onDeviceUpdated " + (con != null ? con.getServiceId() : null);
+    public void onDeviceUpdated(DiscoveryManager manager, ConnectableDevice device) {
+        String str = "cConnectionEngine:  onDeviceUpdated " + (device != null ? device.getServiceId() : null);
         System.out.println(str);
-        String message = "device updated " + (con != null ? con.getFriendlyName() : null) + " service " + (con != null ? con.getConnectedServiceNames() : null);
+        String message = "device updated " + (device != null ? device.getFriendlyName() : null) + " service " + (device != null ? device.getConnectedServiceNames() : null);
         Intrinsics.checkNotNullParameter(message, "message");
     }
 

@@ -25,14 +25,14 @@ import kotlin.Unit;
  */
 public final class DevicesFoundHandler extends Lambda implements Function1 {
     public final Function1<? super List<? extends ConnectableDevice>, Unit> onDevicesFound;
-    public final BaseActivity searchCallback;
+    public final BaseActivity activity;
     public final DisplayDiscoverService service;
 
-    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity iAbsDialog, Function1<? super List<? extends ConnectableDevice>, Unit> function1) {
+    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity activity, Function1<? super List<? extends ConnectableDevice>, Unit> onDevicesFound) {
         super(1);
         this.service = displayDiscoverService;
-        this.searchCallback = iAbsDialog;
-        this.onDevicesFound = function1;
+        this.activity = activity;
+        this.onDevicesFound = onDevicesFound;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
 
             // Tapping the notification opens the class of the given activity. The flag value
             // passed switches at SDK level 31.
-            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.searchCallback.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.activity.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
             System.out.println("cDisplayDiscoverService:  showNewDeviceFound");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(displayDiscoverService,

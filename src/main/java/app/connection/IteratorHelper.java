@@ -10,9 +10,9 @@ public final class IteratorHelper {
      * Both vectors must be non-null, and the names are used in the exception message. Only the
      * first vector is iterated.
      */
-    public static Iterator checkedIterator(Vector vector, String str, Vector vector2, String str2) {
-        Intrinsics.checkNotNullParameter(vector, str);
-        Intrinsics.checkNotNullParameter(vector2, str2);
+    public static Iterator checkedIterator(Vector vector, String vectorName, Vector other, String otherName) {
+        Intrinsics.checkNotNullParameter(vector, vectorName);
+        Intrinsics.checkNotNullParameter(other, otherName);
         return vector.iterator();
     }
 }

@@ -63,8 +63,8 @@ public final class MediaListRefresher implements Runnable {
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {
-                        for (PhoneAudio photo : ((AudioFolder) it.next()).albumAudios) {
-                            owner.mediaInfoList.add(photo);
+                        for (PhoneAudio audio : ((AudioFolder) it.next()).albumAudios) {
+                            owner.mediaInfoList.add(audio);
                         }
                     }
                 }

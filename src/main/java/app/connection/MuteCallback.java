@@ -15,13 +15,13 @@ public final class MuteCallback implements VolumeControl.MuteListener {
     }
 
     /**
-     * Mapping: muted true gives 0 and false gives 1; a null status or any error gives -1.
+     * Mapping: muted true gives 0 and false gives 1; a null value or any error gives -1.
      */
-    public void onSuccess(Boolean status) {
-        if (status == null) {
+    public void onSuccess(Boolean muted) {
+        if (muted == null) {
             this.callback.invoke(-1);
         } else {
-            this.callback.invoke(status.booleanValue() ? 0 : 1);
+            this.callback.invoke(muted.booleanValue() ? 0 : 1);
         }
     }
 

@@ -14,10 +14,10 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 public class PairingDialogs {
 
     /**
-     * Asks for a numeric PIN and passes it to deviceId on Ok; any failure building or showing the
+     * Asks for a numeric PIN and passes it to device on Ok; any failure building or showing the
      * dialog is only printed.
      */
-    public static void showPinDialog(Context context, ConnectableDevice deviceId) {
+    public static void showPinDialog(Context context, ConnectableDevice device) {
         try {
             System.out.println("cBC: pairingDialogPin");
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme);
@@ -30,11 +30,11 @@ public class PairingDialogs {
             pinInput.setInputType(2);
             builder.setView(pinInput);
             builder.setIcon(R.drawable.ic_screen_cast);
-            PinEntryListener pinEntryListener = new PinEntryListener(pinInput, deviceId);
+            PinEntryListener pinEntryListener = new PinEntryListener(pinInput, device);
             builder.setPositiveButton("Ok", pinEntryListener);
             builder.create().show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

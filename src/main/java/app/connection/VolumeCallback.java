@@ -20,9 +20,9 @@ public final class VolumeCallback implements VolumeControl.VolumeListener {
      * Passes the volume through unchanged, null included; errors send -1.0 instead so callers can
      * tell a failure apart.
      */
-    public void onSuccess(Float status) {
-        Intrinsics.checkNotNullParameter("listening volume complete " + status + " ... ", "msg");
-        this.callback.invoke(status);
+    public void onSuccess(Float volume) {
+        Intrinsics.checkNotNullParameter("listening volume complete " + volume + " ... ", "msg");
+        this.callback.invoke(volume);
     }
 
     public void onError(ServiceCommandError error) {
