@@ -52,36 +52,36 @@ public final class MediaLoadTask implements Runnable {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 try {
-                    Vector folders = new Vector();
-                    Vector artist = new Vector();
-                    Vector album = new Vector();
+                    Vector folderNames = new Vector();
+                    Vector artistNames = new Vector();
+                    Vector albumNames = new Vector();
                     String[] audioProjection = new String[]{"_data", "artist", "album_id", "album", "duration", "_display_name", "_id"};
                     // Rows come newest first by date_modified, so the group created from a group's
                     // first row takes its id and art URI from the most recently modified track.
-                    Cursor audio_cur = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioProjection, null, null, "date_modified DESC");
+                    Cursor audioCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioProjection, null, null, "date_modified DESC");
                     // A null cursor or zero rows skips straight to posting owner.photoList. Groups
                     // are added to owner.photoList, audioList and artistList; nothing here clears
                     // them first.
-                    if (audio_cur != null && audio_cur.getCount() > 0) {
-                        if (audio_cur.moveToFirst()) {
-                            int dataIndex = audio_cur.getColumnIndex("_data");
-                            int nameIndex = audio_cur.getColumnIndex("_display_name");
-                            int durationIndex = audio_cur.getColumnIndex("duration");
-                            int artistIndex = audio_cur.getColumnIndex("artist");
-                            int albumIndex = audio_cur.getColumnIndex("album");
-                            int albumIdIndex = audio_cur.getColumnIndex("album_id");
-                            audio_cur.getColumnIndex("_data");
-                            int idIndex = audio_cur.getColumnIndex("_id");
+                    if (audioCursor != null && audioCursor.getCount() > 0) {
+                        if (audioCursor.moveToFirst()) {
+                            int dataIndex = audioCursor.getColumnIndex("_data");
+                            int nameIndex = audioCursor.getColumnIndex("_display_name");
+                            int durationIndex = audioCursor.getColumnIndex("duration");
+                            int artistIndex = audioCursor.getColumnIndex("artist");
+                            int albumIndex = audioCursor.getColumnIndex("album");
+                            int albumIdIndex = audioCursor.getColumnIndex("album_id");
+                            audioCursor.getColumnIndex("_data");
+                            int idIndex = audioCursor.getColumnIndex("_id");
                             do {
                                 // A row that fails to read is skipped
                                 try {
-                                    String path = audio_cur.getString(dataIndex);
+                                    String path = audioCursor.getString(dataIndex);
                                     long duration;
                                     try {
                                         // A missing or unreadable duration counts as 0, and rows
                                         // with a duration of 0 or less are left out of every
                                         // group.
-                                        duration = audio_cur.getLong(durationIndex);
+                                        duration = audioCursor.getLong(durationIndex);
                                     } catch (Exception e) {
                                         duration = 0L;
                                     }
@@ -100,24 +100,24 @@ public final class MediaLoadTask implements Runnable {
                                         }
                                         String artistName;
                                         try {
-                                            artistName = audio_cur.getString(artistIndex);
+                                            artistName = audioCursor.getString(artistIndex);
                                         } catch (Exception e) {
                                             artistName = null;
                                         }
                                         String albumName = null;
                                         try {
-                                            albumName = audio_cur.getString(albumIndex);
+                                            albumName = audioCursor.getString(albumIndex);
                                         } catch (Exception ignored) {
                                         }
                                         Long albumId = null;
                                         try {
                                             // albumId stays null only when getLong throws.
-                                            albumId = audio_cur.getLong(albumIdIndex);
+                                            albumId = audioCursor.getLong(albumIdIndex);
                                         } catch (Exception ignored) {
                                         }
                                         String name;
                                         try {
-                                            name = audio_cur.getString(nameIndex);
+                                            name = audioCursor.getString(nameIndex);
                                             // A null display name fails this check, and the catch
                                             // turns it into "Unknown".
                                             Intrinsics.checkNotNullExpressionValue(name, "{\n                      \u2026                        }");
@@ -125,7 +125,7 @@ public final class MediaLoadTask implements Runnable {
                                             name = "Unknown";
                                         }
                                         try {
-                                            long id = audio_cur.getLong(idIndex);
+                                            long id = audioCursor.getLong(idIndex);
                                             String audioUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id).toString();
                                             Intrinsics.checkNotNullExpressionValue(audioUri, "withAppendedId(\n        \u2026             ).toString()");
                                             Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
@@ -146,67 +146,67 @@ public final class MediaLoadTask implements Runnable {
                                             String durationText = AppUtils.formatDuration(duration / 1000);
                                             Intrinsics.checkNotNullExpressionValue(path, "absPath");
                                             PhoneAudio audio = new PhoneAudio(id, audioUri, albumId, albumArtWorkUri, artistName, name, path, folder, durationText);
-                                            // folders only lists names grouped during this run. A
+                                            // folderNames only lists names grouped during this run. A
                                             // hit then takes the first group in owner.photoList
                                             // with the same name.
-                                            if (folders.contains(folderName)) {
-                                                Iterator it3 = owner.photoList.iterator();
-                                                while (it3.hasNext()) {
-                                                    AudioFolder audioFolder = (AudioFolder) it3.next();
+                                            if (folderNames.contains(folderName)) {
+                                                Iterator it = owner.photoList.iterator();
+                                                while (it.hasNext()) {
+                                                    AudioFolder audioFolder = (AudioFolder) it.next();
                                                     if (audioFolder.name.equals(folderName)) {
                                                         audioFolder.albumAudios.add(audio);
                                                         break;
                                                     }
                                                 }
                                             } else if (folderName != null && folderName.length() != 0) {
-                                                AudioFolder photoFolder = new AudioFolder(audio.id, folderName, audio.audioAlbumUri, null, 8);
-                                                photoFolder.albumAudios.add(audio);
-                                                owner.photoList.add(photoFolder);
-                                                folders.add(folderName);
+                                                AudioFolder audioFolder = new AudioFolder(audio.id, folderName, audio.audioAlbumUri, null, 8);
+                                                audioFolder.albumAudios.add(audio);
+                                                owner.photoList.add(audioFolder);
+                                                folderNames.add(folderName);
                                             }
                                             // Albums are matched by name only, so same-named
                                             // albums from different artists merge. A null or empty
                                             // album name gets no group.
-                                            if (album.contains(albumName)) {
-                                                Iterator it4 = owner.audioList.iterator();
-                                                while (it4.hasNext()) {
-                                                    AudioAlbum photoAlbum = (AudioAlbum) it4.next();
-                                                    if (Intrinsics.areEqual(photoAlbum.name, albumName)) {
-                                                        photoAlbum.albumAudios.add(audio);
+                                            if (albumNames.contains(albumName)) {
+                                                Iterator it = owner.audioList.iterator();
+                                                while (it.hasNext()) {
+                                                    AudioAlbum audioAlbum = (AudioAlbum) it.next();
+                                                    if (Intrinsics.areEqual(audioAlbum.name, albumName)) {
+                                                        audioAlbum.albumAudios.add(audio);
                                                         break;
                                                     }
                                                 }
                                             } else if (albumName != null && albumName.length() != 0) {
-                                                AudioAlbum photoAlbum2 = new AudioAlbum(audio.id, albumName, audio.audioAlbumUri, null, 8);
-                                                photoAlbum2.albumAudios.add(audio);
-                                                owner.audioList.add(photoAlbum2);
-                                                album.add(albumName);
+                                                AudioAlbum audioAlbum = new AudioAlbum(audio.id, albumName, audio.audioAlbumUri, null, 8);
+                                                audioAlbum.albumAudios.add(audio);
+                                                owner.audioList.add(audioAlbum);
+                                                albumNames.add(albumName);
                                             }
                                             // Artists are matched by name in the same way. A null
                                             // or empty artist name gets no group.
-                                            if (artist.contains(artistName)) {
-                                                Iterator it5 = owner.videoList.iterator();
-                                                while (it5.hasNext()) {
-                                                    AudioArtist artistAlbum = (AudioArtist) it5.next();
-                                                    if (Intrinsics.areEqual(artistAlbum.name, artistName)) {
-                                                        artistAlbum.albumAudios.add(audio);
+                                            if (artistNames.contains(artistName)) {
+                                                Iterator it = owner.videoList.iterator();
+                                                while (it.hasNext()) {
+                                                    AudioArtist audioArtist = (AudioArtist) it.next();
+                                                    if (Intrinsics.areEqual(audioArtist.name, artistName)) {
+                                                        audioArtist.albumAudios.add(audio);
                                                         break;
                                                     }
                                                 }
                                             } else if (artistName != null && artistName.length() != 0) {
-                                                AudioArtist artistAlbumObj = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
-                                                artistAlbumObj.albumAudios.add(audio);
-                                                owner.videoList.add(artistAlbumObj);
-                                                artist.add(artistName);
+                                                AudioArtist audioArtist = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
+                                                audioArtist.albumAudios.add(audio);
+                                                owner.videoList.add(audioArtist);
+                                                artistNames.add(artistName);
                                             }
                                         } catch (Exception ignored) {
                                         }
                                     }
                                 } catch (Exception ignored) {
                                 }
-                            } while (audio_cur.moveToNext());
+                            } while (audioCursor.moveToNext());
                         }
-                        audio_cur.close();
+                        audioCursor.close();
                     }
                     // The list is posted both on success and on failure, so observers always
                     // receive it, even when it is only partly filled.
@@ -223,33 +223,33 @@ public final class MediaLoadTask implements Runnable {
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Cursor photo_cur = null;
+                Cursor photoCursor = null;
                 try {
                     Vector albums = new Vector();
-                    Vector bucket = new Vector();
+                    Vector bucketNames = new Vector();
                     // bucket_id is requested but never read. Grouping uses the path in _data.
                     String[] photoProjection = new String[]{"bucket_id", "_data", "_id"};
-                    photo_cur = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoProjection, null, null, "date_modified DESC");
-                    if (photo_cur != null && photo_cur.getCount() > 0) {
-                        if (photo_cur.moveToFirst()) {
-                            int bucketNameColumn = photo_cur.getColumnIndex("_data");
-                            photo_cur.getColumnIndex("_data");
-                            int idIndex = photo_cur.getColumnIndex("_id");
+                    photoCursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoProjection, null, null, "date_modified DESC");
+                    if (photoCursor != null && photoCursor.getCount() > 0) {
+                        if (photoCursor.moveToFirst()) {
+                            int bucketNameColumn = photoCursor.getColumnIndex("_data");
+                            photoCursor.getColumnIndex("_data");
+                            int idIndex = photoCursor.getColumnIndex("_id");
                             do {
                                 // The album key is the full parent path, such as
                                 // /storage/emulated/0/DCIM/Camera, so same-named folders stay
                                 // separate. A null parent fails the check below, which aborts the
                                 // whole scan.
-                                String bucketName = new File(photo_cur.getString(bucketNameColumn)).getParent();
+                                String bucketName = new File(photoCursor.getString(bucketNameColumn)).getParent();
                                 Intrinsics.checkNotNullExpressionValue(bucketName, "File(cur.getString(bucketNameColumn)).parent");
-                                long id = photo_cur.getLong(idIndex);
+                                long id = photoCursor.getLong(idIndex);
                                 PhonePhoto phonePhoto = new PhonePhoto();
                                 phonePhoto.albumName = bucketName;
                                 phonePhoto.photoUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString();
                                 phonePhoto.id = id;
-                                // bucket tracks which paths already have an album. The linear
+                                // bucketNames tracks which paths already have an album. The linear
                                 // search then finds that album in albums.
-                                if (bucket.contains(bucketName)) {
+                                if (bucketNames.contains(bucketName)) {
                                     Iterator it = albums.iterator();
                                     while (it.hasNext()) {
                                         PhotoAlbum photoAlbum = (PhotoAlbum) it.next();
@@ -261,17 +261,17 @@ public final class MediaLoadTask implements Runnable {
                                 } else {
                                     // The first photo seen, which is the newest, gives the album
                                     // its id and cover.
-                                    PhotoAlbum mapAlbum = new PhotoAlbum();
-                                    mapAlbum.id = phonePhoto.id;
-                                    mapAlbum.name = bucketName;
-                                    mapAlbum.coverUri = phonePhoto.photoUri;
-                                    mapAlbum.getAlbumPhotos().add(phonePhoto);
-                                    albums.add(mapAlbum);
-                                    bucket.add(bucketName);
+                                    PhotoAlbum photoAlbum = new PhotoAlbum();
+                                    photoAlbum.id = phonePhoto.id;
+                                    photoAlbum.name = bucketName;
+                                    photoAlbum.coverUri = phonePhoto.photoUri;
+                                    photoAlbum.getAlbumPhotos().add(phonePhoto);
+                                    albums.add(photoAlbum);
+                                    bucketNames.add(bucketName);
                                 }
-                            } while (photo_cur.moveToNext());
+                            } while (photoCursor.moveToNext());
                         }
-                        photo_cur.close();
+                        photoCursor.close();
                         // A new Vector is built on every run and replaces what was posted before.
                         owner.albums.postValue(albums);
                         return;
@@ -281,7 +281,7 @@ public final class MediaLoadTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     // After an exception the cursor is closed and an empty list is posted.
-                    if (photo_cur != null) photo_cur.close();
+                    if (photoCursor != null) photoCursor.close();
                     owner.albums.postValue(new Vector());
                     e.printStackTrace();
                     return;
@@ -292,39 +292,39 @@ public final class MediaLoadTask implements Runnable {
                 owner = this.owner;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                Cursor video_cur = null;
+                Cursor videoCursor = null;
                 try {
                     Vector albums = new Vector();
-                    Vector albumName = new Vector();
+                    Vector albumNames = new Vector();
                     String[] videoProjection = new String[]{"_data", "_id", "_display_name", "duration"};
-                    video_cur = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, null, null, "date_modified DESC");
-                    if (video_cur != null && video_cur.getCount() > 0) {
-                        if (video_cur.moveToFirst()) {
-                            int dataIndex = video_cur.getColumnIndex("_data");
-                            int nameIndex = video_cur.getColumnIndex("_display_name");
-                            int durationIndex = video_cur.getColumnIndex("duration");
-                            int idIndex = video_cur.getColumnIndex("_id");
+                    videoCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, null, null, "date_modified DESC");
+                    if (videoCursor != null && videoCursor.getCount() > 0) {
+                        if (videoCursor.moveToFirst()) {
+                            int dataIndex = videoCursor.getColumnIndex("_data");
+                            int nameIndex = videoCursor.getColumnIndex("_display_name");
+                            int durationIndex = videoCursor.getColumnIndex("duration");
+                            int idIndex = videoCursor.getColumnIndex("_id");
                             do {
                                 // Videos are grouped by folder name only. Videos with no parent
                                 // folder go into a group named "Unknown".
-                                String path = video_cur.getString(dataIndex);
+                                String path = videoCursor.getString(dataIndex);
                                 File file = new File(path);
                                 File parentFile = file.getParentFile();
-                                String albumName2;
+                                String albumName;
                                 if (parentFile != null) {
-                                    albumName2 = parentFile.getName();
+                                    albumName = parentFile.getName();
                                 } else {
-                                    albumName2 = null;
+                                    albumName = null;
                                 }
-                                if (albumName2 == null) {
-                                    albumName2 = "Unknown";
+                                if (albumName == null) {
+                                    albumName = "Unknown";
                                 }
                                 String videoName;
                                 try {
                                     // A null or unreadable display name becomes "Unknown".
-                                    String name2 = video_cur.getString(nameIndex);
-                                    if (name2 != null) {
-                                        videoName = name2;
+                                    String displayName = videoCursor.getString(nameIndex);
+                                    if (displayName != null) {
+                                        videoName = displayName;
                                     } else {
                                         videoName = "Unknown";
                                     }
@@ -333,43 +333,43 @@ public final class MediaLoadTask implements Runnable {
                                 }
                                 long durationMs;
                                 try {
-                                    durationMs = video_cur.getLong(durationIndex);
+                                    durationMs = videoCursor.getLong(durationIndex);
                                 } catch (Exception e) {
                                     durationMs = 0;
                                 }
                                 // Videos with a missing or non-positive duration are skipped. A
                                 // folder holding only such videos gets no album.
                                 if (durationMs > 0) {
-                                    long id = video_cur.getLong(idIndex);
+                                    long id = videoCursor.getLong(idIndex);
                                     String videoUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id).toString();
                                     Intrinsics.checkNotNullExpressionValue(videoUri, "withAppendedId(\n        \u2026             ).toString()");
                                     String duration = AppUtils.formatDuration(durationMs / 1000);
                                     Intrinsics.checkNotNullExpressionValue(path, "filePath");
-                                    PhoneVideo phoneVideo = new PhoneVideo(id, albumName2, videoUri, videoName, path, duration);
-                                    if (albumName.contains(albumName2)) {
-                                        Iterator it2 = albums.iterator();
-                                        while (it2.hasNext()) {
-                                            VideoAlbum videoAlbum = (VideoAlbum) it2.next();
-                                            if (videoAlbum.name.equals(albumName2)) {
+                                    PhoneVideo phoneVideo = new PhoneVideo(id, albumName, videoUri, videoName, path, duration);
+                                    if (albumNames.contains(albumName)) {
+                                        Iterator it = albums.iterator();
+                                        while (it.hasNext()) {
+                                            VideoAlbum videoAlbum = (VideoAlbum) it.next();
+                                            if (videoAlbum.name.equals(albumName)) {
                                                 videoAlbum.getAlbumVideos().add(phoneVideo);
                                                 break;
                                             }
                                         }
                                     } else {
-                                        VideoAlbum playList = new VideoAlbum();
-                                        playList.id = phoneVideo.id;
-                                        playList.name = albumName2;
+                                        VideoAlbum videoAlbum = new VideoAlbum();
+                                        videoAlbum.id = phoneVideo.id;
+                                        videoAlbum.name = albumName;
                                         // The first video kept, which is the newest, becomes the
                                         // album cover.
-                                        playList.coverUri = phoneVideo.videoUri;
-                                        playList.getAlbumVideos().add(phoneVideo);
-                                        albums.add(playList);
-                                        albumName.add(albumName2);
+                                        videoAlbum.coverUri = phoneVideo.videoUri;
+                                        videoAlbum.getAlbumVideos().add(phoneVideo);
+                                        albums.add(videoAlbum);
+                                        albumNames.add(albumName);
                                     }
                                 }
-                            } while (video_cur.moveToNext());
+                            } while (videoCursor.moveToNext());
                         }
-                        video_cur.close();
+                        videoCursor.close();
                         // The result is kept on the owner so that a later run finding no rows can
                         // post it again.
                         owner.playlistList = albums;
@@ -383,7 +383,7 @@ public final class MediaLoadTask implements Runnable {
                 } catch (Exception e) {
                     // After an exception the cursor is closed and the previous playlistList is
                     // posted, as for an empty cursor.
-                    if (video_cur != null) video_cur.close();
+                    if (videoCursor != null) videoCursor.close();
                     owner.playlists.postValue(owner.playlistList);
                     e.printStackTrace();
                     return;
@@ -403,23 +403,22 @@ public final class MediaLoadTask implements Runnable {
                     owner.folders.postValue(phonePhotos);
                     return;
                 }
-                Boolean valueOf = cursor != null ? Boolean.valueOf(cursor.moveToFirst()) : null;
-                Intrinsics.checkNotNull(valueOf);
-                if (valueOf.booleanValue()) {
-                    int bucketColumn = cursor.getColumnIndex("_data");
+                Boolean hasFirstRow = cursor != null ? Boolean.valueOf(cursor.moveToFirst()) : null;
+                Intrinsics.checkNotNull(hasFirstRow);
+                if (hasFirstRow.booleanValue()) {
+                    int dataIndex = cursor.getColumnIndex("_data");
                     cursor.getColumnIndex("_data");
-                    // bucketId holds the index of the _id column.
-                    int bucketId = cursor.getColumnIndex("_id");
+                    int idIndex = cursor.getColumnIndex("_id");
                     do {
                         // A file with no parent gives a null here, which fails the check and
                         // throws.
-                        String bucketName2 = new File(cursor.getString(bucketColumn)).getParent();
-                        Intrinsics.checkNotNullExpressionValue(bucketName2, "File(cur.getString(bucketNameColumn)).parent");
-                        long id2 = cursor.getLong(bucketId);
+                        String bucketName = new File(cursor.getString(dataIndex)).getParent();
+                        Intrinsics.checkNotNullExpressionValue(bucketName, "File(cur.getString(bucketNameColumn)).parent");
+                        long id = cursor.getLong(idIndex);
                         PhonePhoto phone = new PhonePhoto();
-                        phone.albumName = bucketName2;
-                        phone.photoUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id2).toString();
-                        phone.id = id2;
+                        phone.albumName = bucketName;
+                        phone.photoUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString();
+                        phone.id = id;
                         phonePhotos.addElement(phone);
                     } while (cursor.moveToNext());
                 }
