@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -286,7 +287,7 @@ public final class AppUtils {
             Window window = activity.getWindow();
             WindowManager.LayoutParams params = window == null ? null : window.getAttributes();
             if (params != null) {
-                params.layoutInDisplayCutoutMode = 1;
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         }
         Integer oldUi = null;
@@ -300,7 +301,7 @@ public final class AppUtils {
         if (wdv != null && oldUi != null) {
             // Adds LOW_PROFILE 1, HIDE_NAVIGATION 2, FULLSCREEN 4, LAYOUT_HIDE_NAVIGATION 512,
             // IMMERSIVE 2048 and IMMERSIVE_STICKY 4096. Starting from 0, the result is 6663.
-            Integer newUi = Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(oldUi.intValue() | 1).intValue() | 4).intValue() | 2).intValue() | 2048).intValue() | 4096).intValue() | 4) | 512;
+            Integer newUi = oldUi | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             Window window3 = activity.getWindow();
             View decorView = window3 != null ? window3.getDecorView() : null;
             if (decorView != null) {
@@ -331,7 +332,7 @@ public final class AppUtils {
      */
     public static final boolean hasPermission(Activity activity, String permission) {
         Intrinsics.checkNotNullParameter(permission, "permissions");
-        return activity.checkCallingOrSelfPermission(permission) == 0;
+        return activity.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -54,7 +54,7 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
 
             // Tapping the notification opens the class of the given activity. The flag value
             // passed switches at SDK level 31.
-            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.activity.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.activity.getClass()), Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
             System.out.println("cDisplayDiscoverService:  showNewDeviceFound");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(displayDiscoverService,
@@ -65,7 +65,7 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
             builder.setContentIntent(contentIntent);
             builder.setContentText(s);
             builder.setPriority(
-                    0);
+                    NotificationCompat.PRIORITY_DEFAULT);
             NotificationManagerCompat manager = NotificationManagerCompat.from(displayDiscoverService);
             // Each non-empty list reposts under the same notification id, so the shown
             // notification is replaced rather than stacked.

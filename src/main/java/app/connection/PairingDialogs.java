@@ -2,6 +2,7 @@ package app.connection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -25,9 +26,9 @@ public class PairingDialogs {
             builder.setMessage("Enter Pin to Continue");
             EditText pinInput = new EditText(context);
             // -1 is MATCH_PARENT for both width and height.
-            pinInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            pinInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // 2 is InputType.TYPE_CLASS_NUMBER, so a digit keyboard appears.
-            pinInput.setInputType(2);
+            pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             builder.setView(pinInput);
             builder.setIcon(R.drawable.ic_screen_cast);
             PinEntryListener pinEntryListener = new PinEntryListener(pinInput, device);

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +82,7 @@ public class MultiTask {
         if (restart != null) {
             Window window = restart.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         Dialog dis = (Dialog) this.secondary;
@@ -88,7 +90,7 @@ public class MultiTask {
             Window window = dis.getWindow();
             if (window != null) {
                 // Colour 0 is transparent in ARGB.
-                WindowUtils.setBackgroundColor(0, window);
+                WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
             }
         }
         Dialog dialogPermission = (Dialog) this.secondary;
@@ -129,7 +131,7 @@ public class MultiTask {
             if (((Dialog) this.secondary) != null) {
                 Window window = ((Dialog) this.secondary).getWindow();
                 if (window != null) {
-                    WindowUtils.setBackgroundColor(0, window);
+                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
                 }
             }
         } else {
@@ -145,13 +147,13 @@ public class MultiTask {
             if (((Dialog) this.primary) != null) {
                 Window window = ((Dialog) this.primary).getWindow();
                 if (window != null) {
-                    window.setLayout(width, -2);
+                    window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
             if (((Dialog) this.primary) != null) {
                 Window window = ((Dialog) this.primary).getWindow();
                 if (window != null) {
-                    WindowUtils.setBackgroundColor(0, window);
+                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
                 }
             }
         }
