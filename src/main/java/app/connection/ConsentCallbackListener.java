@@ -44,8 +44,7 @@ public final class ConsentCallbackListener implements ConsentForm.OnConsentFormD
             AppPreferences instance = AppPreferences.getInstance(activity);
             instance.saveBoolean("userAdConsent", true);
         }
-        Boolean valueOf = Boolean.valueOf(canRequestAds);
-        callback.invoke(valueOf);
+        callback.invoke(canRequestAds);
     }
 
     public ConsentCallbackListener(String tag, Ref.ObjectRef consentInformation, Activity activity, Function1 callback) {

@@ -50,7 +50,6 @@ public final class DeviceDiscovery implements DiscoveryManagerListener, Connecta
         capabilityFilters.add(new CapabilityFilter(
                 "MediaPlayer.Display.Image"
         ));
-        CapabilityFilter filter2 = new CapabilityFilter("MediaPlayer.Play.Playlist");
         System.out.println("cConnectionEngine:  add Video capability");
         // A device passes this filter only if it has all three capabilities together. Each entry
         // in the list is an alternative.

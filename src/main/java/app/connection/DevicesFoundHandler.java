@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 import kotlin.Unit;
@@ -48,7 +47,6 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter("adding devices 8" + list.size(), "message");
         if (!list.isEmpty()) {
             DisplayDiscoverService displayDiscoverService = this.service;
-            DisplayDiscoverService sharedInstance = DisplayDiscoverService.sharedInstance;
             // Throws NullPointerException if the handler was built without a service.
             Objects.requireNonNull(displayDiscoverService);
 
@@ -66,7 +64,6 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
             builder.setContentText(s);
             builder.setPriority(
                     NotificationCompat.PRIORITY_DEFAULT);
-            NotificationManagerCompat manager = NotificationManagerCompat.from(displayDiscoverService);
             // Each non-empty list reposts under the same notification id, so the shown
             // notification is replaced rather than stacked.
             displayDiscoverService.startForeground(23, builder.build());

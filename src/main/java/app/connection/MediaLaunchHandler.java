@@ -1,9 +1,7 @@
 package app.connection;
 
-import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
-import com.connectsdk.service.sessions.LaunchSession;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,13 +25,10 @@ public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
     public void onSuccess(MediaPlayer.MediaLaunchObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         System.out.println("cConnectionEngine:  LaunchListener success .. obj: " + obj);
-        ConnectionEngine connectionEngine = this.launchTarget;
-        LaunchSession launchSession = obj.launchSession;
         // Session and control are stored on the engine before the callback runs, so the callback
         // can already use them.
-        connectionEngine.imageLaunchSession = launchSession;
-        MediaControl mediaControl = obj.mediaControl;
-        connectionEngine.imageMediaControl = mediaControl;
+        this.launchTarget.imageLaunchSession = obj.launchSession;
+        this.launchTarget.imageMediaControl = obj.mediaControl;
         this.messageCallback.invoke(14, "Photo Displayed.\n");
     }
 

@@ -44,8 +44,7 @@ public class PairingDialogs {
         builder.setTitle("Pairing Request");
         builder.setMessage("Press Ok or Allow on Your TV inorder to proceed");
         builder.setIcon(R.drawable.ic_screen_cast);
-        DismissListener checkButton = DismissListener.INSTANCE;
-        builder.setPositiveButton("Ok", checkButton);
+        builder.setPositiveButton("Ok", DismissListener.INSTANCE);
         Dialog dialog = builder.create();
         // Shown in the activity's own window. Unlike showPinDialog, nothing here is caught, so
         // failures reach the caller.

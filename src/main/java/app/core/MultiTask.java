@@ -164,9 +164,7 @@ public class MultiTask {
      * non-finishing Activity, since adding a window over a finishing one can fail.
      */
     public void showIfNeeded() {
-        int i = this.type;
-
-        if (i == 15) {
+        if (this.type == 15) {
             Dialog dialog = (Dialog) this.secondary;
             Boolean isShowing = null;
             if (dialog != null) {
@@ -175,7 +173,7 @@ public class MultiTask {
             if (!isShowing) {
                 ((Dialog) this.secondary).show();
             }
-        } else if (i == 16) {
+        } else if (this.type == 16) {
             Activity activity = (Activity) this.secondary;
             if (activity != null && !activity.isFinishing()) {
                 if (((Dialog) this.primary) != null && !((Dialog) this.primary).isShowing()) {
@@ -213,8 +211,7 @@ public class MultiTask {
      * 15 wires cancel and disconnect; other types wire the connect button.
      */
     public void setClickListeners() {
-        int i = this.type;
-        if (i != 15) {
+        if (this.type != 15) {
             Dialog dialog = (Dialog) this.primary;
             if (dialog != null) {
                 TextView t1 = dialog.findViewById(R.id.connectBtn);

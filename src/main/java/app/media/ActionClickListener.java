@@ -53,21 +53,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 final VideoViewHolder holder = (VideoViewHolder)this.owner;
                 final PhoneVideo videoItem = (PhoneVideo)this.payload;
-                final int defaultViewType = VideoViewHolder.defaultViewType;
                 holder.onItemClick.invoke(videoItem, holder.getAdapterPosition());
                 return;
             }
             case 2: {
                 final FolderGridViewHolder holder = (FolderGridViewHolder)this.owner;
                 final VideoAlbum folderItem = (VideoAlbum)this.payload;
-                final int defaultViewType = FolderGridViewHolder.defaultViewType;
                 holder.onItemClick.invoke(folderItem, holder.getAdapterPosition());
                 return;
             }
             case 1: {
                 final FolderViewHolder holder = (FolderViewHolder)this.owner;
                 final AudioFolder folderItem = (AudioFolder)this.payload;
-                final int defaultViewType = FolderViewHolder.defaultViewType;
                 holder.onItemClick.invoke(folderItem, holder.getAdapterPosition());
                 return;
             }

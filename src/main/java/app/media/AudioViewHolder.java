@@ -106,8 +106,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
             if (binding != null) {
                 binding.ivPlaceHolder.setImageResource(R.drawable.iv_audio_place_holder);
                 this.rootView.setOnClickListener(new AudioClickListener(this, audioItem, 1));
-                final ImageView ivThumb = binding.ivThumb;
-                AppUtils.loadImage(context, ivThumb, audioItem.audioAlbumUri);
+                AppUtils.loadImage(context, binding.ivThumb, audioItem.audioAlbumUri);
                 binding.tvTitle.setText(audioItem.fileTitle);
                 binding.tvDetail.setText(audioItem.currentAlbum);
             }
