@@ -28,7 +28,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +75,7 @@ public final class AppUtils {
     public static final void loadImage(Context context, ImageView imageView, String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try {
-            ((RequestBuilder) Glide.with(context).asDrawable().load(imagePath).placeholder(0)).into(imageView);
+            Glide.with(context).asDrawable().load(imagePath).placeholder(0).into(imageView);
         } catch (Exception e) {
         }
     }

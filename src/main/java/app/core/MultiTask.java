@@ -137,7 +137,7 @@ public class MultiTask {
         } else {
             this.primary = new Dialog(context);
             if (context instanceof Activity) {
-                this.secondary = (Activity) context;
+                this.secondary = context;
             }
 
             ((Dialog) this.primary).setContentView(R.layout.disconnect);

@@ -37,19 +37,19 @@ public final class AlbumArtistViewHolder extends RecyclerView.ViewHolder
         // id is updated before each lookup, so the exception below names the first view that is
         // missing.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
         if (cardView != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
             if (imageView != null) {
                 id = R.id.iv_thumb;
-                final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
+                final ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
                 if (imageView2 != null) {
                     id = R.id.tv_detail;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                    final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
                     if (textView != null) {
                         id = R.id.tv_title;
-                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                        final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                         if (textView2 != null) {
                             // rootView must itself be the ConstraintLayout root of the row, or
                             // this cast throws.

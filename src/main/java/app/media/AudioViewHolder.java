@@ -69,19 +69,19 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
                 // id follows the lookup in progress, so the exception names the first missing
                 // view.
                 int id = R.id.cv_thumbnail;
-                final CardView cardView = (CardView)ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
+                final CardView cardView = ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
                 if (cardView != null) {
                     id = R.id.iv_place_holder;
-                    final ImageView imageView = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
+                    final ImageView imageView = ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
                     if (imageView != null) {
                         id = R.id.iv_thumb;
-                        final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
+                        final ImageView imageView2 = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
                         if (imageView2 != null) {
                             id = R.id.tv_detail;
-                            final TextView textView = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
+                            final TextView textView = ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
                             if (textView != null) {
                                 id = R.id.tv_title;
-                                final TextView textView2 = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
+                                final TextView textView2 = ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
                                 if (textView2 != null) {
                                     this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cardView, imageView, imageView2, textView, textView2, 2);
                                     break bind;

@@ -37,16 +37,16 @@ public final class FolderGridViewHolder extends RecyclerView.ViewHolder
         this.onItemClick = (Function2<Object, Integer, Unit>)onItemClick;
         // id is reassigned before each lookup, so the error names the first view not found.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
         if (cardView != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
             if (imageView != null) {
                 id = R.id.tv_detail;
-                final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
                 if (textView != null) {
                     id = R.id.tv_title;
-                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                    final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                     if (textView2 != null) {
                         // rootView must be the ConstraintLayout root of the grid item, or this
                         // cast fails.

@@ -38,19 +38,19 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder
         // id tracks the lookup in progress, so the thrown message names the first missing view
         // rather than the last.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
         if (cardView != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
             if (imageView != null) {
                 id = R.id.iv_thumb;
-                final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
+                final ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
                 if (imageView2 != null) {
                     id = R.id.tv_detail;
-                    final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                    final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
                     if (textView != null) {
                         id = R.id.tv_title;
-                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                        final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                         if (textView2 != null) {
                             // rootView must be the ConstraintLayout root of the row. Any other
                             // root type fails this cast.

@@ -62,13 +62,13 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
                 // The full layout needs iv_thumb, iv_thumb_placeholder and tv_duration. id names
                 // the lookup in progress for the error below.
                 int id = R.id.iv_thumb;
-                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
+                final ImageView imageView = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
                 if (imageView != null) {
                     id = R.id.iv_thumb_placeholder;
-                    final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb_placeholder);
+                    final ImageView imageView2 = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb_placeholder);
                     if (imageView2 != null) {
                         id = R.id.tv_duration;
-                        final TextView textView = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_duration);
+                        final TextView textView = ViewBindings.findChildViewById(this.rootView, R.id.tv_duration);
                         if (textView != null) {
                             // rootView must be the layout's ConstraintLayout root, or this cast
                             // throws.
