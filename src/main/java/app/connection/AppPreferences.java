@@ -15,17 +15,17 @@ public class AppPreferences {
     /**
      * Only the first caller's context is used; contexts passed later are ignored.
      */
-    public static AppPreferences getInstance(Context mContext) {
+    public static AppPreferences getInstance(Context context) {
         if (instance != null) {
             return instance;
         }
 
-        instance = new AppPreferences(mContext);
+        instance = new AppPreferences(context);
         return instance;
     }
 
-    public AppPreferences(Context mContext) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+    public AppPreferences(Context context) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public void saveBoolean(String key, boolean value) {

@@ -21,20 +21,20 @@ public final class CallbackObserver implements Observer {
         // cast.
         switch (kind) {
             case 0:
-                Function1 function1 = this.callback;
+                Function1 stateCallback = this.callback;
                 Integer num = (Integer) obj;
-                Intrinsics.checkNotNullParameter(function1, "$callback");
+                Intrinsics.checkNotNullParameter(stateCallback, "$callback");
                 Intrinsics.checkNotNullExpressionValue(num, "state");
-                function1.invoke(num);
+                stateCallback.invoke(num);
                 return;
             // Passes the shared DeviceDiscovery.discoveredDevices rather than the posted value.
             // devicesLiveData posts that same list object.
             case 1:
-                Function1 function12 = this.callback;
+                Function1 devicesCallback = this.callback;
                 List devices = (List) obj;
-                Intrinsics.checkNotNullParameter(function12, "$callback");
+                Intrinsics.checkNotNullParameter(devicesCallback, "$callback");
                 System.out.println("cConnectionEngine:  updateUiState observer called");
-                function12.invoke(DeviceDiscovery.discoveredDevices);
+                devicesCallback.invoke(DeviceDiscovery.discoveredDevices);
                 return;
             case 2:
                 Function1 callback = this.callback;
@@ -43,10 +43,10 @@ public final class CallbackObserver implements Observer {
                 callback.invoke(token);
                 return;
             case 3:
-                Function1 callback2 = this.callback;
+                Function1 successCallback = this.callback;
                 Boolean success = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(callback2, "$callback");
-                callback2.invoke(success);
+                Intrinsics.checkNotNullParameter(successCallback, "$callback");
+                successCallback.invoke(success);
                 return;
             default:
                 Function1 callbackMethod = this.callback;

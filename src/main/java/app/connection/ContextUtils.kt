@@ -137,19 +137,19 @@ object ContextUtils {
     }
 
     @JvmStatic
-    fun showToast(c: Context, textId: Int) {
-        val msg = c.getString(textId)
-        showToast(c, msg)
+    fun showToast(context: Context, textId: Int) {
+        val msg = context.getString(textId)
+        showToast(context, msg)
     }
 
     @JvmStatic
-    fun showToast(c: Context, msg: String?) {
-        Toast.makeText(c, msg, Toast.LENGTH_SHORT).show()
+    fun showToast(context: Context, msg: String?) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
-    fun isWifiConnected(c: Context): Boolean {
-        val cm = c.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun isWifiConnected(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         // From Android 10 (Q) the active network must use Wi-Fi. Older versions only ask whether
         // the Wi-Fi network is connected.
@@ -165,10 +165,10 @@ object ContextUtils {
     }
 
     @JvmStatic
-    fun isOnline(c: Context): Boolean {
+    fun isOnline(context: Context): Boolean {
 
 
-        val cm = c.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // From Q, only Wi-Fi, Ethernet or cellular transports count as online. Any other transport
         // gives false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -59,9 +59,9 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
                     "com.yankee");
             builder.setSmallIcon(R.drawable.ic_cast);
             builder.setContentTitle(displayDiscoverService.getString(R.string.app_name));
-            String s = displayDiscoverService.getString(R.string.newDevicesDiscovered);
+            String contentText = displayDiscoverService.getString(R.string.newDevicesDiscovered);
             builder.setContentIntent(contentIntent);
-            builder.setContentText(s);
+            builder.setContentText(contentText);
             builder.setPriority(
                     NotificationCompat.PRIORITY_DEFAULT);
             // Each non-empty list reposts under the same notification id, so the shown

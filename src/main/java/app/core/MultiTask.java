@@ -214,8 +214,8 @@ public class MultiTask {
         if (this.type != 15) {
             Dialog dialog = (Dialog) this.primary;
             if (dialog != null) {
-                TextView t1 = dialog.findViewById(R.id.connectBtn);
-                t1.setOnClickListener(new ActionClickListener(
+                TextView connectButton = dialog.findViewById(R.id.connectBtn);
+                connectButton.setOnClickListener(new ActionClickListener(
                         dialog,
                         this));
             }

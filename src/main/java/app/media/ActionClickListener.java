@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final MultiTask helper = (MultiTask)this.owner;
                 final Dialog dialog = (Dialog)this.payload;
                 ((DisconnectCallback)helper.primary).onDisconnected();
-                // Dismissal runs after onConfirm returns, so an exception thrown by the listener
+                // Dismissal runs after onDisconnected returns, so an exception thrown by the listener
                 // leaves the dialog showing.
                 dialog.dismiss();
                 return;
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * A Dialog first, then a DialogHelper, selects kind 5. The reversed order selects kind 4.
+     * A Dialog first, then a MultiTask, selects kind 5. The reversed order selects kind 4.
      */
     public ActionClickListener(final Dialog owner, final MultiTask payload) {
         this.kind = 5;
