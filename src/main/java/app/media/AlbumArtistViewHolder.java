@@ -37,23 +37,23 @@ public final class AlbumArtistViewHolder extends RecyclerView.ViewHolder
         // id is updated before each lookup, so the exception below names the first view that is
         // missing.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
-        if (cardView != null) {
+        final CardView cvThumbnail = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        if (cvThumbnail != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
-            if (imageView != null) {
+            final ImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            if (ivPlaceHolder != null) {
                 id = R.id.iv_thumb;
-                final ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
-                if (imageView2 != null) {
+                final ImageView ivThumb = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
+                if (ivThumb != null) {
                     id = R.id.tv_detail;
-                    final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
-                    if (textView != null) {
+                    final TextView tvDetail = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                    if (tvDetail != null) {
                         id = R.id.tv_title;
-                        final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
-                        if (textView2 != null) {
+                        final TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                        if (tvTitle != null) {
                             // rootView must itself be the ConstraintLayout root of the row, or
                             // this cast throws.
-                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cardView, imageView, imageView2, textView, textView2, 0);
+                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cvThumbnail, ivPlaceHolder, ivThumb, tvDetail, tvTitle, 0);
                             return;
                         }
                     }

@@ -69,21 +69,21 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
                 // id follows the lookup in progress, so the exception names the first missing
                 // view.
                 int id = R.id.cv_thumbnail;
-                final CardView cardView = ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
-                if (cardView != null) {
+                final CardView cvThumbnail = ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
+                if (cvThumbnail != null) {
                     id = R.id.iv_place_holder;
-                    final ImageView imageView = ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
-                    if (imageView != null) {
+                    final ImageView ivPlaceHolder = ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
+                    if (ivPlaceHolder != null) {
                         id = R.id.iv_thumb;
-                        final ImageView imageView2 = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
-                        if (imageView2 != null) {
+                        final ImageView ivThumb = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
+                        if (ivThumb != null) {
                             id = R.id.tv_detail;
-                            final TextView textView = ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
-                            if (textView != null) {
+                            final TextView tvDetail = ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
+                            if (tvDetail != null) {
                                 id = R.id.tv_title;
-                                final TextView textView2 = ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
-                                if (textView2 != null) {
-                                    this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cardView, imageView, imageView2, textView, textView2, 2);
+                                final TextView tvTitle = ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
+                                if (tvTitle != null) {
+                                    this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cvThumbnail, ivPlaceHolder, ivThumb, tvDetail, tvTitle, 2);
                                     break bind;
                                 }
                             }

@@ -37,20 +37,20 @@ public final class FolderGridViewHolder extends RecyclerView.ViewHolder
         this.onItemClick = (Function2<Object, Integer, Unit>)onItemClick;
         // id is reassigned before each lookup, so the error names the first view not found.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
-        if (cardView != null) {
+        final CardView cvThumbnail = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        if (cvThumbnail != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
-            if (imageView != null) {
+            final ImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            if (ivPlaceHolder != null) {
                 id = R.id.tv_detail;
-                final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
-                if (textView != null) {
+                final TextView tvDetail = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                if (tvDetail != null) {
                     id = R.id.tv_title;
-                    final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
-                    if (textView2 != null) {
+                    final TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                    if (tvTitle != null) {
                         // rootView must be the ConstraintLayout root of the grid item, or this
                         // cast fails.
-                        this.binding = new FolderGridItemBinding((ConstraintLayout)rootView, cardView, imageView, textView, textView2);
+                        this.binding = new FolderGridItemBinding((ConstraintLayout)rootView, cvThumbnail, ivPlaceHolder, tvDetail, tvTitle);
                         return;
                     }
                 }

@@ -38,23 +38,23 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder
         // id tracks the lookup in progress, so the thrown message names the first missing view
         // rather than the last.
         int id = R.id.cv_thumbnail;
-        final CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
-        if (cardView != null) {
+        final CardView cvThumbnail = ViewBindings.findChildViewById(rootView, R.id.cv_thumbnail);
+        if (cvThumbnail != null) {
             id = R.id.iv_place_holder;
-            final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
-            if (imageView != null) {
+            final ImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
+            if (ivPlaceHolder != null) {
                 id = R.id.iv_thumb;
-                final ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
-                if (imageView2 != null) {
+                final ImageView ivThumb = ViewBindings.findChildViewById(rootView, R.id.iv_thumb);
+                if (ivThumb != null) {
                     id = R.id.tv_detail;
-                    final TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
-                    if (textView != null) {
+                    final TextView tvDetail = ViewBindings.findChildViewById(rootView, R.id.tv_detail);
+                    if (tvDetail != null) {
                         id = R.id.tv_title;
-                        final TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_title);
-                        if (textView2 != null) {
+                        final TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                        if (tvTitle != null) {
                             // rootView must be the ConstraintLayout root of the row. Any other
                             // root type fails this cast.
-                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cardView, imageView, imageView2, textView, textView2, 1);
+                            this.binding = new ListItemBinding((ConstraintLayout)rootView, cvThumbnail, ivPlaceHolder, ivThumb, tvDetail, tvTitle, 1);
                             return;
                         }
                     }

@@ -62,17 +62,17 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
                 // The full layout needs iv_thumb, iv_thumb_placeholder and tv_duration. id names
                 // the lookup in progress for the error below.
                 int id = R.id.iv_thumb;
-                final ImageView imageView = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
-                if (imageView != null) {
+                final ImageView ivThumb = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
+                if (ivThumb != null) {
                     id = R.id.iv_thumb_placeholder;
-                    final ImageView imageView2 = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb_placeholder);
-                    if (imageView2 != null) {
+                    final ImageView ivThumbPlaceholder = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb_placeholder);
+                    if (ivThumbPlaceholder != null) {
                         id = R.id.tv_duration;
-                        final TextView textView = ViewBindings.findChildViewById(this.rootView, R.id.tv_duration);
-                        if (textView != null) {
+                        final TextView tvDuration = ViewBindings.findChildViewById(this.rootView, R.id.tv_duration);
+                        if (tvDuration != null) {
                             // rootView must be the layout's ConstraintLayout root, or this cast
                             // throws.
-                            this.binding = new PlayerDialogBinding((ConstraintLayout)this.rootView, imageView, imageView2, textView);
+                            this.binding = new PlayerDialogBinding((ConstraintLayout)this.rootView, ivThumb, ivThumbPlaceholder, tvDuration);
                             break bind;
                         }
                     }
