@@ -48,8 +48,8 @@ import kotlin.jvm.internal.Lambda;
  * Static helpers for permission checks, Wi-Fi, sharing, cached files and window flags.
  */
 public final class AppUtils {
-    public static boolean permissionsGranted;
-    public static boolean permissionsRequested;
+    public static boolean connectionPending;
+    public static boolean isPlaying;
 
     /**
      * Returns true only when all four permissions are granted. On API 33+, type picks the media
@@ -242,8 +242,8 @@ public final class AppUtils {
         }
     }
 
-    public static final Notification.Action createShareAction(Context context, PendingIntent shareIntent, int shareIcon, String shareLabel) {
-        return new Notification.Action.Builder(Icon.createWithResource(context, shareIcon), shareLabel, shareIntent).build();
+    public static final Notification.Action createNotificationAction(Context context, PendingIntent intent, int icon, String label) {
+        return new Notification.Action.Builder(Icon.createWithResource(context, icon), label, intent).build();
     }
 
     /**

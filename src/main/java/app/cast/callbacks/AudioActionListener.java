@@ -177,7 +177,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audioCastActivity10, "this$0");
                 if (Intrinsics.areEqual((String) null, "DLNA")) {
                     ContextUtils.showToast(audioCastActivity10, (int) R.string.not_available);
-                } else if (AppUtils.permissionsRequested) {
+                } else if (AppUtils.isPlaying) {
                     MediaControl mediaControl = audioCastActivity10.mediaControl;
                     if (mediaControl != null) {
                         mediaControl.pause(new PauseResponseListener2());

@@ -35,11 +35,11 @@ public final class AudioCastConnectionListener implements ConnectionUi {
     @Override
     public void showConnected(AdController adController, ConnectableDevice connectableDevice) {
         Intrinsics.checkNotNullParameter(adController, "beamer");
-        Intrinsics.checkNotNullParameter("connection needed and check " + AppUtils.permissionsGranted, "msg");
+        Intrinsics.checkNotNullParameter("connection needed and check " + AppUtils.connectionPending, "msg");
         // This handles only connections started from the picker. The flag is cleared at once, so a
         // repeated callback for the same connection does nothing.
-        if (AppUtils.permissionsGranted) {
-            AppUtils.permissionsGranted = false;
+        if (AppUtils.connectionPending) {
+            AppUtils.connectionPending = false;
             DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.deviceManager;
             if (deviceDiscoveryDialog != null) {
                 deviceDiscoveryDialog.stopDiscovery();

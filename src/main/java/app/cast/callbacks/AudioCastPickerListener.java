@@ -112,7 +112,7 @@ public final class AudioCastPickerListener implements DevicePickerListener {
             if (!booleanValue) {
                 // This flag is set before connecting; AudioCastConnectionListener.onConnected acts
                 // only while it is true and clears it.
-                AppUtils.permissionsGranted = true;
+                AppUtils.connectionPending = true;
                 AudioCastActivity audioCastActivity = this.activity;
                 int noValue = AudioCastActivity.NO_VALUE;
                 audioCastActivity.getViewModel().connectDevice(

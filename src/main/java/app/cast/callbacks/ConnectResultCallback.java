@@ -29,7 +29,7 @@ public final class ConnectResultCallback extends Lambda implements Function2 {
         if (!fromCloud) {
             // This static flag is set before connecting, and stays set for the rest of the
             // process.
-            AppUtils.permissionsGranted = true;
+            AppUtils.connectionPending = true;
             int i = VideoCastActivity.DEFAULT_VALUE;
             PhotoViewingViewModel viewmodel = activity.getViewModel();
             VideoCastActivity videoCastActivity = activity;

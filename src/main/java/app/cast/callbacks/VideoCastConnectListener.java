@@ -41,15 +41,15 @@ public final class VideoCastConnectListener implements ConnectionUi {
         Intrinsics.checkNotNullParameter(beamer, "beamer");
         // Building this message calls device.getFriendlyName(), so a null device throws here
         // before anything else runs.
-        Intrinsics.checkNotNullParameter("connection needed " + device.getFriendlyName() + " and check " + AppUtils.permissionsGranted, "msg");
-        if (AppUtils.permissionsGranted) {
+        Intrinsics.checkNotNullParameter("connection needed " + device.getFriendlyName() + " and check " + AppUtils.connectionPending, "msg");
+        if (AppUtils.connectionPending) {
             VariantHolder variantHolder = this.activity.adPlacer;
             if (variantHolder != null) {
                 variantHolder.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
             }
             // The flag is cleared straight away. A repeated onConnectionNeeded does nothing until
-            // something sets permissionsGranted true again.
-            AppUtils.permissionsGranted = false;
+            // something sets connectionPending true again.
+            AppUtils.connectionPending = false;
             DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;
             if (dialogObserver != null) {
                 dialogObserver.stopDiscovery();

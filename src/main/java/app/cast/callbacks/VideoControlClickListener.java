@@ -190,7 +190,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // unequal and falls through.
                 if (Intrinsics.areEqual(device != null ? device.loadStoredValue() : null, "DLNA")) {
                     ContextUtils.showToast(activity, R.string.not_available);
-                } else if (AppUtils.permissionsRequested) {
+                } else if (AppUtils.isPlaying) {
                     VariantHolder currentDevice = activity.adPlacer;
                     Intrinsics.checkNotNullParameter("try pausing ... "
                             + (currentDevice != null ? currentDevice.loadStoredValue() : null), "msg");

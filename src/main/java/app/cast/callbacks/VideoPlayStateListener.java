@@ -18,7 +18,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 
 /**
  * Reacts to play-state reports from the connected device for one video session. Each state updates
- * the status message, the ad and the shared AppUtils.permissionsRequested flag, and the play/pause
+ * the status message, the ad and the shared AppUtils.isPlaying flag, and the play/pause
  * icon is then set from that flag.
  */
 public final class VideoPlayStateListener implements MediaControl.PlayStateListener {
@@ -67,7 +67,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 // Playing is the only state that sets this flag to true. The icon choice below
                 // reads it, so Playing shows the pause icon and every other state shows play.
                 // AudioActionListener also reads it to choose between pause and play.
-                AppUtils.permissionsRequested = true;
+                AppUtils.isPlaying = true;
                 VideoCastActivity videoCastActivity2 = this.activity;
                 MediaControl mediaControl = videoCastActivity2.mediaControl;
                 if (mediaControl != null) {
@@ -85,7 +85,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             }
             case Finished: {
                 Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
@@ -113,7 +113,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 break;
             }
             case Unknown: {
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
@@ -126,7 +126,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 break;
             }
             case Idle: {
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
@@ -139,7 +139,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 break;
             }
             case Paused: {
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
@@ -155,7 +155,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 break;
             }
             case Buffering: {
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 int i = VideoCastActivity.DEFAULT_VALUE;
@@ -177,7 +177,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
         ImageView imageView;
         int imageRes;
         // binding must be initialised by now; if it is not, this throws.
-        if (AppUtils.permissionsRequested) {
+        if (AppUtils.isPlaying) {
             ActivityAudioCastBinding activityAudioCastBinding = this.activity.binding;
             if (activityAudioCastBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

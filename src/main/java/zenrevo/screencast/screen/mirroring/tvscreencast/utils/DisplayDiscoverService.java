@@ -514,15 +514,15 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         Notification.Builder styledBuilder = contentText.setStyle(mediaStyle);
         Notification.Builder autoCancel = styledBuilder.setAutoCancel(false);
         String string = getString(R.string.previous);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast, R.drawable.ic_prev1, string));
-        // The label and icon follow AppUtils.permissionsRequested: pause when it is set, play
+        autoCancel.addAction(AppUtils.createNotificationAction(this, broadcast, R.drawable.ic_prev1, string));
+        // The label and icon follow AppUtils.isPlaying: pause when it is set, play
         // otherwise.
-        String string2 = AppUtils.permissionsRequested ? getString(R.string.pause) : getString(R.string.play);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast3, AppUtils.permissionsRequested ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, string2));
+        String string2 = AppUtils.isPlaying ? getString(R.string.pause) : getString(R.string.play);
+        autoCancel.addAction(AppUtils.createNotificationAction(this, broadcast3, AppUtils.isPlaying ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, string2));
         String string3 = getString(R.string.next);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast2, R.drawable.ic_next1, string3));
+        autoCancel.addAction(AppUtils.createNotificationAction(this, broadcast2, R.drawable.ic_next1, string3));
         String string4 = getString(R.string.notification_close);
-        autoCancel.addAction(AppUtils.createShareAction(this, broadcast4, R.drawable.ic_close_notification, string4));
+        autoCancel.addAction(AppUtils.createNotificationAction(this, broadcast4, R.drawable.ic_close_notification, string4));
         // Uses the same id 23 as the idle, discovering and beaming notifications, so this replaces
         // whichever one is showing.
         startForeground(23, autoCancel.build());

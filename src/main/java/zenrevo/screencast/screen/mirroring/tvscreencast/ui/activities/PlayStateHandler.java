@@ -34,12 +34,12 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
 
     @Override
     public void onSuccess(MediaControl.PlayStateStatus playState) {
-        // Every branch except default sets AppUtils.permissionsRequested, which the icon update
+        // Every branch except default sets AppUtils.isPlaying, which the icon update
         // after the switch reads. For an unlisted state the previous value stays, so the icon does
         // not change.
         switch (playState) {
             case Unknown:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 PhotoViewingViewModel viewModel = activity.getViewModel();
                 viewModel.messages.postValue(null);
                 AdController adController = activity.beamer;
@@ -61,7 +61,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 // Playing is the only state that sets this flag to true, so it is the only state
                 // that shows the pause icon.
-                AppUtils.permissionsRequested = true;
+                AppUtils.isPlaying = true;
                 activity.getViewModel().messages.postValue(null);
                 MediaControl mediaControl = activity.mediaControl;
                 if (mediaControl != null) {
@@ -77,7 +77,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 break;
             case Buffering:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 PhotoViewingViewModel viewModel2 = activity.getViewModel();
                 // Buffering is the only state that posts a non-null status message; every other
                 // state clears it.
@@ -90,7 +90,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 break;
             case Idle:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 PhotoViewingViewModel viewModel3 = activity.getViewModel();
                 viewModel3.messages.postValue(null);
                 AdController adController4 = activity.beamer;
@@ -103,7 +103,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                     break;
                 }
             case Paused:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 PhotoViewingViewModel viewModel4 = activity.getViewModel();
                 viewModel4.messages.postValue(null);
                 AudioCastActivity audioCastActivity3 = activity;
@@ -114,7 +114,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 break;
             case Finished:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 PhotoViewingViewModel viewModel5 = activity.getViewModel();
                 viewModel5.messages.postValue(null);
                 AudioCastActivity audioCastActivity4 = activity;
@@ -138,7 +138,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 break;
         }
         // Reflect the current playing state in the play/pause icon.
-        if (AppUtils.permissionsRequested) {
+        if (AppUtils.isPlaying) {
             ActivityAudioCastBinding activityAudioCastBinding12 = activity.binding;
             activityAudioCastBinding12.ivPlay.setImageResource(R.drawable.ic_pause_c1);
             return;
