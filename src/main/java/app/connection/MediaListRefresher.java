@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever;
 
 /**
- * Runnable that flattens grouped results already held by the owner into single lists and posts
+ * Runnable that flattens grouped results already held by the retriever into single lists and posts
  * them. taskType 0 flattens videos; any other value flattens audio.
  */
 public final class MediaListRefresher implements Runnable {
-    public final MediaDiskRetirever owner;
+    public final MediaDiskRetirever retriever;
     public final int taskType;
 
-    public MediaListRefresher(MediaDiskRetirever owner, int taskType) {
+    public MediaListRefresher(MediaDiskRetirever retriever, int taskType) {
         this.taskType = taskType;
-        this.owner = owner;
+        this.retriever = retriever;
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class MediaListRefresher implements Runnable {
         switch (taskType) {
             case 0:
                 // Flattens all video albums into one track list
-                MediaDiskRetirever owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                MediaDiskRetirever retriever = this.retriever;
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 // Reads the current playlists value. An empty or null value leaves tracksList
                 // empty.
-                Vector items = owner.playlists.getValue();
+                Vector items = retriever.playlists.getValue();
                 // Clearing first makes each run replace the track list instead of adding to it.
-                owner.tracksList.clear();
+                retriever.tracksList.clear();
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {
@@ -45,30 +45,30 @@ public final class MediaListRefresher implements Runnable {
                         Iterator iterator = albumVideos.iterator();
                         while (iterator.hasNext()) {
                             PhoneVideo video = (PhoneVideo) iterator.next();
-                            owner.tracksList.addElement(video);
+                            retriever.tracksList.addElement(video);
                         }
                     }
                 }
                 // Posted even when there are no albums.
-                owner.tracks.postValue(owner.tracksList);
+                retriever.tracks.postValue(retriever.tracksList);
                 return;
 
             default:
                 // Flattens all audio folders into one list
-                owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                retriever = this.retriever;
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 // Clearing first makes each run replace the track list instead of adding to it.
-                items = owner.photos.getValue();
-                owner.mediaInfoList.clear();
+                items = retriever.photos.getValue();
+                retriever.mediaInfoList.clear();
                 if (!(items == null || items.isEmpty())) {
                     it = items.iterator();
                     while (it.hasNext()) {
                         for (PhoneAudio audio : ((AudioFolder) it.next()).albumAudios) {
-                            owner.mediaInfoList.add(audio);
+                            retriever.mediaInfoList.add(audio);
                         }
                     }
                 }
-                owner.mediaInfos.postValue(owner.mediaInfoList);
+                retriever.mediaInfos.postValue(retriever.mediaInfoList);
         }
     }
 }

@@ -23,21 +23,21 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
 
 /**
  * Runnable that reads one kind of media from MediaStore, chosen by taskType, and publishes the
- * result on the owner with postValue, so it can run off the main thread.
+ * result on the retriever with postValue, so it can run off the main thread.
  */
 public final class MediaLoadTask implements Runnable {
     public final Context context;
-    public final MediaDiskRetirever owner;
+    public final MediaDiskRetirever retriever;
     public final int taskType;
 
     /**
      * taskType 0 loads audio, 1 loads image albums, 2 loads video albums, and any other value
      * loads a flat image list.
      */
-    public MediaLoadTask(Context context, MediaDiskRetirever owner, int taskType) {
+    public MediaLoadTask(Context context, MediaDiskRetirever retriever, int taskType) {
         this.taskType = taskType;
         this.context = context;
-        this.owner = owner;
+        this.retriever = retriever;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class MediaLoadTask implements Runnable {
             case 0:
                 // Audio files, grouped by folder, album and artist
                 Context context = this.context;
-                MediaDiskRetirever owner = this.owner;
-                // These Kotlin checks throw NullPointerException if the context or owner is null,
+                MediaDiskRetirever retriever = this.retriever;
+                // These Kotlin checks throw NullPointerException if the context or retriever is null,
                 // before any query runs.
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 try {
                     Vector folderNames = new Vector();
                     Vector artistNames = new Vector();
@@ -59,8 +59,8 @@ public final class MediaLoadTask implements Runnable {
                     // Rows come newest first by date_modified, so the group created from a group's
                     // first row takes its id and art URI from the most recently modified track.
                     Cursor audioCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioProjection, null, null, "date_modified DESC");
-                    // A null cursor or zero rows skips straight to posting owner.photoList. Groups
-                    // are added to owner.photoList, audioList and artistList; nothing here clears
+                    // A null cursor or zero rows skips straight to posting retriever.photoList. Groups
+                    // are added to retriever.photoList, audioList and artistList; nothing here clears
                     // them first.
                     if (audioCursor != null && audioCursor.getCount() > 0) {
                         if (audioCursor.moveToFirst()) {
@@ -147,10 +147,10 @@ public final class MediaLoadTask implements Runnable {
                                             Intrinsics.checkNotNullExpressionValue(path, "absPath");
                                             PhoneAudio audio = new PhoneAudio(id, audioUri, albumId, albumArtWorkUri, artistName, name, path, folder, durationText);
                                             // folderNames only lists names grouped during this run. A
-                                            // hit then takes the first group in owner.photoList
+                                            // hit then takes the first group in retriever.photoList
                                             // with the same name.
                                             if (folderNames.contains(folderName)) {
-                                                Iterator it = owner.photoList.iterator();
+                                                Iterator it = retriever.photoList.iterator();
                                                 while (it.hasNext()) {
                                                     AudioFolder audioFolder = (AudioFolder) it.next();
                                                     if (audioFolder.name.equals(folderName)) {
@@ -161,14 +161,14 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (folderName != null && folderName.length() != 0) {
                                                 AudioFolder audioFolder = new AudioFolder(audio.id, folderName, audio.audioAlbumUri, null, 8);
                                                 audioFolder.albumAudios.add(audio);
-                                                owner.photoList.add(audioFolder);
+                                                retriever.photoList.add(audioFolder);
                                                 folderNames.add(folderName);
                                             }
                                             // Albums are matched by name only, so same-named
                                             // albums from different artists merge. A null or empty
                                             // album name gets no group.
                                             if (albumNames.contains(albumName)) {
-                                                Iterator it = owner.audioList.iterator();
+                                                Iterator it = retriever.audioList.iterator();
                                                 while (it.hasNext()) {
                                                     AudioAlbum audioAlbum = (AudioAlbum) it.next();
                                                     if (Intrinsics.areEqual(audioAlbum.name, albumName)) {
@@ -179,13 +179,13 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (albumName != null && albumName.length() != 0) {
                                                 AudioAlbum audioAlbum = new AudioAlbum(audio.id, albumName, audio.audioAlbumUri, null, 8);
                                                 audioAlbum.albumAudios.add(audio);
-                                                owner.audioList.add(audioAlbum);
+                                                retriever.audioList.add(audioAlbum);
                                                 albumNames.add(albumName);
                                             }
                                             // Artists are matched by name in the same way. A null
                                             // or empty artist name gets no group.
                                             if (artistNames.contains(artistName)) {
-                                                Iterator it = owner.videoList.iterator();
+                                                Iterator it = retriever.videoList.iterator();
                                                 while (it.hasNext()) {
                                                     AudioArtist audioArtist = (AudioArtist) it.next();
                                                     if (Intrinsics.areEqual(audioArtist.name, artistName)) {
@@ -196,7 +196,7 @@ public final class MediaLoadTask implements Runnable {
                                             } else if (artistName != null && artistName.length() != 0) {
                                                 AudioArtist audioArtist = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
                                                 audioArtist.albumAudios.add(audio);
-                                                owner.videoList.add(audioArtist);
+                                                retriever.videoList.add(audioArtist);
                                                 artistNames.add(artistName);
                                             }
                                         } catch (Exception ignored) {
@@ -210,9 +210,9 @@ public final class MediaLoadTask implements Runnable {
                     }
                     // The list is posted both on success and on failure, so observers always
                     // receive it, even when it is only partly filled.
-                    owner.photos.postValue(owner.photoList);
+                    retriever.photos.postValue(retriever.photoList);
                 } catch (Exception e) {
-                    owner.photos.postValue(owner.photoList);
+                    retriever.photos.postValue(retriever.photoList);
                     e.printStackTrace();
                 }
                 return;
@@ -220,9 +220,9 @@ public final class MediaLoadTask implements Runnable {
             case 1:
                 // Images, grouped by parent directory
                 context = this.context;
-                owner = this.owner;
+                retriever = this.retriever;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 Cursor photoCursor = null;
                 try {
                     Vector albums = new Vector();
@@ -273,25 +273,25 @@ public final class MediaLoadTask implements Runnable {
                         }
                         photoCursor.close();
                         // A new Vector is built on every run and replaces what was posted before.
-                        owner.albums.postValue(albums);
+                        retriever.albums.postValue(albums);
                         return;
                     }
                     // A null or empty cursor posts an empty list.
-                    owner.albums.postValue(new Vector());
+                    retriever.albums.postValue(new Vector());
                     return;
                 } catch (Exception e) {
                     // After an exception the cursor is closed and an empty list is posted.
                     if (photoCursor != null) photoCursor.close();
-                    owner.albums.postValue(new Vector());
+                    retriever.albums.postValue(new Vector());
                     e.printStackTrace();
                     return;
                 }
             case 2:
                 // Videos, grouped by parent folder name
                 context = this.context;
-                owner = this.owner;
+                retriever = this.retriever;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 Cursor videoCursor = null;
                 try {
                     Vector albums = new Vector();
@@ -370,37 +370,37 @@ public final class MediaLoadTask implements Runnable {
                             } while (videoCursor.moveToNext());
                         }
                         videoCursor.close();
-                        // The result is kept on the owner so that a later run finding no rows can
+                        // The result is kept on the retriever so that a later run finding no rows can
                         // post it again.
-                        owner.playlistList = albums;
-                        owner.playlists.postValue(albums);
+                        retriever.playlistList = albums;
+                        retriever.playlists.postValue(albums);
                         return;
                     }
                     // An empty or null cursor reposts the previous playlistList rather than an
                     // empty list.
-                    owner.playlists.postValue(owner.playlistList);
+                    retriever.playlists.postValue(retriever.playlistList);
                     return;
                 } catch (Exception e) {
                     // After an exception the cursor is closed and the previous playlistList is
                     // posted, as for an empty cursor.
                     if (videoCursor != null) videoCursor.close();
-                    owner.playlists.postValue(owner.playlistList);
+                    retriever.playlists.postValue(retriever.playlistList);
                     e.printStackTrace();
                     return;
                 }
             default:
                 // All images as a flat list
                 context = this.context;
-                owner = this.owner;
+                retriever = this.retriever;
                 Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(retriever, "this$0");
                 // This branch has no try, so any exception propagates out of run().
                 String[] projection = new String[]{"bucket_id", "_data", "_id"};
                 Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
                 Vector phonePhotos = new Vector();
                 // A null cursor, as when the media permission is missing, posts an empty list.
                 if (cursor == null) {
-                    owner.folders.postValue(phonePhotos);
+                    retriever.folders.postValue(phonePhotos);
                     return;
                 }
                 Boolean hasFirstRow = cursor != null ? Boolean.valueOf(cursor.moveToFirst()) : null;
@@ -424,7 +424,7 @@ public final class MediaLoadTask implements Runnable {
                 }
                 cursor.close();
                 // This is posted even when the cursor has no rows, giving an empty list.
-                owner.folders.postValue(phonePhotos);
+                retriever.folders.postValue(phonePhotos);
         }
     }
 }
