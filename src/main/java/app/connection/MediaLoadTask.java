@@ -159,7 +159,7 @@ public final class MediaLoadTask implements Runnable {
                                                     }
                                                 }
                                             } else if (folderName != null && folderName.length() != 0) {
-                                                AudioFolder audioFolder = new AudioFolder(audio.id, folderName, audio.audioAlbumUri, null, 8);
+                                                AudioFolder audioFolder = new AudioFolder(audio.id, folderName, audio.albumArtUri, null, 8);
                                                 audioFolder.albumAudios.add(audio);
                                                 retriever.photoList.add(audioFolder);
                                                 folderNames.add(folderName);
@@ -177,7 +177,7 @@ public final class MediaLoadTask implements Runnable {
                                                     }
                                                 }
                                             } else if (albumName != null && albumName.length() != 0) {
-                                                AudioAlbum audioAlbum = new AudioAlbum(audio.id, albumName, audio.audioAlbumUri, null, 8);
+                                                AudioAlbum audioAlbum = new AudioAlbum(audio.id, albumName, audio.albumArtUri, null, 8);
                                                 audioAlbum.albumAudios.add(audio);
                                                 retriever.audioList.add(audioAlbum);
                                                 albumNames.add(albumName);
@@ -194,7 +194,7 @@ public final class MediaLoadTask implements Runnable {
                                                     }
                                                 }
                                             } else if (artistName != null && artistName.length() != 0) {
-                                                AudioArtist audioArtist = new AudioArtist(audio.id, artistName, audio.audioAlbumUri, null, 8);
+                                                AudioArtist audioArtist = new AudioArtist(audio.id, artistName, audio.albumArtUri, null, 8);
                                                 audioArtist.albumAudios.add(audio);
                                                 retriever.videoList.add(audioArtist);
                                                 artistNames.add(artistName);

@@ -775,7 +775,7 @@ public final class MediaDisplayFragment extends Fragment {
 
                             }
 
-                            holderBinding.icon.setImageResource(albumInfo != null ? albumInfo.count : 0);
+                            holderBinding.icon.setImageResource(albumInfo != null ? albumInfo.iconRes : 0);
 
                             ImageView ivThumb = holderBinding.thumbnail;
                             Intrinsics.checkNotNullExpressionValue(ivThumb, "ivThumb");

@@ -8,19 +8,18 @@ public final class AlbumInfo {
     public Vector<PhoneAudio> albumAudios;
     public String coverUri;
     public String name;
-    public int count;
+    public int iconRes;
 
     /**
-     * The id argument is not stored, and count is kept as given rather than taken from the list
-     * size.
+     * The id argument is not stored.
      */
-    public AlbumInfo(long id, String name, String coverUri, Vector<PhoneAudio> albumAudios, int count) {
+    public AlbumInfo(long id, String name, String coverUri, Vector<PhoneAudio> albumAudios, int iconRes) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(coverUri, "coverUri");
         Intrinsics.checkNotNullParameter(albumAudios, "albumAudios");
         this.name = name;
         this.coverUri = coverUri;
         this.albumAudios = albumAudios;
-        this.count = count;
+        this.iconRes = iconRes;
     }
 }

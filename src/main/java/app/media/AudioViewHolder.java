@@ -106,18 +106,18 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
             if (binding != null) {
                 binding.ivPlaceHolder.setImageResource(R.drawable.iv_audio_place_holder);
                 this.rootView.setOnClickListener(new AudioClickListener(this, audioItem, 1));
-                AppUtils.loadImage(context, binding.ivThumb, audioItem.audioAlbumUri);
+                AppUtils.loadImage(context, binding.ivThumb, audioItem.albumArtUri);
                 binding.tvTitle.setText(audioItem.fileTitle);
-                binding.tvDetail.setText(audioItem.currentAlbum);
+                binding.tvDetail.setText(audioItem.folderName);
             }
             final ExpandedItemBinding includedBinding = this.includedBinding;
             if (includedBinding != null) {
                 this.rootView.setOnClickListener(new AudioClickListener(this, audioItem, 2));
                 ((ImageView)includedBinding.ivPlaceHolder).setImageResource(R.drawable.iv_audio_place_holder);
                 final ImageView ivThumb = (ImageView)includedBinding.ivThumb;
-                AppUtils.loadImage(context, ivThumb, audioItem.audioAlbumUri);
+                AppUtils.loadImage(context, ivThumb, audioItem.albumArtUri);
                 ((TextView)includedBinding.tvTitle).setText(audioItem.fileTitle);
-                ((TextView)includedBinding.tvDetail).setText(audioItem.currentAlbum);
+                ((TextView)includedBinding.tvDetail).setText(audioItem.folderName);
                 ((TextView)includedBinding.tvDuration).setText(audioItem.audioDuration);
                 ((ImageView)includedBinding.ivDragHandle).setOnTouchListener(new ViewTouchListener(this));
                 // Both branches set the background and the title colour. A recycled holder would

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhoneAudio {
     public String absolutePath;
     public Long albumId;
-    public String audioAlbumUri;
+    public String albumArtUri;
     public String audioDuration;
     public String audioFileUri;
-    public String currentAlbum;
+    public String folderName;
     public String fileArtist;
     public String fileTitle;
     public long id;
@@ -20,22 +20,22 @@ public final class PhoneAudio {
     /**
      * Arguments are stored without null checks.
      */
-    public PhoneAudio(long id, String audioFileUri, Long albumId, String audioAlbumUri, String fileArtist, String fileTitle, String absolutePath, String currentAlbum, String audioDuration) {
+    public PhoneAudio(long id, String audioFileUri, Long albumId, String albumArtUri, String fileArtist, String fileTitle, String absolutePath, String folderName, String audioDuration) {
         this.id = id;
         this.audioFileUri = audioFileUri;
         this.albumId = albumId;
-        this.audioAlbumUri = audioAlbumUri;
+        this.albumArtUri = albumArtUri;
         this.fileArtist = fileArtist;
         this.fileTitle = fileTitle;
         this.absolutePath = absolutePath;
-        this.currentAlbum = currentAlbum;
+        this.folderName = folderName;
         this.audioDuration = audioDuration;
     }
 
     public boolean equals(Object obj) {
         if (this != obj) {
             PhoneAudio phoneAudio = obj instanceof PhoneAudio ? (PhoneAudio) obj : null;
-            if (phoneAudio != null && this.id == phoneAudio.id && Intrinsics.areEqual(this.audioFileUri, phoneAudio.audioFileUri) && Intrinsics.areEqual(this.albumId, phoneAudio.albumId) && Intrinsics.areEqual(this.audioAlbumUri, phoneAudio.audioAlbumUri) && Intrinsics.areEqual(this.fileArtist, phoneAudio.fileArtist) && Intrinsics.areEqual(this.fileTitle, phoneAudio.fileTitle) && Intrinsics.areEqual(this.absolutePath, phoneAudio.absolutePath) && Intrinsics.areEqual(this.currentAlbum, phoneAudio.currentAlbum) && Intrinsics.areEqual(this.audioDuration, phoneAudio.audioDuration)) {
+            if (phoneAudio != null && this.id == phoneAudio.id && Intrinsics.areEqual(this.audioFileUri, phoneAudio.audioFileUri) && Intrinsics.areEqual(this.albumId, phoneAudio.albumId) && Intrinsics.areEqual(this.albumArtUri, phoneAudio.albumArtUri) && Intrinsics.areEqual(this.fileArtist, phoneAudio.fileArtist) && Intrinsics.areEqual(this.fileTitle, phoneAudio.fileTitle) && Intrinsics.areEqual(this.absolutePath, phoneAudio.absolutePath) && Intrinsics.areEqual(this.folderName, phoneAudio.folderName) && Intrinsics.areEqual(this.audioDuration, phoneAudio.audioDuration)) {
                 return true;
             }
             return false;
@@ -51,7 +51,7 @@ public final class PhoneAudio {
         String fileArtist = this.fileArtist;
         // albumId and fileArtist may be null and count as 0, but audioDuration is dereferenced, so
         // a null duration makes hashCode throw NullPointerException.
-        return this.audioDuration.hashCode() + ((((((hash + (albumId == null ? 0 : albumId.hashCode())) * 31 + this.audioAlbumUri.hashCode()) * 31 + (fileArtist == null ? 0 : fileArtist.hashCode())) * 31 + this.fileTitle.hashCode()) * 31 + this.absolutePath.hashCode()) * 31 + this.currentAlbum.hashCode()) * 31;
+        return this.audioDuration.hashCode() + ((((((hash + (albumId == null ? 0 : albumId.hashCode())) * 31 + this.albumArtUri.hashCode()) * 31 + (fileArtist == null ? 0 : fileArtist.hashCode())) * 31 + this.fileTitle.hashCode()) * 31 + this.absolutePath.hashCode()) * 31 + this.folderName.hashCode()) * 31;
     }
 
     public String toString() {
@@ -61,16 +61,16 @@ public final class PhoneAudio {
         builder.append(this.audioFileUri);
         builder.append(", albumId=");
         builder.append(this.albumId);
-        builder.append(", audioAlbumUri=");
-        builder.append(this.audioAlbumUri);
+        builder.append(", albumArtUri=");
+        builder.append(this.albumArtUri);
         builder.append(", fileArtist=");
         builder.append(this.fileArtist);
         builder.append(", fileTitle=");
         builder.append(this.fileTitle);
         builder.append(", absolutePath=");
         builder.append(this.absolutePath);
-        builder.append(", currentAlbum=");
-        builder.append(this.currentAlbum);
+        builder.append(", folderName=");
+        builder.append(this.folderName);
         builder.append(", audioDuration=");
         builder.append(this.audioDuration);
         builder.append(')');

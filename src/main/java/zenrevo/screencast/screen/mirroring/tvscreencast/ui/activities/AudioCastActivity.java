@@ -409,7 +409,7 @@ public final class AudioCastActivity extends BaseActivity {
                         return Unit.INSTANCE;
                     }
                 }
-                beamController.beamAudioVideoFile(audio.audioFileUri, audio.albumId, audio.fileTitle, audio.currentAlbum, false, null, audio.absolutePath, this, new CastResultCallback());
+                beamController.beamAudioVideoFile(audio.audioFileUri, audio.albumId, audio.fileTitle, audio.folderName, false, null, audio.absolutePath, this, new CastResultCallback());
                 result = Unit.INSTANCE;
             }
             // With no beamer the message is cleared and nothing is cast.
@@ -445,12 +445,12 @@ public final class AudioCastActivity extends BaseActivity {
         TextView textView = binding.tvArtist;
         String str = audio.fileArtist;
         if (str == null) {
-            str = audio.currentAlbum;
+            str = audio.folderName;
         }
         textView.setText(str);
         ImageView imageView = binding.ivThumbnail;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
-        AppUtils.loadImage(activity, imageView, audio.audioAlbumUri);
+        AppUtils.loadImage(activity, imageView, audio.albumArtUri);
     }
 
     /**

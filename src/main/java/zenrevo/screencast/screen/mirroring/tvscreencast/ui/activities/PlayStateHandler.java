@@ -72,7 +72,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AudioCastActivity audioCastActivity2 = activity;
                 AdController adController2 = audioCastActivity2.beamer;
                 if (adController2 != null) {
-                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity2);
+                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.folderName, false, audioCastActivity2);
                     break;
                 }
                 break;
@@ -109,7 +109,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 AudioCastActivity audioCastActivity3 = activity;
                 AdController adController5 = audioCastActivity3.beamer;
                 if (adController5 != null) {
-                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, audioCastActivity3);
+                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.folderName, false, audioCastActivity3);
                     break;
                 }
                 break;
