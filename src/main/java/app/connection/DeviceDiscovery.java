@@ -59,23 +59,19 @@ public final class DeviceDiscovery implements DiscoveryManagerListener, Connecta
         // The application context is used so the manager outlives any activity passed in.
         DiscoveryManager.init(context.getApplicationContext());
         discoveryManager = DiscoveryManager.getInstance();
-        DiscoveryManager discoveryManager2 = discoveryManager;
-        if (discoveryManager2 != null) {
-            discoveryManager2.registerDefaultDeviceTypes();
+        if (discoveryManager != null) {
+            discoveryManager.registerDefaultDeviceTypes();
         }
-        DiscoveryManager discoveryManager3 = discoveryManager;
-        if (discoveryManager3 != null) {
-            discoveryManager3.setPairingLevel(DiscoveryManager.PairingLevel.ON);
+        if (discoveryManager != null) {
+            discoveryManager.setPairingLevel(DiscoveryManager.PairingLevel.ON);
         }
         // Filters are set before start so the first scan already applies them.
         DiscoveryManager.getInstance().setCapabilityFilters(capabilityFilters);
-        DiscoveryManager discoveryManager4 = discoveryManager;
-        if (discoveryManager4 != null) {
-            discoveryManager4.addListener(this);
+        if (discoveryManager != null) {
+            discoveryManager.addListener(this);
         }
-        DiscoveryManager discoveryManager5 = discoveryManager;
-        if (discoveryManager5 != null) {
-            discoveryManager5.start();
+        if (discoveryManager != null) {
+            discoveryManager.start();
         }
         System.out.println("cConnectionEngine:  device discovery started");
         statusLiveData.setValue(1);
