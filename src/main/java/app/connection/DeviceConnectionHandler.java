@@ -45,8 +45,7 @@ public final class DeviceConnectionHandler implements ConnectionListener {
 
     @Override
     public void onDeviceReady(ConnectableDevice device) {
-        String str = "cDisplayDiscoverService:  onDeviceConnectedAndReady ~ device: " + (device != null ? device.getFriendlyName() : null);
-        System.out.println(str);
+        System.out.println("cDisplayDiscoverService:  onDeviceConnectedAndReady ~ device: " + (device != null ? device.getFriendlyName() : null));
         // A null device throws here, before any engine is built or the UI is told.
         Intrinsics.checkNotNull(device);
         this.service.connectionEngine = new ConnectionEngine(device);

@@ -133,8 +133,7 @@ public final class DeviceDiscovery implements DiscoveryManagerListener, Connecta
 
     @Override
     public void onDeviceUpdated(DiscoveryManager manager, ConnectableDevice device) {
-        String str = "cConnectionEngine:  onDeviceUpdated " + (device != null ? device.getServiceId() : null);
-        System.out.println(str);
+        System.out.println("cConnectionEngine:  onDeviceUpdated " + (device != null ? device.getServiceId() : null));
         String message = "device updated " + (device != null ? device.getFriendlyName() : null) + " service " + (device != null ? device.getConnectedServiceNames() : null);
         Intrinsics.checkNotNullParameter(message, "message");
     }

@@ -42,8 +42,7 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
 
     public final void invoke(List<? extends ConnectableDevice> list) {
         Intrinsics.checkNotNullParameter(list, "devicesFound");
-        String str = "cDisplayDiscoverService:  registerMeForNewDeviceUpdes -> registerMeForUiUpdates -> devicesFound: " + list.size();
-        System.out.println(str);
+        System.out.println("cDisplayDiscoverService:  registerMeForNewDeviceUpdes -> registerMeForUiUpdates -> devicesFound: " + list.size());
         Intrinsics.checkNotNullParameter("adding devices 8" + list.size(), "message");
         if (!list.isEmpty()) {
             DisplayDiscoverService displayDiscoverService = this.service;
