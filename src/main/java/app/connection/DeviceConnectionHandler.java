@@ -13,13 +13,13 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  * Bridges connection events to the service's single connectionEngine and to the UI.
  */
 public final class DeviceConnectionHandler implements ConnectionListener {
-    public final ConnectionUi callbacks;
+    public final ConnectionUi connectionUi;
     public final DisplayDiscoverService service;
 
     @Override
     public void onPairingRequired(DeviceService.PairingType pairingType, ConnectableDevice connectableDevice) {
         System.out.println("cDisplayDiscoverService:  onDevicePairingRequired");
-        this.callbacks.showPairingRequired(connectableDevice, pairingType);
+        this.connectionUi.showPairingRequired(connectableDevice, pairingType);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class DeviceConnectionHandler implements ConnectionListener {
             connectionEngine.close();
         }
         this.service.connectionEngine = null;
-        this.callbacks.showConnectionLost(connectableDevice, "Device Disconnected!!!");
+        this.connectionUi.showConnectionLost(connectableDevice, "Device Disconnected!!!");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DeviceConnectionHandler implements ConnectionListener {
         // A null device throws here, before any engine is built or the UI is told.
         Intrinsics.checkNotNull(device);
         this.service.connectionEngine = new ConnectionEngine(device);
-        this.callbacks.showConnected(this.service, device);
+        this.connectionUi.showConnected(this.service, device);
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class DeviceConnectionHandler implements ConnectionListener {
         }
         this.service.connectionEngine = null;
         // The error's string form is the text shown. A null error shows as "null".
-        this.callbacks.showConnectionLost(connectableDevice, String.valueOf(error));
+        this.connectionUi.showConnectionLost(connectableDevice, String.valueOf(error));
     }
 
     public DeviceConnectionHandler(DisplayDiscoverService displayDiscoverService, ConnectionUi connectionUi) {
         super();
         this.service = displayDiscoverService;
-        this.callbacks = connectionUi;
+        this.connectionUi = connectionUi;
     }
 }

@@ -12,10 +12,10 @@ import kotlin.Unit;
 
 public final class MediaControlHandler implements MediaPlayer.LaunchListener {
     public final Function7<Integer, MediaControl, Boolean, Boolean, Boolean, Boolean, Boolean, Unit> stateCallback;
-    public final ConnectionEngine target;
+    public final ConnectionEngine engine;
 
-    public MediaControlHandler(ConnectionEngine target, Function7<? super Integer, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> stateCallback) {
-        this.target = target;
+    public MediaControlHandler(ConnectionEngine engine, Function7<? super Integer, ? super MediaControl, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, ? super Boolean, Unit> stateCallback) {
+        this.engine = engine;
         this.stateCallback = (Function7<Integer, MediaControl, Boolean, Boolean, Boolean, Boolean, Boolean, Unit>) stateCallback;
     }
 
@@ -26,9 +26,9 @@ public final class MediaControlHandler implements MediaPlayer.LaunchListener {
     public void onSuccess(MediaPlayer.MediaLaunchObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         Intrinsics.checkNotNullParameter("casting success 1", "msg");
-        this.target.playbackMediaControl = obj.mediaControl;
-        this.target.playbackLaunchSession = obj.launchSession;
-        this.stateCallback.invoke(14, this.target.playbackMediaControl, Boolean.valueOf(this.target.device.hasCapability("MediaControl.Pause")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Stop")), Boolean.valueOf(this.target.device.hasCapability("VolumeControl.UpDown")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.FastForward")), Boolean.valueOf(this.target.device.hasCapability("MediaControl.Seek")));
+        this.engine.playbackMediaControl = obj.mediaControl;
+        this.engine.playbackLaunchSession = obj.launchSession;
+        this.stateCallback.invoke(14, this.engine.playbackMediaControl, Boolean.valueOf(this.engine.device.hasCapability("MediaControl.Pause")), Boolean.valueOf(this.engine.device.hasCapability("MediaControl.Stop")), Boolean.valueOf(this.engine.device.hasCapability("VolumeControl.UpDown")), Boolean.valueOf(this.engine.device.hasCapability("MediaControl.FastForward")), Boolean.valueOf(this.engine.device.hasCapability("MediaControl.Seek")));
     }
 
     public void onError(ServiceCommandError error) {
@@ -36,6 +36,6 @@ public final class MediaControlHandler implements MediaPlayer.LaunchListener {
         Intrinsics.checkNotNullParameter("casting error 1 msg " + error.getMessage() + " code " + error.getCode(), "msg");
         // Reports 13 with whatever control was stored earlier, possibly null, and every capability
         // false.
-        this.stateCallback.invoke(13, this.target.playbackMediaControl, false, false, false, false, false);
+        this.stateCallback.invoke(13, this.engine.playbackMediaControl, false, false, false, false, false);
     }
 }

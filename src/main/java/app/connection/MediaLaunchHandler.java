@@ -14,11 +14,11 @@ import kotlin.Unit;
  * failure.
  */
 public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
-    public final ConnectionEngine launchTarget;
+    public final ConnectionEngine engine;
     public final Function2<Integer, String, Unit> messageCallback;
 
-    public MediaLaunchHandler(ConnectionEngine launchTarget, Function2<? super Integer, ? super String, Unit> messageCallback) {
-        this.launchTarget = launchTarget;
+    public MediaLaunchHandler(ConnectionEngine engine, Function2<? super Integer, ? super String, Unit> messageCallback) {
+        this.engine = engine;
         this.messageCallback = (Function2<Integer, String, Unit>) messageCallback;
     }
 
@@ -27,8 +27,8 @@ public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
         System.out.println("cConnectionEngine:  LaunchListener success .. obj: " + obj);
         // Session and control are stored on the engine before the callback runs, so the callback
         // can already use them.
-        this.launchTarget.imageLaunchSession = obj.launchSession;
-        this.launchTarget.imageMediaControl = obj.mediaControl;
+        this.engine.imageLaunchSession = obj.launchSession;
+        this.engine.imageMediaControl = obj.mediaControl;
         this.messageCallback.invoke(14, "Photo Displayed.\n");
     }
 
