@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Click handler for an audio row. Every kind makes the same onItemClick call with the item and the
- * holder's e(). kind records which bind path created the listener: 0, 1 or 2 in bindAudioItem.
+ * holder's getAdapterPosition(). kind records which bind path created the listener: 0, 1 or 2 in
+ * bindAudioItem.
  */
 public final class AudioClickListener implements View.OnClickListener {
     public final int kind;

@@ -53,7 +53,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
     }
     
     // Only one of binding and includedBinding is assigned, chosen by the final isCompact flag.
-    // selectedPosition is matched against e() to pick the highlighted row.
+    // selectedPosition is matched against getAdapterPosition() to pick the highlighted row.
     public final void bindVideoItem(final PhoneVideo videoItem, final int selectedPosition) {
         // Resolve the views of whichever layout this holder was inflated with
         bind:
