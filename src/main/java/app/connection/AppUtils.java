@@ -16,6 +16,7 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -60,9 +61,9 @@ public final class AppUtils {
         // SDK_INT > 32 means API 33 or later, where storage access is split per media type. Older
         // versions always check READ_EXTERNAL_STORAGE, whatever type is.
         if (Build.VERSION.SDK_INT > 32) {
-            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
-            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, permissions[0]) + "  " + hasPermission(activity, permissions[1]) + "  " + hasPermission(activity, permissions[2]) + "  " + hasPermission(activity, permissions[3]) + "} ");
         // Indexes 0 to 3 rely on both arrays holding exactly four entries.
@@ -93,10 +94,10 @@ public final class AppUtils {
                 permissions[0] = Manifest.permission.CHANGE_WIFI_STATE;
                 permissions[1] = Manifest.permission.ACCESS_WIFI_STATE;
                 permissions[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
-                permissions[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
+                permissions[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
                 list = Arrays.asList(permissions);
             } else {
-                list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
+                list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
 
             // Reports the number of granted permissions
@@ -164,14 +165,14 @@ public final class AppUtils {
         // reports true.
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                activity.startActivityForResult(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"), 0);
+                activity.startActivityForResult(new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return new kotlin.Pair<>(true, false);
         }
         try {
-            WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
+            WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             Intrinsics.checkNotNull(wm);
             // The returned boolean is ignored; only an exception counts as failure.
             wm.setWifiEnabled(true);
@@ -188,7 +189,7 @@ public final class AppUtils {
     public static final void sendFeedback(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent emailIntent = new Intent("android.intent.action.SENDTO");
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:feedback@mail.example?&subject= " + context.getString(R.string.app_name) + " - Feedback"));
             context.startActivity(Intent.createChooser(emailIntent, "Send feedback"));
         } catch (Exception e) {
@@ -351,12 +352,12 @@ public final class AppUtils {
     public static final void shareApp(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
             String string = context.getString(R.string.share_app_message);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.share_app_message)");
-            shareIntent.putExtra("android.intent.extra.TEXT", string + "\n https://link.example/app\n");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, string + "\n https://link.example/app\n");
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_one)));
         } catch (Exception e) {
         }
