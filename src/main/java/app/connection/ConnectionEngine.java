@@ -25,8 +25,8 @@ public final class ConnectionEngine {
     public final void close() {
         System.out.println("cConnectionEngine:  closeBeamer");
         System.out.println("cConnectionEngine:  closeRecentSession");
-        // Separate try blocks let the recent session still close even when stopping media or
-        // closing the current session throws. Errors are only logged.
+        // Separate try blocks let the playback session still close even when stopping media or
+        // closing the image session throws. Errors are only logged.
         try {
             this.device.getMediaControl().stop(null);
         } catch (Throwable e) {
