@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +29,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,25 +49,25 @@ import kotlin.jvm.internal.Lambda;
  * Static helpers for permission checks, Wi-Fi, sharing, cached files and window flags.
  */
 public final class AppUtils {
-    public static boolean permissionsGranted;
-    public static boolean permissionsRequested;
+    public static boolean connectionPending;
+    public static boolean isPlaying;
 
     /**
      * Returns true only when all four permissions are granted. On API 33+, type picks the media
      * permission: 0 images, 1 video, 2 audio, and anything else READ_EXTERNAL_STORAGE.
      */
     public static final boolean checkMediaPermissions(Activity activity, int type) {
-        String[] arrayList;
+        String[] permissions;
         // SDK_INT > 32 means API 33 or later, where storage access is split per media type. Older
         // versions always check READ_EXTERNAL_STORAGE, whatever type is.
         if (Build.VERSION.SDK_INT > 32) {
-            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, type == 0 ? Manifest.permission.READ_MEDIA_IMAGES : type == 1 ? Manifest.permission.READ_MEDIA_VIDEO : type == 2 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE};
         } else {
-            arrayList = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
         }
-        Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, arrayList[0]) + "  " + hasPermission(activity, arrayList[1]) + "  " + hasPermission(activity, arrayList[2]) + "  " + hasPermission(activity, arrayList[3]) + "} ");
+        Log.d("tag_media_perm", "checkPermissionsGrants: " + hasPermission(activity, permissions[0]) + "  " + hasPermission(activity, permissions[1]) + "  " + hasPermission(activity, permissions[2]) + "  " + hasPermission(activity, permissions[3]) + "} ");
         // Indexes 0 to 3 rely on both arrays holding exactly four entries.
-        return hasPermission(activity, arrayList[0]) && hasPermission(activity, arrayList[1]) && hasPermission(activity, arrayList[2]) && hasPermission(activity, arrayList[3]);
+        return hasPermission(activity, permissions[0]) && hasPermission(activity, permissions[1]) && hasPermission(activity, permissions[2]) && hasPermission(activity, permissions[3]);
     }
 
     /**
@@ -75,8 +76,8 @@ public final class AppUtils {
     public static final void loadImage(Context context, ImageView imageView, String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         try {
-            ((RequestBuilder) Glide.with(context).asDrawable().load(imagePath).placeholder(0)).into(imageView);
-        } catch (Exception e2) {
+            Glide.with(context).asDrawable().load(imagePath).placeholder(0).into(imageView);
+        } catch (Exception e) {
         }
     }
 
@@ -89,14 +90,14 @@ public final class AppUtils {
         try {
             final List list;
             if (Build.VERSION.SDK_INT > 32) {
-                String[] strArr = new String[4];
-                strArr[0] = Manifest.permission.CHANGE_WIFI_STATE;
-                strArr[1] = Manifest.permission.ACCESS_WIFI_STATE;
-                strArr[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
-                strArr[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : "android.permission.READ_EXTERNAL_STORAGE";
-                list = Arrays.asList(strArr);
+                String[] permissions = new String[4];
+                permissions[0] = Manifest.permission.CHANGE_WIFI_STATE;
+                permissions[1] = Manifest.permission.ACCESS_WIFI_STATE;
+                permissions[2] = Manifest.permission.CHANGE_WIFI_MULTICAST_STATE;
+                permissions[3] = mediaType == 0 ? Manifest.permission.READ_MEDIA_IMAGES : mediaType == 1 ? Manifest.permission.READ_MEDIA_VIDEO : mediaType == 2 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+                list = Arrays.asList(permissions);
             } else {
-                list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, "android.permission.READ_EXTERNAL_STORAGE"});
+                list = Arrays.asList(new String[]{Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
 
             // Reports the number of granted permissions
@@ -164,20 +165,20 @@ public final class AppUtils {
         // reports true.
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                activity.startActivityForResult(new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"), 0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                activity.startActivityForResult(new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return new kotlin.Pair<>(true, false);
         }
         try {
-            WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
+            WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             Intrinsics.checkNotNull(wm);
             // The returned boolean is ignored; only an exception counts as failure.
             wm.setWifiEnabled(true);
             return new kotlin.Pair<>(true, true);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return new kotlin.Pair<>(false, true);
         }
     }
@@ -188,11 +189,11 @@ public final class AppUtils {
     public static final void sendFeedback(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent emailIntent = new Intent("android.intent.action.SENDTO");
+            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:feedback@mail.example?&subject= " + context.getString(R.string.app_name) + " - Feedback"));
             context.startActivity(Intent.createChooser(emailIntent, "Send feedback"));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -218,7 +219,7 @@ public final class AppUtils {
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             istr.close();
             return bitmap;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             return null;
         }
     }
@@ -237,13 +238,13 @@ public final class AppUtils {
                 fOut.flush();
             }
             return file.getAbsolutePath();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }
 
-    public static final Notification.Action createShareAction(Context context, PendingIntent shareIntent, int shareIcon, String shareLabel) {
-        return new Notification.Action.Builder(Icon.createWithResource(context, shareIcon), shareLabel, shareIntent).build();
+    public static final Notification.Action createNotificationAction(Context context, PendingIntent intent, int icon, String label) {
+        return new Notification.Action.Builder(Icon.createWithResource(context, icon), label, intent).build();
     }
 
     /**
@@ -265,7 +266,7 @@ public final class AppUtils {
                 String mimeType = cursor.getString(mimeIndex);
                 Intrinsics.checkNotNullExpressionValue(mimeType, "cursor.getString(mimeColumnIndex)");
                 fileInfo = new kotlin.Pair<>(path, mimeType);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         // The cursor is closed whether or not reading succeeded.
@@ -283,10 +284,10 @@ public final class AppUtils {
         // layoutInDisplayCutoutMode 1 is SHORT_EDGES, available from API 28, which lets content
         // extend into the cutout area.
         if (Build.VERSION.SDK_INT >= 28) {
-            Window winConstFix = activity.getWindow();
-            WindowManager.LayoutParams params = winConstFix == null ? null : winConstFix.getAttributes();
+            Window window = activity.getWindow();
+            WindowManager.LayoutParams params = window == null ? null : window.getAttributes();
             if (params != null) {
-                params.layoutInDisplayCutoutMode = 1;
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
         }
         Integer oldUi = null;
@@ -300,7 +301,7 @@ public final class AppUtils {
         if (wdv != null && oldUi != null) {
             // Adds LOW_PROFILE 1, HIDE_NAVIGATION 2, FULLSCREEN 4, LAYOUT_HIDE_NAVIGATION 512,
             // IMMERSIVE 2048 and IMMERSIVE_STICKY 4096. Starting from 0, the result is 6663.
-            Integer newUi = Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(Integer.valueOf(oldUi.intValue() | 1).intValue() | 4).intValue() | 2).intValue() | 2048).intValue() | 4096).intValue() | 4) | 512;
+            Integer newUi = oldUi | View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             Window window3 = activity.getWindow();
             View decorView = window3 != null ? window3.getDecorView() : null;
             if (decorView != null) {
@@ -329,9 +330,9 @@ public final class AppUtils {
      * 0 is PERMISSION_GRANTED; the check passes if this process or the calling one holds the
      * permission.
      */
-    public static final boolean hasPermission(Activity activity, String permissions) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        return activity.checkCallingOrSelfPermission(permissions) == 0;
+    public static final boolean hasPermission(Activity activity, String permission) {
+        Intrinsics.checkNotNullParameter(permission, "permissions");
+        return activity.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -351,14 +352,14 @@ public final class AppUtils {
     public static final void shareApp(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
             String string = context.getString(R.string.share_app_message);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.share_app_message)");
-            shareIntent.putExtra("android.intent.extra.TEXT", string + "\n https://link.example/app\n");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, string + "\n https://link.example/app\n");
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.choose_one)));
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

@@ -16,31 +16,31 @@ import kotlin.Unit;
  */
 public final class ConnectionEngine {
     public VolumeControl volumeControl;
-    public MediaControl mediaControl;
-    public LaunchSession recentLaunchSession;
-    public MediaControl recentMediaControl;
+    public MediaControl imageMediaControl;
+    public LaunchSession playbackLaunchSession;
+    public MediaControl playbackMediaControl;
     public final ConnectableDevice device;
-    public LaunchSession launchSession;
+    public LaunchSession imageLaunchSession;
 
     public final void close() {
         System.out.println("cConnectionEngine:  closeBeamer");
         System.out.println("cConnectionEngine:  closeRecentSession");
-        // Separate try blocks let the recent session still close even when stopping media or
-        // closing the current session throws. Errors are only logged.
+        // Separate try blocks let the playback session still close even when stopping media or
+        // closing the image session throws. Errors are only logged.
         try {
             this.device.getMediaControl().stop(null);
-        } catch (Throwable th0) {
-            ResultKt.createFailure(th0);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         try {
-            this.device.getMediaPlayer().closeMedia(this.launchSession, null);
-        } catch (Throwable th) {
-            ResultKt.createFailure(th);
+            this.device.getMediaPlayer().closeMedia(this.imageLaunchSession, null);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         try {
-            this.device.getMediaPlayer().closeMedia(this.recentLaunchSession, null);
-        } catch (Throwable th2) {
-            ResultKt.createFailure(th2);
+            this.device.getMediaPlayer().closeMedia(this.playbackLaunchSession, null);
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         device.cancelPairing();
     }
@@ -71,9 +71,9 @@ public final class ConnectionEngine {
                 volumeControl.volumeUp(responseListener);
             }
         } else {
-            VolumeControl volumeControl2 = this.volumeControl;
-            if (volumeControl2 != null) {
-                volumeControl2.volumeDown(responseListener);
+            VolumeControl volumeControl = this.volumeControl;
+            if (volumeControl != null) {
+                volumeControl.volumeDown(responseListener);
             }
         }
 

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverService;
 import kotlin.Unit;
@@ -25,14 +24,14 @@ import kotlin.Unit;
  */
 public final class DevicesFoundHandler extends Lambda implements Function1 {
     public final Function1<? super List<? extends ConnectableDevice>, Unit> onDevicesFound;
-    public final BaseActivity searchCallback;
+    public final BaseActivity activity;
     public final DisplayDiscoverService service;
 
-    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity iAbsDialog, Function1<? super List<? extends ConnectableDevice>, Unit> function1) {
+    public DevicesFoundHandler(DisplayDiscoverService displayDiscoverService, BaseActivity activity, Function1<? super List<? extends ConnectableDevice>, Unit> onDevicesFound) {
         super(1);
         this.service = displayDiscoverService;
-        this.searchCallback = iAbsDialog;
-        this.onDevicesFound = function1;
+        this.activity = activity;
+        this.onDevicesFound = onDevicesFound;
     }
 
     @Override
@@ -43,30 +42,27 @@ public final class DevicesFoundHandler extends Lambda implements Function1 {
 
     public final void invoke(List<? extends ConnectableDevice> list) {
         Intrinsics.checkNotNullParameter(list, "devicesFound");
-        String str = "cDisplayDiscoverService:  registerMeForNewDeviceUpdes -> registerMeForUiUpdates -> devicesFound: " + list.size();
-        System.out.println(str);
+        System.out.println("cDisplayDiscoverService:  registerMeForNewDeviceUpdes -> registerMeForUiUpdates -> devicesFound: " + list.size());
         Intrinsics.checkNotNullParameter("adding devices 8" + list.size(), "message");
         if (!list.isEmpty()) {
             DisplayDiscoverService displayDiscoverService = this.service;
-            DisplayDiscoverService sharedInstance = DisplayDiscoverService.sharedInstance;
             // Throws NullPointerException if the handler was built without a service.
             Objects.requireNonNull(displayDiscoverService);
 
             // Tapping the notification opens the class of the given activity. The flag value
             // passed switches at SDK level 31.
-            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.searchCallback.getClass()), Build.VERSION.SDK_INT < 31 ? 134217728 : 67108864);
+            PendingIntent contentIntent = PendingIntent.getActivity(displayDiscoverService, 0, new Intent(displayDiscoverService, this.activity.getClass()), Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE);
             System.out.println("cDisplayDiscoverService:  showNewDeviceFound");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(displayDiscoverService,
                     "com.yankee");
             builder.setSmallIcon(R.drawable.ic_cast);
             builder.setContentTitle(displayDiscoverService.getString(R.string.app_name));
-            String s = displayDiscoverService.getString(R.string.newDevicesDiscovered);
+            String contentText = displayDiscoverService.getString(R.string.newDevicesDiscovered);
             builder.setContentIntent(contentIntent);
-            builder.setContentText(s);
+            builder.setContentText(contentText);
             builder.setPriority(
-                    0);
-            NotificationManagerCompat manager = NotificationManagerCompat.from(displayDiscoverService);
+                    NotificationCompat.PRIORITY_DEFAULT);
             // Each non-empty list reposts under the same notification id, so the shown
             // notification is replaced rather than stacked.
             displayDiscoverService.startForeground(23, builder.build());

@@ -1,9 +1,7 @@
 package app.connection;
 
-import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
-import com.connectsdk.service.sessions.LaunchSession;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,24 +14,21 @@ import kotlin.Unit;
  * failure.
  */
 public final class MediaLaunchHandler implements MediaPlayer.LaunchListener {
-    public final ConnectionEngine launchTarget;
+    public final ConnectionEngine engine;
     public final Function2<Integer, String, Unit> messageCallback;
 
-    public MediaLaunchHandler(ConnectionEngine launchTarget, Function2<? super Integer, ? super String, Unit> messageCallback) {
-        this.launchTarget = launchTarget;
+    public MediaLaunchHandler(ConnectionEngine engine, Function2<? super Integer, ? super String, Unit> messageCallback) {
+        this.engine = engine;
         this.messageCallback = (Function2<Integer, String, Unit>) messageCallback;
     }
 
     public void onSuccess(MediaPlayer.MediaLaunchObject obj) {
         Intrinsics.checkNotNullParameter(obj, "obj");
         System.out.println("cConnectionEngine:  LaunchListener success .. obj: " + obj);
-        ConnectionEngine connectionEngine = this.launchTarget;
-        LaunchSession launchSession = obj.launchSession;
         // Session and control are stored on the engine before the callback runs, so the callback
         // can already use them.
-        connectionEngine.launchSession = launchSession;
-        MediaControl mediaControl = obj.mediaControl;
-        connectionEngine.mediaControl = mediaControl;
+        this.engine.imageLaunchSession = obj.launchSession;
+        this.engine.imageMediaControl = obj.mediaControl;
         this.messageCallback.invoke(14, "Photo Displayed.\n");
     }
 

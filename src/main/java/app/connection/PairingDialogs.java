@@ -2,6 +2,7 @@ package app.connection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -14,10 +15,10 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
 public class PairingDialogs {
 
     /**
-     * Asks for a numeric PIN and passes it to deviceId on Ok; any failure building or showing the
+     * Asks for a numeric PIN and passes it to device on Ok; any failure building or showing the
      * dialog is only printed.
      */
-    public static void showPinDialog(Context context, ConnectableDevice deviceId) {
+    public static void showPinDialog(Context context, ConnectableDevice device) {
         try {
             System.out.println("cBC: pairingDialogPin");
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme);
@@ -25,16 +26,16 @@ public class PairingDialogs {
             builder.setMessage("Enter Pin to Continue");
             EditText pinInput = new EditText(context);
             // -1 is MATCH_PARENT for both width and height.
-            pinInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            pinInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // 2 is InputType.TYPE_CLASS_NUMBER, so a digit keyboard appears.
-            pinInput.setInputType(2);
+            pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             builder.setView(pinInput);
             builder.setIcon(R.drawable.ic_screen_cast);
-            PinEntryListener pinEntryListener = new PinEntryListener(pinInput, deviceId);
+            PinEntryListener pinEntryListener = new PinEntryListener(pinInput, device);
             builder.setPositiveButton("Ok", pinEntryListener);
             builder.create().show();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -43,8 +44,7 @@ public class PairingDialogs {
         builder.setTitle("Pairing Request");
         builder.setMessage("Press Ok or Allow on Your TV inorder to proceed");
         builder.setIcon(R.drawable.ic_screen_cast);
-        DismissListener checkButton = DismissListener.INSTANCE;
-        builder.setPositiveButton("Ok", checkButton);
+        builder.setPositiveButton("Ok", DismissListener.INSTANCE);
         Dialog dialog = builder.create();
         // Shown in the activity's own window. Unlike showPinDialog, nothing here is caught, so
         // failures reach the caller.

@@ -3,6 +3,8 @@ package app.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +82,7 @@ public class MultiTask {
         if (restart != null) {
             Window window = restart.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         Dialog dis = (Dialog) this.secondary;
@@ -88,7 +90,7 @@ public class MultiTask {
             Window window = dis.getWindow();
             if (window != null) {
                 // Colour 0 is transparent in ARGB.
-                WindowUtils.setBackgroundColor(0, window);
+                WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
             }
         }
         Dialog dialogPermission = (Dialog) this.secondary;
@@ -129,13 +131,13 @@ public class MultiTask {
             if (((Dialog) this.secondary) != null) {
                 Window window = ((Dialog) this.secondary).getWindow();
                 if (window != null) {
-                    WindowUtils.setBackgroundColor(0, window);
+                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
                 }
             }
         } else {
             this.primary = new Dialog(context);
             if (context instanceof Activity) {
-                this.secondary = (Activity) context;
+                this.secondary = context;
             }
 
             ((Dialog) this.primary).setContentView(R.layout.disconnect);
@@ -145,13 +147,13 @@ public class MultiTask {
             if (((Dialog) this.primary) != null) {
                 Window window = ((Dialog) this.primary).getWindow();
                 if (window != null) {
-                    window.setLayout(width, -2);
+                    window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
             if (((Dialog) this.primary) != null) {
                 Window window = ((Dialog) this.primary).getWindow();
                 if (window != null) {
-                    WindowUtils.setBackgroundColor(0, window);
+                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, window);
                 }
             }
         }
@@ -162,9 +164,7 @@ public class MultiTask {
      * non-finishing Activity, since adding a window over a finishing one can fail.
      */
     public void showIfNeeded() {
-        int i = this.type;
-
-        if (i == 15) {
+        if (this.type == 15) {
             Dialog dialog = (Dialog) this.secondary;
             Boolean isShowing = null;
             if (dialog != null) {
@@ -173,7 +173,7 @@ public class MultiTask {
             if (!isShowing) {
                 ((Dialog) this.secondary).show();
             }
-        } else if (i == 16) {
+        } else if (this.type == 16) {
             Activity activity = (Activity) this.secondary;
             if (activity != null && !activity.isFinishing()) {
                 if (((Dialog) this.primary) != null && !((Dialog) this.primary).isShowing()) {
@@ -211,12 +211,11 @@ public class MultiTask {
      * 15 wires cancel and disconnect; other types wire the connect button.
      */
     public void setClickListeners() {
-        int i = this.type;
-        if (i != 15) {
+        if (this.type != 15) {
             Dialog dialog = (Dialog) this.primary;
             if (dialog != null) {
-                TextView t1 = dialog.findViewById(R.id.connectBtn);
-                t1.setOnClickListener(new ActionClickListener(
+                TextView connectButton = dialog.findViewById(R.id.connectBtn);
+                connectButton.setOnClickListener(new ActionClickListener(
                         dialog,
                         this));
             }

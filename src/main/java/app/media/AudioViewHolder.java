@@ -69,21 +69,21 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
                 // id follows the lookup in progress, so the exception names the first missing
                 // view.
                 int id = R.id.cv_thumbnail;
-                final CardView cardView = (CardView)ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
-                if (cardView != null) {
+                final CardView cvThumbnail = ViewBindings.findChildViewById(this.rootView, R.id.cv_thumbnail);
+                if (cvThumbnail != null) {
                     id = R.id.iv_place_holder;
-                    final ImageView imageView = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
-                    if (imageView != null) {
+                    final ImageView ivPlaceHolder = ViewBindings.findChildViewById(this.rootView, R.id.iv_place_holder);
+                    if (ivPlaceHolder != null) {
                         id = R.id.iv_thumb;
-                        final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
-                        if (imageView2 != null) {
+                        final ImageView ivThumb = ViewBindings.findChildViewById(this.rootView, R.id.iv_thumb);
+                        if (ivThumb != null) {
                             id = R.id.tv_detail;
-                            final TextView textView = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
-                            if (textView != null) {
+                            final TextView tvDetail = ViewBindings.findChildViewById(this.rootView, R.id.tv_detail);
+                            if (tvDetail != null) {
                                 id = R.id.tv_title;
-                                final TextView textView2 = (TextView)ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
-                                if (textView2 != null) {
-                                    this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cardView, imageView, imageView2, textView, textView2, 2);
+                                final TextView tvTitle = ViewBindings.findChildViewById(this.rootView, R.id.tv_title);
+                                if (tvTitle != null) {
+                                    this.binding = new ListItemBinding((ConstraintLayout)this.rootView, cvThumbnail, ivPlaceHolder, ivThumb, tvDetail, tvTitle, 2);
                                     break bind;
                                 }
                             }
@@ -106,19 +106,18 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
             if (binding != null) {
                 binding.ivPlaceHolder.setImageResource(R.drawable.iv_audio_place_holder);
                 this.rootView.setOnClickListener(new AudioClickListener(this, audioItem, 1));
-                final ImageView ivThumb = binding.ivThumb;
-                AppUtils.loadImage(context, ivThumb, audioItem.audioAlbumUri);
+                AppUtils.loadImage(context, binding.ivThumb, audioItem.albumArtUri);
                 binding.tvTitle.setText(audioItem.fileTitle);
-                binding.tvDetail.setText(audioItem.currentAlbum);
+                binding.tvDetail.setText(audioItem.folderName);
             }
             final ExpandedItemBinding includedBinding = this.includedBinding;
             if (includedBinding != null) {
                 this.rootView.setOnClickListener(new AudioClickListener(this, audioItem, 2));
                 ((ImageView)includedBinding.ivPlaceHolder).setImageResource(R.drawable.iv_audio_place_holder);
                 final ImageView ivThumb = (ImageView)includedBinding.ivThumb;
-                AppUtils.loadImage(context, ivThumb, audioItem.audioAlbumUri);
+                AppUtils.loadImage(context, ivThumb, audioItem.albumArtUri);
                 ((TextView)includedBinding.tvTitle).setText(audioItem.fileTitle);
-                ((TextView)includedBinding.tvDetail).setText(audioItem.currentAlbum);
+                ((TextView)includedBinding.tvDetail).setText(audioItem.folderName);
                 ((TextView)includedBinding.tvDuration).setText(audioItem.audioDuration);
                 ((ImageView)includedBinding.ivDragHandle).setOnTouchListener(new ViewTouchListener(this));
                 // Both branches set the background and the title colour. A recycled holder would

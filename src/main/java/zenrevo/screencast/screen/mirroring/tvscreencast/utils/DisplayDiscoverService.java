@@ -428,7 +428,7 @@ public final class DisplayDiscoverService extends Service implements AdControlle
                             // Same unsupported code as for images. All five flags are false, and
                             // the wrapper still shows the media notification.
                             Integer code = 12;
-                            MediaControl mediaControl = engine.mediaControl;
+                            MediaControl mediaControl = engine.imageMediaControl;
                             Boolean no = Boolean.FALSE;
                             mediaCallback.invoke(code, mediaControl, no, no, no, no, no);
                         }
@@ -510,15 +510,15 @@ public final class DisplayDiscoverService extends Service implements AdControlle
         Notification.Builder styledBuilder = contentText.setStyle(mediaStyle);
         Notification.Builder autoCancel = styledBuilder.setAutoCancel(false);
         String previousLabel = getString(R.string.previous);
-        autoCancel.addAction(AppUtils.createShareAction(this, previousAction, R.drawable.ic_prev1, previousLabel));
-        // The label and icon follow AppUtils.permissionsRequested: pause when it is set, play
+        autoCancel.addAction(AppUtils.createNotificationAction(this, previousAction, R.drawable.ic_prev1, previousLabel));
+        // The label and icon follow AppUtils.isPlaying: pause when it is set, play
         // otherwise.
-        String playLabel = AppUtils.permissionsRequested ? getString(R.string.pause) : getString(R.string.play);
-        autoCancel.addAction(AppUtils.createShareAction(this, playAction, AppUtils.permissionsRequested ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, playLabel));
+        String playLabel = AppUtils.isPlaying ? getString(R.string.pause) : getString(R.string.play);
+        autoCancel.addAction(AppUtils.createNotificationAction(this, playAction, AppUtils.isPlaying ? R.drawable.ic_pause_c1 : R.drawable.ic_play_c1, playLabel));
         String nextLabel = getString(R.string.next);
-        autoCancel.addAction(AppUtils.createShareAction(this, nextAction, R.drawable.ic_next1, nextLabel));
+        autoCancel.addAction(AppUtils.createNotificationAction(this, nextAction, R.drawable.ic_next1, nextLabel));
         String closeLabel = getString(R.string.notification_close);
-        autoCancel.addAction(AppUtils.createShareAction(this, closeAction, R.drawable.ic_close_notification, closeLabel));
+        autoCancel.addAction(AppUtils.createNotificationAction(this, closeAction, R.drawable.ic_close_notification, closeLabel));
         // Uses the same id 23 as the idle, discovering and beaming notifications, so this replaces
         // whichever one is showing.
         startForeground(23, autoCancel.build());

@@ -407,7 +407,7 @@ public final class AudioCastActivity extends BaseActivity {
                         return Unit.INSTANCE;
                     }
                 }
-                beamController.beamAudioVideoFile(audio.audioFileUri, audio.albumId, audio.fileTitle, audio.currentAlbum, false, null, audio.absolutePath, this, new CastResultCallback());
+                beamController.beamAudioVideoFile(audio.audioFileUri, audio.albumId, audio.fileTitle, audio.folderName, false, null, audio.absolutePath, this, new CastResultCallback());
                 result = Unit.INSTANCE;
             }
             // With no beamer the message is cleared and nothing is cast.
@@ -434,7 +434,7 @@ public final class AudioCastActivity extends BaseActivity {
         ActivityAudioCastBinding binding = activity.binding;
         ConstraintLayout playerLayout = binding.playerLayout;
         Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
-        ContextUtils.show2(playerLayout);
+        ContextUtils.show(playerLayout);
         ConstraintLayout mainLayout = binding.mainLayout;
         Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
         ContextUtils.hide(mainLayout);
@@ -443,12 +443,12 @@ public final class AudioCastActivity extends BaseActivity {
         TextView textView = binding.tvArtist;
         String artist = audio.fileArtist;
         if (artist == null) {
-            artist = audio.currentAlbum;
+            artist = audio.folderName;
         }
         textView.setText(artist);
         ImageView imageView = binding.ivThumbnail;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnail");
-        AppUtils.loadImage(activity, imageView, audio.audioAlbumUri);
+        AppUtils.loadImage(activity, imageView, audio.albumArtUri);
     }
 
     /**
@@ -545,7 +545,7 @@ public final class AudioCastActivity extends BaseActivity {
         ContextUtils.hide(playerLayout);
         mainLayout = binding.mainLayout;
         Intrinsics.checkNotNullExpressionValue(mainLayout, "mainLayout");
-        ContextUtils.show2(mainLayout);
+        ContextUtils.show(mainLayout);
         TextView textView = binding.tvToolbarTitle;
         PhotoViewingViewModel vm = this.getViewModel();
         String type = viewType;
@@ -632,7 +632,7 @@ public final class AudioCastActivity extends BaseActivity {
             ContextUtils.hide(viewPager);
             RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-            ContextUtils.show2(recyclerView);
+            ContextUtils.show(recyclerView);
             TabLayout tabLayout = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
             ContextUtils.hide(tabLayout);
@@ -641,20 +641,20 @@ public final class AudioCastActivity extends BaseActivity {
             ContextUtils.hide(ivSeparatorTab);
             View ivSeparatorFolder = binding.ivSeparatorFolder;
             Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
-            ContextUtils.show2(ivSeparatorFolder);
+            ContextUtils.show(ivSeparatorFolder);
         } else {
             ViewPager viewPager = binding.viewpager;
             Intrinsics.checkNotNullExpressionValue(viewPager, "viewpager");
-            ContextUtils.show2(viewPager);
+            ContextUtils.show(viewPager);
             RecyclerView recyclerView = binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
             ContextUtils.hide(recyclerView);
             TabLayout tabLayout = binding.tabLayout;
             Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
-            ContextUtils.show2(tabLayout);
+            ContextUtils.show(tabLayout);
             View ivSeparatorTab = binding.ivSeparatorTab;
             Intrinsics.checkNotNullExpressionValue(ivSeparatorTab, "ivSeparatorTab");
-            ContextUtils.show2(ivSeparatorTab);
+            ContextUtils.show(ivSeparatorTab);
             View ivSeparatorFolder = binding.ivSeparatorFolder;
             Intrinsics.checkNotNullExpressionValue(ivSeparatorFolder, "ivSeparatorFolder");
             ContextUtils.hide(ivSeparatorFolder);

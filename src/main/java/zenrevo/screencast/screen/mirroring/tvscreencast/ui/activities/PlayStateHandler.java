@@ -32,12 +32,12 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
 
     @Override
     public void onSuccess(MediaControl.PlayStateStatus playState) {
-        // Every branch except default sets AppUtils.permissionsRequested, which the icon update
+        // Every branch except default sets AppUtils.isPlaying, which the icon update
         // after the switch reads. For an unlisted state the previous value stays, so the icon does
         // not change.
         switch (playState) {
             case Unknown:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 activity.getViewModel().messages.postValue(null);
                 AdController adController = activity.beamer;
                 if (adController != null) {
@@ -57,7 +57,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 // Playing is the only state that sets this flag to true, so it is the only state
                 // that shows the pause icon.
-                AppUtils.permissionsRequested = true;
+                AppUtils.isPlaying = true;
                 activity.getViewModel().messages.postValue(null);
                 MediaControl mediaControl = activity.mediaControl;
                 if (mediaControl != null) {
@@ -67,12 +67,12 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 AdController adController2 = activity.beamer;
                 if (adController2 != null) {
-                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, activity);
+                    adController2.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.folderName, false, activity);
                     break;
                 }
                 break;
             case Buffering:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 // Buffering is the only state that posts a non-null status message; every other
                 // state clears it.
                 activity.getViewModel().messages.postValue(activity.getString(R.string.buffering));
@@ -83,7 +83,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 }
                 break;
             case Idle:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 activity.getViewModel().messages.postValue(null);
                 AdController adController4 = activity.beamer;
                 if (adController4 != null) {
@@ -95,16 +95,16 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                     break;
                 }
             case Paused:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 activity.getViewModel().messages.postValue(null);
                 AdController adController5 = activity.beamer;
                 if (adController5 != null) {
-                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.currentAlbum, false, activity);
+                    adController5.showMediaNotification(mediaInfo.fileTitle, mediaInfo.fileArtist, mediaInfo.folderName, false, activity);
                     break;
                 }
                 break;
             case Finished:
-                AppUtils.permissionsRequested = false;
+                AppUtils.isPlaying = false;
                 activity.getViewModel().messages.postValue(null);
                 // Any repeat mode other than REPEAT_NONE selects and casts the next item, and the
                 // shuffle flag is not checked. With no repeat, a set shuffle flag is cleared once
@@ -126,7 +126,7 @@ public final class PlayStateHandler implements MediaControl.PlayStateListener {
                 break;
         }
         // Reflect the current playing state in the play/pause icon.
-        if (AppUtils.permissionsRequested) {
+        if (AppUtils.isPlaying) {
             ActivityAudioCastBinding binding = activity.binding;
             binding.ivPlay.setImageResource(R.drawable.ic_pause_c1);
             return;
