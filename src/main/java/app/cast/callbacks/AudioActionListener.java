@@ -180,7 +180,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 } else if (AppUtils.permissionsRequested) {
                     MediaControl mediaControl = audioCastActivity10.mediaControl;
                     if (mediaControl != null) {
-                        mediaControl.pause(new PauseResponseListener2());
+                        mediaControl.pause(new AudioPauseResponseListener());
                     }
                 } else {
                     MediaControl mediaControl2 = audioCastActivity10.mediaControl;

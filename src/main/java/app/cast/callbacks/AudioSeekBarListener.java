@@ -64,7 +64,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
             // Without media control no seek is sent, and this listener does not restart the
             // position updater.
             if (mediaControl != null) {
-                mediaControl.seek(progress, new SeekResponseListener2(progress, audioCastActivity));
+                mediaControl.seek(progress, new AudioSeekResponseListener(progress, audioCastActivity));
             }
         } else {
             Intrinsics.checkNotNullParameter("seekbar is null", "msg");

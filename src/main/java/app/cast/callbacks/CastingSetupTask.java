@@ -46,14 +46,14 @@ public final class CastingSetupTask extends Lambda<Unit> implements Function0<Un
         castingBinding5.tabLayout.setupWithViewPager(castingBinding5.libraryPager);
         CastingAct castingAct2 = this.activity;
         CastingBinding castingBinding6 = castingAct2.binding;
-        // CastingClickListener2 actions: back, connect (any action past 5) and premium.
-        castingBinding6.backButton.setOnClickListener(new CastingClickListener2(castingAct2, 0));
+        // CastingActionListener actions: back, connect (any action past 5) and premium.
+        castingBinding6.backButton.setOnClickListener(new CastingActionListener(castingAct2, 0));
         CastingAct castingAct3 = this.activity;
         CastingBinding castingBinding7 = castingAct3.binding;
-        castingBinding7.castButton.setOnClickListener(new CastingClickListener2(castingAct3, 4));
+        castingBinding7.castButton.setOnClickListener(new CastingActionListener(castingAct3, 4));
         CastingAct castingAct4 = this.activity;
         CastingBinding castingBinding8 = castingAct4.binding;
-        castingBinding8.premiumButton.setOnClickListener(new CastingClickListener2(castingAct4, 5));
+        castingBinding8.premiumButton.setOnClickListener(new CastingActionListener(castingAct4, 5));
         return Unit.INSTANCE;
     }
 }

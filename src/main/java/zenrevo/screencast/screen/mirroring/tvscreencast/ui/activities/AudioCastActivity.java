@@ -62,11 +62,11 @@ import app.cast.callbacks.AudioCastListener;
 import app.cast.callbacks.AudioCastPickerListener;
 import app.cast.callbacks.AudioCastTabsSetup;
 import app.cast.callbacks.AudioItemClickHandler;
-import app.cast.callbacks.AudioItemClickHandler2;
+import app.cast.callbacks.AudioListClickReference;
 import app.cast.callbacks.AudioItemClickReference;
 import app.cast.callbacks.AudioPromptHandler;
 import app.cast.callbacks.AudioSeekBarListener;
-import app.cast.callbacks.TabTextStyleListenerAlt;
+import app.cast.callbacks.AudioTabTextStyleListener;
 import app.cast.callbacks.VolumeSeekListener;
 
 import app.media.AudioAlbum;
@@ -196,7 +196,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         // Setup tabs
         TabLayout tabLayout = binding.tabLayout;
-        tabLayout.addOnTabSelectedListener(new TabTextStyleListenerAlt(tabLayout));
+        tabLayout.addOnTabSelectedListener(new AudioTabTextStyleListener(tabLayout));
         String tag = "13";
         int level = 2;
         AppUtils.logMessage(tag, level);
@@ -230,7 +230,7 @@ public final class AudioCastActivity extends BaseActivity {
 
         binding.volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
-        adapter = new QueueAdapter(this, false, new AudioItemClickHandler2(this), null);
+        adapter = new QueueAdapter(this, false, new AudioListClickReference(this), null);
 
         RecyclerView rv = binding.recyclerView;
         // Orientation 1 is vertical and not reversed, the same value the next line sets again.

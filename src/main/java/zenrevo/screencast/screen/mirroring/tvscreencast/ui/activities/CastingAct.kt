@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import ads.LoadedNativeAd
-import app.cast.callbacks.CastingClickListener2
+import app.cast.callbacks.CastingActionListener
 import app.cast.callbacks.CastingDeviceListener
 import app.cast.callbacks.CastingDialogFunction
 import app.cast.callbacks.CastingDisconnectCallback
@@ -116,8 +116,8 @@ class CastingAct : BaseActivity() {
         val positionUpdater = CastingPositionUpdater(this)
         viewModel.selectedPosition.observe(this, Observer { positionUpdater.invoke(it) })
         binding.tabLayout.addOnTabSelectedListener(CastingTabTextStyleListener(this))
-        binding.helpButton.setOnClickListener(CastingClickListener2(this, 2))
-        binding.settingsButton.setOnClickListener(CastingClickListener2(this, 3))
+        binding.helpButton.setOnClickListener(CastingActionListener(this, 2))
+        binding.settingsButton.setOnClickListener(CastingActionListener(this, 3))
         viewModel.setBusy(true)
         viewModel.loadMedia(this, mediaType!!, CastingSetupTask(this))
         if (!SubscriptionUtil.isSubscribed(this)) {

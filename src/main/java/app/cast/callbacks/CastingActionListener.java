@@ -22,11 +22,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.Subscriptio
  * One click listener for several views of CastingAct, with actionId picking the action: 5 opens
  * the subscription screen, and any id outside 0–3 and 5 starts the connect flow.
  */
-public final class CastingClickListener2 implements View.OnClickListener {
+public final class CastingActionListener implements View.OnClickListener {
     public final int actionId;
     public final CastingAct activity;
 
-    public CastingClickListener2(CastingAct castingAct, int i) {
+    public CastingActionListener(CastingAct castingAct, int i) {
         this.actionId = i;
         this.activity = castingAct;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Response listener for a pause command. It only builds status messages.
  */
-public final class PauseResponseListener2 implements ResponseListener<Object> {
+public final class AudioPauseResponseListener implements ResponseListener<Object> {
 
     @Override
     public void onSuccess(Object response) {

@@ -11,12 +11,12 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Result of a seek to seekPosition. Success and error both end in onSeekFinished, so the activity
  * hears that the seek ended either way.
  */
-public final class SeekResponseListener2 implements ResponseListener<Object> {
+public final class AudioSeekResponseListener implements ResponseListener<Object> {
 
     public final AudioCastActivity activity;
     public final long seekPosition;
 
-    public SeekResponseListener2(long seekPosition, AudioCastActivity activity) {
+    public AudioSeekResponseListener(long seekPosition, AudioCastActivity activity) {
         this.seekPosition = seekPosition;
         this.activity = activity;
     }

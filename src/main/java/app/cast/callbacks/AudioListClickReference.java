@@ -10,8 +10,8 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Bound reference to AudioCastActivity.audioItemClicked(Object, int) with two arguments, as the
  * descriptor string states.
  */
-public final class AudioItemClickHandler2 extends FunctionReferenceImpl implements Function2 {
-   public AudioItemClickHandler2(Object receiver) {
+public final class AudioListClickReference extends FunctionReferenceImpl implements Function2 {
+   public AudioListClickReference(Object receiver) {
       super(2, receiver, AudioCastActivity.class, "audioItemClicked", "audioItemClicked(Ljava/lang/Object;I)V", 0);
    }
 

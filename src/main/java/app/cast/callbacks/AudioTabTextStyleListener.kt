@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Reselecting a tab keeps its current style.
  */
-class TabTextStyleListenerAlt(private val tabLayout: TabLayout) : TabLayout.OnTabSelectedListener {
+class AudioTabTextStyleListener(private val tabLayout: TabLayout) : TabLayout.OnTabSelectedListener {
     override fun onTabUnselected(tab: TabLayout.Tab) {
         // This expects the tab strip as the first child and the label at child 1. Any other layout
         // makes these casts throw.
