@@ -206,12 +206,12 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                                 if (this$0.slideshowTimer == null) {
                                                                                     this$0.slideshowTimer = new Timer(false);
                                                                                 }
-                                                                                DeviceConnectTask deviceConnectTask = new DeviceConnectTask(nextIndex, size, this$0, any);
+                                                                                AutoSlideshowTask slideshowTask = new AutoSlideshowTask(nextIndex, size, this$0, any);
                                                                                 Timer timer = this$0.slideshowTimer;
                                                                                 if (timer != null) {
                                                                                     // The first advance comes after 5000 ms and then
                                                                                     // every 6000 ms at a fixed rate.
-                                                                                    timer.scheduleAtFixedRate(deviceConnectTask, 5000, 6000);
+                                                                                    timer.scheduleAtFixedRate(slideshowTask, 5000, 6000);
                                                                                     this$0.slideshowState = 1;
                                                                                 }
                                                                             } else {

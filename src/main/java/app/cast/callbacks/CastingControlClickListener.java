@@ -82,13 +82,13 @@ public final class CastingControlClickListener implements View.OnClickListener {
                                 if (activity.slideshowTimer == null) {
                                     activity.slideshowTimer = new Timer(false);
                                 }
-                                DeviceDiscoveryTask deviceDiscoveryTask = new DeviceDiscoveryTask(intRef, size, activity, data);
+                                SlideshowTask slideshowTask = new SlideshowTask(intRef, size, activity, data);
                                 Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // The first tick comes 5 s after the click, then one every 6
                                     // s. playState only becomes 1 if a timer exists to run the
                                     // task.
-                                    timer.scheduleAtFixedRate(deviceDiscoveryTask, 5000L, 6000L);
+                                    timer.scheduleAtFixedRate(slideshowTask, 5000L, 6000L);
                                     activity.slideshowState = 1;
                                 }
                             } else if (i == 1) {

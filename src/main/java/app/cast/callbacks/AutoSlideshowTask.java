@@ -18,11 +18,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  * Timer task stepping a shared counter toward maxCount. It checks isOnline rather than Wi-Fi, and
  * while discovery is starting it shows the device dialog for the current photo.
  */
-public final class DeviceConnectTask extends TimerTask {
+public final class AutoSlideshowTask extends TimerTask {
     public final int maxCount;
     public final CastingAct activity;
     public final Ref.IntRef counter;
-    public final Object deviceList;
+    public final Object album;
     public static final int INITIAL_INDEX = 0;
 
     @Override
@@ -36,10 +36,10 @@ public final class DeviceConnectTask extends TimerTask {
                     if (this.activity.discoveryDialog != null) {
                         DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.discoveryDialog;
                         if (deviceDiscoveryDialog != null) {
-                            // deviceList must be a PhotoAlbum, and the counter must index one of
+                            // album must be a PhotoAlbum, and the counter must index one of
                             // its photos. The counter still advances afterwards, so the next run
                             // moves to the following photo.
-                            Object photo = ((PhotoAlbum) this.deviceList).getAlbumPhotos().get(this.counter.element);
+                            Object photo = ((PhotoAlbum) this.album).getAlbumPhotos().get(this.counter.element);
                             Intrinsics.checkNotNull(photo);
                             this.activity.runOnUiThread(() -> deviceDiscoveryDialog.showDialog(this.activity, photo));
                         }
@@ -47,7 +47,7 @@ public final class DeviceConnectTask extends TimerTask {
                 } else if (this.activity.connectedDevice != null) {
                     // Casting uses the same index as the dialog path. An out-of-range counter
                     // throws here.
-                    PhotoAlbum album = (PhotoAlbum) this.deviceList;
+                    PhotoAlbum album = (PhotoAlbum) this.album;
                     PhonePhoto photo = (PhonePhoto) album.getAlbumPhotos().get(this.counter.element);
                     Intrinsics.checkNotNull(photo);
 
@@ -135,10 +135,10 @@ public final class DeviceConnectTask extends TimerTask {
         }
     }
 
-    public DeviceConnectTask(Ref.IntRef counter, int maxCount, CastingAct activity, Object deviceList) {
+    public AutoSlideshowTask(Ref.IntRef counter, int maxCount, CastingAct activity, Object album) {
         this.counter = counter;
         this.maxCount = maxCount;
         this.activity = activity;
-        this.deviceList = deviceList;
+        this.album = album;
     }
 }

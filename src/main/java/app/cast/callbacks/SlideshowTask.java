@@ -18,11 +18,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  * the photo at the counter's index, or shuts the slideshow down. At maxCount it only shuts the
  * slideshow down.
  */
-public final class DeviceDiscoveryTask extends TimerTask {
+public final class SlideshowTask extends TimerTask {
     public final int maxCount;
     public final CastingAct activity;
     public final Ref.IntRef counter;
-    public final Object deviceList;
+    public final Object album;
     public static final int INITIAL_INDEX = 0;
 
     @Override
@@ -37,12 +37,12 @@ public final class DeviceDiscoveryTask extends TimerTask {
                     // run() executes on the Timer thread, so every UI step in this class is posted
                     // with runOnUiThread.
                     castingAct.runOnUiThread(new
-                            SlideshowPickerRunnable(castingAct, this.deviceList, this.counter));
+                            SlideshowPickerRunnable(castingAct, this.album, this.counter));
                 } else if (this.activity.connectedDevice != null) {
-                    // deviceList must be a PhotoAlbum here. The counter must be a valid index into
+                    // album must be a PhotoAlbum here. The counter must be a valid index into
                     // its photos, or the cast or get() throws.
-                    PhotoAlbum album = (PhotoAlbum) deviceList;
-                    PhonePhoto photo = (PhonePhoto) album.getAlbumPhotos().get(this.counter.element);
+                    PhotoAlbum photoAlbum = (PhotoAlbum) album;
+                    PhonePhoto photo = (PhonePhoto) photoAlbum.getAlbumPhotos().get(this.counter.element);
                     Intrinsics.checkNotNull(photo);
 
                     CastingAct.castPhoto(this.activity, photo, counter.element);
@@ -121,10 +121,10 @@ public final class DeviceDiscoveryTask extends TimerTask {
         }
     }
 
-    public DeviceDiscoveryTask(Ref.IntRef counter, int maxCount, CastingAct activity, Object deviceList) {
+    public SlideshowTask(Ref.IntRef counter, int maxCount, CastingAct activity, Object album) {
         this.counter = counter;
         this.maxCount = maxCount;
         this.activity = activity;
-        this.deviceList = deviceList;
+        this.album = album;
     }
 }
