@@ -117,7 +117,7 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                     String photoUri = photo.photoUri;
                     // photoUri must be non-null. It was already parsed for the preview above.
                     Intrinsics.checkNotNullExpressionValue(photoUri, "phonePhoto.photoUri");
-                    adController2.beamImage(photoUri, null, null, null, new CastingDisconnectHandler(castingAct));
+                    adController2.beamImage(photoUri, null, null, null, new CastingStopHandler(castingAct));
                 }
             }
         } else {
