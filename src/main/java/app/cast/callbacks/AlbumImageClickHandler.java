@@ -47,7 +47,6 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
         int intValue = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(photo, "p0");
         CastingAct castingAct = (CastingAct) this.receiver;
-        int i = CastingAct.CLASS_INIT;
         Objects.requireNonNull(castingAct);
         if (ContextUtils.isWifiConnected(castingAct)) {
             AdController adController = castingAct.beamer;

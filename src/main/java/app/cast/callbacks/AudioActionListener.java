@@ -52,25 +52,21 @@ public final class AudioActionListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 AudioCastActivity audioCastActivity = this.activity;
-                int i = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity, "this$0");
                 audioCastActivity.startActivity(new Intent(audioCastActivity, SettingsActivity.class));
                 return;
             case 1:
                 AudioCastActivity audioCastActivity2 = this.activity;
-                int i2 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity2, "this$0");
                 audioCastActivity2.seekRelative("Forwarding ...", 10);
                 return;
             case 2:
                 AudioCastActivity audioCastActivity3 = this.activity;
-                int i3 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity3, "this$0");
                 audioCastActivity3.seekRelative("Rewinding ...", 10);
                 return;
             case 3:
                 AudioCastActivity audioCastActivity4 = this.activity;
-                int i4 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity4, "this$0");
                 AdController adController = audioCastActivity4.beamer;
                 if (adController != null) {
@@ -81,7 +77,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 4:
                 AudioCastActivity audioCastActivity5 = this.activity;
-                int i5 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity5, "this$0");
                 AdController adController2 = audioCastActivity5.beamer;
                 if (adController2 != null) {
@@ -91,7 +86,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 5:
                 AudioCastActivity audioCastActivity6 = this.activity;
-                int i6 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity6, "this$0");
                 // Cycles by ordinal: 0→REPEAT_ONE, 1→REPEAT_NONE, 2→REPEAT_RANDOM, 3→REPEAT_ALL.
                 // Reordering the RepeatMode constants changes the cycle, and an added constant
@@ -128,7 +122,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 throw null;
             case 6:
                 AudioCastActivity audioCastActivity7 = this.activity;
-                int i8 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity7, "this$0");
                 // Muting toggles only when volume is above zero. At zero a toast is shown and
                 // muted stays as it is.
@@ -145,13 +138,11 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 7:
                 FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
-                int i9 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 new HowToDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "");
                 return;
             case 8:
                 Activity activity2 = this.activity;
-                int i10 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 String string = activity2.getString(R.string.coming_soon);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.coming_soon)");
@@ -159,7 +150,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 9:
                 AudioCastActivity audioCastActivity8 = this.activity;
-                int i11 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity8, "this$0");
                 // Request code 2 comes with AudioPermissionHandler; the casting screen uses code 1
                 // with its own callback.
@@ -167,13 +157,11 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 10:
                 AudioCastActivity audioCastActivity9 = this.activity;
-                int i12 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity9, "this$0");
                 audioCastActivity9.onBackPressed();
                 return;
             case 11:
                 AudioCastActivity audioCastActivity10 = this.activity;
-                int i13 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity10, "this$0");
                 if (Intrinsics.areEqual((String) null, "DLNA")) {
                     ContextUtils.showToast(audioCastActivity10, (int) R.string.not_available);
@@ -191,7 +179,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 12:
                 AudioCastActivity audioCastActivity11 = this.activity;
-                int i14 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity11, "this$0");
                 // Next passes true and previous passes false. Both use REPEAT_ALL instead of the
                 // activity's repeatMode, then cast whatever item is now current.
@@ -200,7 +187,6 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 13:
                 AudioCastActivity audioCastActivity12 = this.activity;
-                int i15 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity12, "this$0");
                 MediaDiskRetirever mediaDiskRetirever = audioCastActivity12.getViewModel().mediaRetriever;
                 if (mediaDiskRetirever == null) {
@@ -273,14 +259,12 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 14:
                 AudioCastActivity audioCastActivity13 = this.activity;
-                int i17 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity13, "this$0");
                 audioCastActivity13.getViewModel().advanceIndex(false, RepeatMode.REPEAT_ALL, audioCastActivity13.viewType);
                 audioCastActivity13.castCurrentItem();
                 return;
             default:
                 AudioCastActivity audioCastActivity14 = this.activity;
-                int i18 = AudioCastActivity.NO_VALUE;
                 Intrinsics.checkNotNullParameter(audioCastActivity14, "this$0");
                 // Shows the browse view before closing sessions.
                 audioCastActivity14.showBrowseView();

@@ -36,7 +36,6 @@ public final class AudioCastPickerListener implements DevicePickerListener {
     @Override
     public void onSearch(boolean isMainDiscoveryNotResponsive) {
         AudioCastActivity activity = this.activity;
-        int noValue = AudioCastActivity.NO_VALUE;
         // Each search gets a new DevicesLoadedListener bound to this activity, so results go to
         // whatever dialog the activity holds when they arrive.
         activity.getViewModel().startDiscovering(activity, new DevicesLoadedListener(activity));
@@ -46,7 +45,6 @@ public final class AudioCastPickerListener implements DevicePickerListener {
     @Override
     public void cancel(boolean isMainDiscoveryNotResponsive) {
         AudioCastActivity activity = this.activity;
-        int noValue = AudioCastActivity.NO_VALUE;
         activity.getViewModel().stopDiscovering(this.activity);
     }
 
@@ -114,7 +112,6 @@ public final class AudioCastPickerListener implements DevicePickerListener {
                 // only while it is true and clears it.
                 AppUtils.permissionsGranted = true;
                 AudioCastActivity audioCastActivity = this.activity;
-                int noValue = AudioCastActivity.NO_VALUE;
                 audioCastActivity.getViewModel().connectDevice(
                         this.activity,
                         this.device,

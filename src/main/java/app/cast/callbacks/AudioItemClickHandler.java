@@ -35,7 +35,6 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                 Object obj2 = this.item;
                 if (obj2 instanceof PhoneAudio) {
                     AudioCastActivity audioCastActivity = this.activity;
-                    int i = AudioCastActivity.NO_VALUE;
                     PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
                     int i2 = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
@@ -57,7 +56,6 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                 } else if (obj2 instanceof AudioFolder) {
                     AudioCastActivity audioCastActivity = this.activity;
-                    int i = AudioCastActivity.NO_VALUE;
                     PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
                     int i2 = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
@@ -78,7 +76,6 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                 } else if (obj2 instanceof AudioAlbum) {
                     AudioCastActivity audioCastActivity = this.activity;
-                    int i = AudioCastActivity.NO_VALUE;
                     PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
                     int i2 = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
@@ -95,7 +92,6 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                 } else if (obj2 instanceof AudioArtist) {
                     AudioCastActivity audioCastActivity = this.activity;
-                    int i = AudioCastActivity.NO_VALUE;
                     PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
                     int i2 = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;

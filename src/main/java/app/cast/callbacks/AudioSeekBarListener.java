@@ -38,7 +38,6 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter("seeking started", "msg");
         AudioCastActivity audioCastActivity = this.activity;
-        int noValue = AudioCastActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter("Stopping Updating", "msg");
         Handler handler = audioCastActivity.handler;
         if (handler != null) {

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
-
 /**
  * Stateless shared instance. cancel() is used instead of dismiss() so any cancel listener on the
  * dialog runs as well.
@@ -15,7 +13,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
     }

@@ -39,7 +39,6 @@ public final class CastingActRunnable implements Runnable {
       switch (action) {
          case 0: {
             CastingAct activity = this.activity;
-            int marker = CastingAct.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             // If the helper returns instead of throwing, "throw null" still ends the branch with a
@@ -60,7 +59,6 @@ public final class CastingActRunnable implements Runnable {
          }
          case 1: {
             CastingAct activity = this.activity;
-            int marker = CastingAct.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             CastingBinding binding = activity.binding;
             if (binding == null) {

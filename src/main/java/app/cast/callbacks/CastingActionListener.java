@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.MultiTask;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
@@ -36,13 +35,11 @@ public final class CastingActionListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CastingAct castingAct = this.activity;
-                int i = CastingAct.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(castingAct, "this$0");
                 castingAct.onBackPressed();
                 return;
             case 1:
                 CastingAct castingAct2 = this.activity;
-                int i2 = CastingAct.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(castingAct2, "this$0");
                 // With no dialog the click does nothing.
                 Dialog dialog = castingAct2.dialog;
@@ -70,7 +67,6 @@ public final class CastingActionListener implements View.OnClickListener {
                 // On Wi-Fi, asks for permissions with request code 1 and connects through
                 // CastConnectCallback. Otherwise the multiTask prompt is shown, if there is one.
                 if (ContextUtils.isWifiConnected(castingAct3)) {
-                    int i3 = MainActivity.DEFAULT_INDEX;
                     AppUtils.requestPermissions(1, castingAct3, new CastConnectCallback(castingAct3));
                     return;
                 }

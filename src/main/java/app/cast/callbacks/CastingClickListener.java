@@ -75,7 +75,6 @@ public final class CastingClickListener implements View.OnClickListener {
             CastingAct this$0 = (CastingAct) this.owner;
             Object any = this.item;
             List spl = (List) this.data;
-            int i2 = CastingAct.CLASS_INIT;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(spl, "$spl");
             // For action 0, nothing opens without Wi-Fi; multiTask.showIfNeeded is called instead.
@@ -349,7 +348,6 @@ public final class CastingClickListener implements View.OnClickListener {
                 MediaDisplayFragment.MediaAdapter this$03 = (MediaDisplayFragment.MediaAdapter) this.owner;
                 Object data = this.item;
                 MediaDisplayFragment.MediaAdapter.PhotoItemHolder this$1 = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;
-                int i5 = MediaDisplayFragment.MediaAdapter.PhotoItemHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
@@ -371,7 +369,6 @@ public final class CastingClickListener implements View.OnClickListener {
             SettingsAdapter this$05 = (SettingsAdapter) this.owner;
             SettingsItem item = (SettingsItem) this.item;
             SettingsAdapter.SettingsViewHolder this$12 = (SettingsAdapter.SettingsViewHolder) this.data;
-            int i4 = SettingsAdapter.SettingsViewHolder.VIEW_TYPE;
             Intrinsics.checkNotNullParameter(this$05, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
             Intrinsics.checkNotNullParameter(this$12, "this$1");

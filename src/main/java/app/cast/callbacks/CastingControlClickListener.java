@@ -43,7 +43,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             case 0:
                 CastingAct activity = this.activity;
                 Object data = this.data;
-                int requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any click clears a pending click flag before doing anything else.
                 if (activity.clickPending) {
@@ -137,7 +136,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             case 1:
                 activity = this.activity;
                 data = this.data;
-                requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Clicks closer together than clickIntervalMs are ignored. The click time is only
@@ -193,7 +191,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             default:
                 activity = this.activity;
                 data = this.data;
-                requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 currentTimeMillis = System.currentTimeMillis();
                 // Unlike next, this button records the click time and moves back without checking

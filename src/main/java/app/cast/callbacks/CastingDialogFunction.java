@@ -18,7 +18,6 @@ public final class CastingDialogFunction extends FunctionReferenceImpl implement
     public final Object invoke(Object value) {
         Boolean bool = (Boolean) value;
         CastingAct castingAct = (CastingAct) this.receiver;
-        int noValue = CastingAct.NO_VALUE;
         // Unlike AudioCastDialogHandler, the activity's finishing state is not checked; only a
         // null value is skipped.
         if (bool != null) {

@@ -30,7 +30,6 @@ public final class ConnectResultCallback extends Lambda implements Function2 {
             // This static flag is set before connecting, and stays set for the rest of the
             // process.
             AppUtils.permissionsGranted = true;
-            int i = VideoCastActivity.DEFAULT_VALUE;
             PhotoViewingViewModel viewmodel = activity.getViewModel();
             VideoCastActivity videoCastActivity = activity;
             viewmodel.connectDevice(videoCastActivity, device, new VideoCastConnectListener(videoCastActivity));

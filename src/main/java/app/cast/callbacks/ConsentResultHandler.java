@@ -26,7 +26,6 @@ public final class ConsentResultHandler extends Lambda implements Function1 {
       // A null result fails when unboxed.
       if ((Boolean) isReceived) {
          MainActivity mainActivity = this.activity;
-         int marker = MainActivity.marker;
          Objects.requireNonNull(mainActivity);
          // Remote config is activated before the consent-ready callback is registered.
          RemoteConfigEngine.INSTANCE.activateIt(mainActivity, new MainNativeAdHandler(mainActivity));

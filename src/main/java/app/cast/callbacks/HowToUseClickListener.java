@@ -25,19 +25,16 @@ public final class HowToUseClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Activity this$0 = this.activity;
-                int i = ActivityHowToUse.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             case 1:
                 ActivityHowToUse this$02 = this.activity;
-                int i2 = ActivityHowToUse.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AppUtils.shareApp(this$02);
                 return;
             default:
                 ActivityHowToUse this$03 = this.activity;
-                int i3 = ActivityHowToUse.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Page index 2 is also the page the page listener labels done. Clicking there
                 // finishes the screen instead of advancing.

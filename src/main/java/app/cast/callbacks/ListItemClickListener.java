@@ -61,7 +61,6 @@ public final class ListItemClickListener implements View.OnClickListener {
             DeviceDiscoveryDialog.DeviceAdapter adapter = (DeviceDiscoveryDialog.DeviceAdapter) this.owner;
             ConnectableDevice device = (ConnectableDevice) this.item;
             int position = this.position;
-            int marker = DeviceDiscoveryDialog.DeviceAdapter.marker;
             Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(device, "$data");
             DevicePickerListener listener = adapter.listener;

@@ -36,7 +36,6 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
             case 0:
                 MainActivity mainActivity = this.activity;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A granted result passes 0 to the stored callback. The callback must be set
                 // before the request returns, or the access throws.
@@ -57,7 +56,6 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
             default:
                 mainActivity = this.activity;
                 booleanValue = ((Boolean) obj).booleanValue();
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (booleanValue) {
 
@@ -76,7 +74,6 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
 
         MainActivity mainActivity = this.activity;
         AppUpdateInfo info = (AppUpdateInfo) obj;
-        int i = MainActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
         // The update flow starts only when availability is 2 and an intent exists for type 0.
@@ -105,7 +102,6 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
 
         MainActivity mainActivity = this.activity;
         boolean isConnected = (Boolean) value;
-        int i = MainActivity.REQUEST_CODE;
         Objects.requireNonNull(mainActivity);
         Log.d("TAG", String.format("onConnectivityStateChanged: %s", isConnected));
         if (isConnected) {

@@ -20,7 +20,6 @@ public final class MainActivityRunnable implements Runnable {
       switch (action) {
          case 0: {
             MainActivity activity = this.activity;
-            int marker = MainActivity.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Clearing busy lets the activity accept the next request that checks this flag.
             activity.busy = false;
@@ -28,7 +27,6 @@ public final class MainActivityRunnable implements Runnable {
          }
          default: {
             MainActivity activity = this.activity;
-            int marker = MainActivity.marker;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.busy = false;
             return;

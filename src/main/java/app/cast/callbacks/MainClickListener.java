@@ -42,7 +42,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
 
                 MainActivity activity = this.activity;
-                int i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppUpdateManager appUpdateManager = activity.appUpdateManager;
                 if (appUpdateManager != null) {
@@ -53,7 +52,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
 
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - activity.lastClickTime >= 500L) {
@@ -71,7 +69,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 2:
 
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - activity.lastClickTime >= 500L) {
@@ -82,7 +79,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 3:
 
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - activity.lastClickTime >= 500L) {
@@ -94,7 +90,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 4:
 
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The type is set before the interval check, so even an ignored tap changes
                 // selectedType.
@@ -153,7 +148,6 @@ public final class MainClickListener implements View.OnClickListener {
             case 5:
 
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - activity.lastClickTime >= 500L) {
@@ -164,7 +158,6 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 6:
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectedType = 1;
                 currentTimeMillis = System.currentTimeMillis();
@@ -213,7 +206,6 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             case 7:
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectedType = 2;
                 currentTimeMillis = System.currentTimeMillis();
@@ -255,7 +247,6 @@ public final class MainClickListener implements View.OnClickListener {
             // Mode 8 hides ads and turns Wi-Fi on, with no click interval.
             default:
                 activity = this.activity;
-                i = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setAdsVisible(false);
                 AppUtils.enableWifi(activity);

@@ -1,7 +1,5 @@
 package app.cast.callbacks;
 
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
-
 /**
  * A stateless shared instance whose run() changes no view or field.
  */
@@ -10,6 +8,5 @@ public final class NoOpRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int marker = CastingAct.marker;
    }
 }

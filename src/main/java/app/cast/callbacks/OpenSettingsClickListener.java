@@ -17,7 +17,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity this$0 = this.activity;
-        int i2 = MainActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();

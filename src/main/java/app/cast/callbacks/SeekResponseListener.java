@@ -18,7 +18,6 @@ public final class SeekResponseListener implements ResponseListener<Object> {
     public void onError(ServiceCommandError serviceCommandError) {
         Intrinsics.checkNotNullParameter("Seek to " + position + " failed " + serviceCommandError, "msg");
         VideoCastActivity videoCastActivity = activity;
-        int noValue = VideoCastActivity.DEFAULT_VALUE;
         // Position updates resume after both failure and success, so a failed seek does not leave
         // progress frozen.
         videoCastActivity.startProgressUpdates();
@@ -28,7 +27,6 @@ public final class SeekResponseListener implements ResponseListener<Object> {
     public void onSuccess(Object response) {
         Intrinsics.checkNotNullParameter("Seek to " + position + " Successfully", "msg");
         VideoCastActivity videoCastActivity = activity;
-        int noValue = VideoCastActivity.DEFAULT_VALUE;
         videoCastActivity.startProgressUpdates();
     }
 

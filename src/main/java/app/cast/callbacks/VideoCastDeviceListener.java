@@ -21,7 +21,6 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     public void onSearch(boolean flag) {
 
         VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.DEFAULT_VALUE;
         // Devices that are found are added to the dialog, if it still exists.
         tv.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
 
@@ -41,7 +40,6 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     public void cancel(boolean flag) {
 
         VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.DEFAULT_VALUE;
         tv.getViewModel().stopDiscovering(this.activity);
 
     }

@@ -33,7 +33,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
     @Override
     public void onError(ServiceCommandError serviceCommandError) {
         Intrinsics.checkNotNullParameter(serviceCommandError, "error");
-        int i = VideoCastActivity.DEFAULT_VALUE;
         // Any error from the state subscription ends playback; no state branch runs and the icon
         // is left as it was.
         this.activity.updateTitle();
@@ -87,7 +86,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
                 AppUtils.permissionsRequested = false;
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
@@ -116,7 +114,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
@@ -129,7 +126,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
                 this.activity.updateTitle();
                 AdController adController = this.activity.castManager;
@@ -142,7 +138,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
                 videoCastActivity.getViewModel().messages.postValue(null);
                 VideoCastActivity videoCastActivity2 = this.activity;
                 AdController adController = videoCastActivity2.castManager;
@@ -158,7 +153,6 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
                 PhotoViewingViewModel viewModel = videoCastActivity.getViewModel();
                 // Buffering is the only state that posts a non-null message.
                 String string = this.activity.getString(R.string.buffering);

@@ -48,7 +48,6 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter("seeking started", "msg");
         VideoCastActivity castActivity = this.activity;
-        int marker = VideoCastActivity.DEFAULT_VALUE;
         Objects.requireNonNull(castActivity);
         Intrinsics.checkNotNullParameter("Stopping Updating", "msg");
         // Removes any queued progress update so it cannot move the thumb during the drag. Nothing

@@ -48,7 +48,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
-                int audioViewType = AudioViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
                 // Action 0 is MotionEvent.ACTION_DOWN, so onItemBound fires once per gesture, not
                 // on move or up. A null callback is skipped.
@@ -62,7 +61,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 break;
             default:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
-                int videoViewType = VideoViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
                 if (motionEvent.getAction() == 0) {
                     Function1 function12 = videoViewHolder.onItemBound;
