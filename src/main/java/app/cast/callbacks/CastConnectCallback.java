@@ -73,8 +73,7 @@ public final class CastConnectCallback extends Lambda<Unit> implements Function1
                 }
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, R.string.permissionsDenied, 0).show();
+            Toast.makeText(this.activity, R.string.permissionsDenied, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

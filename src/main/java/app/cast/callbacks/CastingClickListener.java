@@ -97,15 +97,14 @@ public final class CastingClickListener implements View.OnClickListener {
                         }
                         CastingBinding castingBinding = this$0.binding;
                         if (castingBinding != null) {
-                            // Switches from the album list to the viewer. 8 is View.GONE and 0 is
-                            // View.VISIBLE.
-                            castingBinding.albumsContainer.setVisibility(8);
+                            // Switches from the album list to the viewer.
+                            castingBinding.albumsContainer.setVisibility(View.GONE);
                             CastingBinding castingBinding2 = this$0.binding;
                             if (castingBinding2 != null) {
-                                castingBinding2.viewerContainer.setVisibility(0);
+                                castingBinding2.viewerContainer.setVisibility(View.VISIBLE);
                                 CastingBinding castingBinding3 = this$0.binding;
                                 if (castingBinding3 != null) {
-                                    castingBinding3.viewPager.setVisibility(0);
+                                    castingBinding3.viewPager.setVisibility(View.VISIBLE);
                                     CastingBinding castingBinding4 = this$0.binding;
                                     if (castingBinding4 != null) {
                                         ViewPager2 viewPager2 = castingBinding4.viewPager;
@@ -144,8 +143,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                             viewPager2.setCurrentItem(num.intValue(), false);
                                             CastingBinding castingBinding6 = this$0.binding;
                                             if (castingBinding6 != null) {
-                                                // 0 is ViewPager2.ORIENTATION_HORIZONTAL.
-                                                castingBinding6.viewPager.setOrientation(0);
+                                                castingBinding6.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
                                                 CastingBinding castingBinding7 = this$0.binding;
                                                 if (castingBinding7 != null) {
                                                     // Keeps up to five pages on each side of the current
@@ -173,7 +171,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                 castingBinding10.viewPager.setPageTransformer(new PagerPageTransformer(dimensionPixelOffset2, dimensionPixelOffset, castingBinding10));
                                                                 CastingBinding castingBinding11 = this$0.binding;
                                                                 if (castingBinding11 != null) {
-                                                                    castingBinding11.viewerContainer.setVisibility(0);
+                                                                    castingBinding11.viewerContainer.setVisibility(View.VISIBLE);
                                                                     String name = photoAlbum.name;
                                                                     Intrinsics.checkNotNullExpressionValue(name, "any.name");
                                                                     CollectionsKt.last(StringsKt.split(name, new String[]{"/"}, false, 0));
@@ -334,14 +332,14 @@ public final class CastingClickListener implements View.OnClickListener {
                     devicePickerListener2.setStopped(true);
                 }
                 ((TextView) this_apply.findViewById(R.id.textView5)).setText(context.getString(R.string.searching_for_devices));
-                ((ProgressBar) this_apply.findViewById(R.id.progressbardi)).setVisibility(0);
+                ((ProgressBar) this_apply.findViewById(R.id.progressbardi)).setVisibility(View.VISIBLE);
                 Dialog dialog = this$02.mainDialog;
                 if (dialog != null) {
                     imageView = (ImageView) dialog.findViewById(R.id.startStopDisocveryButton);
                 }
                 // The button may be missing if mainDialog is null or does not contain the view.
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 ContextUtils.runDelayed(1500L, new DiscoveryRunnable(this$02, 1));
             } else if (i != 3) {

@@ -16,6 +16,8 @@ import listeners.ConnectivityListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
@@ -76,9 +78,9 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
         AppUpdateInfo info = (AppUpdateInfo) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
-        // The update flow starts only when availability is 2 and an intent exists for type 0.
+        // The update flow starts only when an update is available and allowed as a flexible one.
         // Otherwise the result is only logged.
-        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             Log.d(mainActivity.updateTag, "Update available");
             try {
                 // The activity is prepared before the flow starts. A send failure is printed and
@@ -86,7 +88,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
                 mainActivity.prepareUpdate();
                 AppUpdateManager manager = mainActivity.appUpdateManager;
                 Intrinsics.checkNotNull(manager);
-                manager.startUpdateFlowForResult(info, 0, mainActivity, mainActivity.updateRequestCode);
+                manager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, mainActivity, mainActivity.updateRequestCode);
             }
             catch (IntentSender.SendIntentException throwable) {
                 throwable.printStackTrace();

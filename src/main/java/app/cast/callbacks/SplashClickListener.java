@@ -39,11 +39,11 @@ public final class SplashClickListener implements View.OnClickListener {
                 // goes straight to its final state.
                 if (ContextUtils.isOnline(splashActivity) && !SubscriptionUtil.isSubscribed(splashActivity)) {
                     ((TextView) splashActivity.findCachedViewById(R.id.startedButton)).setText("");
-                    ((ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress)).setVisibility(0);
+                    ((ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress)).setVisibility(View.VISIBLE);
                     LottieAnimationView animationView = splashActivity.animationView;
                     if (animationView != null) {
-                        // 4 is View.INVISIBLE, so the animation keeps its space in the layout.
-                        animationView.setVisibility(4);
+                        // Invisible, so the animation keeps its space in the layout.
+                        animationView.setVisibility(View.INVISIBLE);
                     }
                     // Stays true until SplashConsentUiCallback clears it.
                     splashActivity.consentInProgress = true;
@@ -53,15 +53,15 @@ public final class SplashClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ((TextView) splashActivity.findCachedViewById(R.id.startedButton)).setVisibility(8);
-                ((TextView) splashActivity.findCachedViewById(R.id.tv_continue_des)).setVisibility(8);
-                ((ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress)).setVisibility(8);
+                ((TextView) splashActivity.findCachedViewById(R.id.startedButton)).setVisibility(View.GONE);
+                ((TextView) splashActivity.findCachedViewById(R.id.tv_continue_des)).setVisibility(View.GONE);
+                ((ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress)).setVisibility(View.GONE);
                 LottieAnimationView animationView = splashActivity.animationView;
                 if (animationView != null) {
                     ContextUtils.show2(animationView);
                 }
-                ((TextView) splashActivity.findCachedViewById(R.id.badol)).setVisibility(0);
-                ((TextView) splashActivity.findCachedViewById(R.id.description)).setVisibility(0);
+                ((TextView) splashActivity.findCachedViewById(R.id.badol)).setVisibility(View.VISIBLE);
+                ((TextView) splashActivity.findCachedViewById(R.id.description)).setVisibility(View.VISIBLE);
                 // Mode 2 calls startApp after 3000 ms.
                 new Handler(Looper.getMainLooper()).postDelayed(new SplashDelayedTask(splashActivity, 2), 3000);
                 return;
@@ -71,8 +71,8 @@ public final class SplashClickListener implements View.OnClickListener {
                 try {
                     // The policy only opens once the consent progress is gone
                     ProgressBar progressBar = (ProgressBar) splashActivity.findCachedViewById(R.id.consent_progress);
-                    // 8 is View.GONE. While the consent progress is visible, clicks do nothing.
-                    if (progressBar.getVisibility() == 8) {
+                    // While the consent progress is visible, clicks do nothing.
+                    if (progressBar.getVisibility() == View.GONE) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.BROWSABLE");
@@ -83,10 +83,9 @@ public final class SplashClickListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    // The toast is skipped while the activity is finishing. 1 is
-                    // Toast.LENGTH_LONG.
+                    // The toast is skipped while the activity is finishing.
                     if (!splashActivity.isFinishing()) {
-                        Toast.makeText(splashActivity, splashActivity.getString(R.string.error_no_browser), 1).show();
+                        Toast.makeText(splashActivity, splashActivity.getString(R.string.error_no_browser), Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;

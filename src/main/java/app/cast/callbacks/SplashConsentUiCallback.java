@@ -3,6 +3,7 @@ package app.cast.callbacks;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,16 +37,16 @@ public final class SplashConsentUiCallback extends Lambda<Unit> implements Funct
         Log.d("showuserAdConsent", message.toString());
         // Cleared before the views change, ending the state set when the flow began.
         this.activity.consentInProgress = false;
-        ((TextView) this.activity.findCachedViewById(R.id.startedButton)).setVisibility(8);
-        ((TextView) this.activity.findCachedViewById(R.id.tv_continue_des)).setVisibility(8);
-        ((ProgressBar) this.activity.findCachedViewById(R.id.consent_progress)).setVisibility(8);
+        ((TextView) this.activity.findCachedViewById(R.id.startedButton)).setVisibility(View.GONE);
+        ((TextView) this.activity.findCachedViewById(R.id.tv_continue_des)).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.findCachedViewById(R.id.consent_progress)).setVisibility(View.GONE);
         // The animation hidden while consent was loading is shown again.
         LottieAnimationView animationView = this.activity.animationView;
         if (animationView != null) {
             ContextUtils.show2(animationView);
         }
-        ((TextView) this.activity.findCachedViewById(R.id.badol)).setVisibility(0);
-        ((TextView) this.activity.findCachedViewById(R.id.description)).setVisibility(0);
+        ((TextView) this.activity.findCachedViewById(R.id.badol)).setVisibility(View.VISIBLE);
+        ((TextView) this.activity.findCachedViewById(R.id.description)).setVisibility(View.VISIBLE);
         // true starts an ad load and runs mode 5 after 10000 ms. false runs mode 6, the default
         // case, after 3000 ms.
         if (loadAds) {

@@ -49,9 +49,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 1:
                 AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
-                // Action 0 is MotionEvent.ACTION_DOWN, so onItemBound fires once per gesture, not
+                // Only ACTION_DOWN counts, so onItemBound fires once per gesture, not
                 // on move or up. A null callback is skipped.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Function1 function1 = audioViewHolder.onItemBound;
                     if (function1 != null) {
                         function1.invoke(audioViewHolder);
@@ -62,7 +62,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
             default:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Function1 function12 = videoViewHolder.onItemBound;
                     if (function12 != null) {
                         function12.invoke(videoViewHolder);
