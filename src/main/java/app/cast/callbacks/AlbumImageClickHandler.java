@@ -41,7 +41,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  * calls multiTask.showIfNeeded.
  */
 public final class AlbumImageClickHandler extends FunctionReferenceImpl implements Function2 {
-    @Override // functions.TwoArgFunction
+    @Override
     public Object invoke(Object obj, Object obj2) {
         PhonePhoto photo = (PhonePhoto) obj;
         int intValue = ((Number) obj2).intValue();

@@ -17,7 +17,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct
 public final class CastingStopHandler extends Lambda implements Function2 {
     public final CastingAct activity;
 
-    @Override // functions.TwoArgFunction
+    @Override
     public Object invoke(Object obj, Object str) {
         ((Number) obj).intValue();
         Intrinsics.checkNotNullParameter((String) str, "<anonymous parameter 1>");

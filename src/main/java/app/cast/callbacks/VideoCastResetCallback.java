@@ -25,7 +25,7 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
 public final class VideoCastResetCallback implements DisconnectCallback {
     public final VideoCastActivity activity;
 
-    @Override // cast.ConnectionListener
+    @Override
     public void onDisconnected() {
         this.activity.castManager = null;
         VideoCastActivity videoCastActivity = this.activity;
