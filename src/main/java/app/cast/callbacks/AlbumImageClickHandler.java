@@ -79,7 +79,7 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                     CastingBinding castingBinding = castingAct.binding;
                     if (castingBinding != null) {
                         ViewPager2 viewPager2 = castingBinding.viewPager;
-                        // currentindex must already be set before a photo tap arrives.
+                        // currentIndex must already be set before a photo tap arrives.
                         Integer num = castingAct.currentIndex;
                         Intrinsics.checkNotNull(num);
                         viewPager2.setCurrentItem(num.intValue(), true);

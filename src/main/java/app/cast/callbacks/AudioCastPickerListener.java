@@ -108,7 +108,7 @@ public final class AudioCastPickerListener implements DevicePickerListener {
             int intValue = ((Number) position).intValue();
             // If a connection is already in progress, nothing is sent and no row is marked.
             if (!booleanValue) {
-                // This flag is set before connecting; AudioCastConnectionListener.onConnected acts
+                // This flag is set before connecting; AudioCastConnectionListener.showConnected acts
                 // only while it is true and clears it.
                 AppUtils.permissionsGranted = true;
                 AudioCastActivity audioCastActivity = this.activity;

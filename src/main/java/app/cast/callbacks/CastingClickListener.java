@@ -108,7 +108,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                     CastingBinding castingBinding4 = this$0.binding;
                                     if (castingBinding4 != null) {
                                         ViewPager2 viewPager2 = castingBinding4.viewPager;
-                                        // currentindex must be non-null and a valid index into
+                                        // currentIndex must be non-null and a valid index into
                                         // this album's photos. Vector.get throws
                                         // ArrayIndexOutOfBoundsException for an index outside the
                                         // range.
@@ -195,7 +195,7 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                                 Integer num4 = this$0.currentIndex;
                                                                                 Intrinsics.checkNotNull(num4);
                                                                                 // The slideshow continues from the photo after the
-                                                                                // current one; a currentindex of 3 gives 4. The
+                                                                                // current one; a currentIndex of 3 gives 4. The
                                                                                 // album size goes to the task along with it.
                                                                                 nextIndex.element = num4.intValue() + 1;
                                                                                 // One Timer is reused across opens and is created
@@ -349,7 +349,7 @@ public final class CastingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
-                // Passes the item and the holder's e() value to the adapter's callback.
+                // Passes the item and the holder's adapter position to the adapter's callback.
                 this$03.callback.invoke(data, Integer.valueOf(this$1.getAdapterPosition()));
             } else {
                 MultiTask this$04 = (MultiTask) this.owner;
@@ -362,7 +362,7 @@ public final class CastingClickListener implements View.OnClickListener {
                 this_apply2.dismiss();
             }
         } else {
-            // For action 1, the settings item and the holder's e() value are passed to
+            // For action 1, the settings item and the holder's adapter position are passed to
             // onItemClick.
             SettingsAdapter this$05 = (SettingsAdapter) this.owner;
             SettingsItem item = (SettingsItem) this.item;

@@ -53,7 +53,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                 if (ContextUtils.isWifiConnected(activity)) {
                     if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
                         if (activity.connectedDevice != null) {
-                            // A playState of 0 starts the slideshow and 1 stops it. Any other
+                            // A slideshowState of 0 starts the slideshow and 1 stops it. Any other
                             // value does nothing.
                             int i = activity.slideshowState;
                             if (i == 0) {
@@ -85,7 +85,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                                 Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // The first tick comes 5 s after the click, then one every 6
-                                    // s. playState only becomes 1 if a timer exists to run the
+                                    // s. slideshowState only becomes 1 if a timer exists to run the
                                     // task.
                                     timer.scheduleAtFixedRate(slideshowTask, 5000L, 6000L);
                                     activity.slideshowState = 1;

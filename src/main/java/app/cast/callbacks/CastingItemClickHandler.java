@@ -127,8 +127,6 @@ public final class CastingItemClickHandler
                             AdController adsHelper = args.beamer;
                             String str = ((PhonePhoto) clickedItem).photoUri;
                             Intrinsics.checkNotNullExpressionValue(str, "any.photoUri");
-                            // The 14 is the Kotlin default-argument mask: 14 is binary 1110, so
-                            // the three null arguments after the uri take their defaults.
                             adsHelper.beamImage(str, null, null, null, new CastingStopHandler(args));
                         }
                     } else if (args.beamer == null) {
@@ -156,7 +154,7 @@ public final class CastingItemClickHandler
                 }
             }
         } else {
-            // Without wifi the click ends after the prompt, and nothing is shown when wifiDialog
+            // Without wifi the click ends after the prompt, and nothing is shown when multiTask
             // is null.
             MultiTask multiTask3 = args.multiTask;
             if (multiTask3 != null) {

@@ -47,7 +47,7 @@ public final class VideoCastConnectListener implements ConnectionUi {
             if (variantHolder != null) {
                 variantHolder.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
             }
-            // The flag is cleared straight away. A repeated onConnectionNeeded does nothing until
+            // The flag is cleared straight away. A repeated showConnected does nothing until
             // something sets permissionsGranted true again.
             AppUtils.permissionsGranted = false;
             DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;

@@ -207,8 +207,8 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                // skipRequested is set before the video changes and casting restarts. The boolean
-                // passed to changeVideo is the only difference between codes 12 and 13.
+                // ignoreFinish is set before the video changes and casting restarts. The boolean
+                // passed to advancePosition is the only difference between codes 12 and 13.
                 activity.ignoreFinish = true;
                 activity.getViewModel().advancePosition(true, RepeatMode.REPEAT_ALL, activity.inFolderMode);
                 VideoCastActivity.startCasting(activity, null, 1);

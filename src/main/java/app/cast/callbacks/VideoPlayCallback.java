@@ -33,7 +33,7 @@ public final class VideoPlayCallback extends Lambda<Unit> implements Function1<I
                 // With a device connected, the device dialog is refreshed. With none, a device
                 // search starts.
                 if (this.activity.castManager != null) {
-                    // Each step reads deviceDialog again and skips on null.
+                    // Each step reads deviceDialogHolder again and skips on null.
                     MultiTask multiTask = this.activity.deviceDialogHolder;
                     if (multiTask != null) {
                         multiTask.showDialog(this.activity);
@@ -66,7 +66,7 @@ public final class VideoPlayCallback extends Lambda<Unit> implements Function1<I
                         multiTask4.setDeviceName(deviceName);
                     }
                 } else {
-                    // false is passed through as the second argument of searchDevices.
+                    // false is passed through as the second argument of refreshDevices.
                     VideoCastActivity.refreshDevices(this.activity, false);
                 }
             } else {
