@@ -1,6 +1,5 @@
 package app.cast.callbacks;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import com.connectsdk.service.capability.MediaControl;
 
@@ -41,9 +39,9 @@ public final class AudioActionListener implements View.OnClickListener {
     public final int actionId;
     public final AudioCastActivity activity;
 
-    public AudioActionListener(AudioCastActivity audioCastActivity, int i) {
+    public AudioActionListener(AudioCastActivity activity, int i) {
         this.actionId = i;
-        this.activity = audioCastActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -51,46 +49,40 @@ public final class AudioActionListener implements View.OnClickListener {
         RepeatMode repeatMode;
         switch (this.actionId) {
             case 0:
-                AudioCastActivity audioCastActivity = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity, "this$0");
-                audioCastActivity.startActivity(new Intent(audioCastActivity, SettingsActivity.class));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
             case 1:
-                AudioCastActivity audioCastActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity2, "this$0");
-                audioCastActivity2.seekRelative("Forwarding ...", 10);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.seekRelative("Forwarding ...", 10);
                 return;
             case 2:
-                AudioCastActivity audioCastActivity3 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity3, "this$0");
-                audioCastActivity3.seekRelative("Rewinding ...", 10);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.seekRelative("Rewinding ...", 10);
                 return;
             case 3:
-                AudioCastActivity audioCastActivity4 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity4, "this$0");
-                AdController adController = audioCastActivity4.beamer;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AdController adController = activity.beamer;
                 if (adController != null) {
                     // Volume goes through beamer; when beamer is null the click does nothing.
-                    adController.volumeUp(new AudioVolumeUpCallback(audioCastActivity4));
+                    adController.volumeUp(new AudioVolumeUpCallback(activity));
                     return;
                 }
                 return;
             case 4:
-                AudioCastActivity audioCastActivity5 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity5, "this$0");
-                AdController adController2 = audioCastActivity5.beamer;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AdController adController2 = activity.beamer;
                 if (adController2 != null) {
-                    adController2.volumeDown(new AudioVolumeDownCallback(audioCastActivity5));
+                    adController2.volumeDown(new AudioVolumeDownCallback(activity));
                     return;
                 }
                 return;
             case 5:
-                AudioCastActivity audioCastActivity6 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cycles by ordinal: 0→REPEAT_ONE, 1→REPEAT_NONE, 2→REPEAT_RANDOM, 3→REPEAT_ALL.
                 // Reordering the RepeatMode constants changes the cycle, and an added constant
                 // makes this click throw UnknownRepeatModeException.
-                int ordinal = audioCastActivity6.repeatMode.ordinal();
+                int ordinal = activity.repeatMode.ordinal();
                 if (ordinal == 0) {
                     repeatMode = RepeatMode.REPEAT_ONE;
                 } else if (ordinal == 1) {
@@ -102,18 +94,18 @@ public final class AudioActionListener implements View.OnClickListener {
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                audioCastActivity6.repeatMode = repeatMode;
-                ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity6.binding;
+                activity.repeatMode = repeatMode;
+                ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
                 if (activityAudioCastBinding != null) {
                     TextView textView = activityAudioCastBinding.ivRepeat;
                     Intrinsics.checkNotNullExpressionValue(textView, "ivRepeat");
                     // Icon, background and text colour are all taken from the new mode, so the
                     // view matches the mode just set.
-                    int i7 = audioCastActivity6.repeatMode.iconRes;
+                    int i7 = activity.repeatMode.iconRes;
                     Context context = textView.getContext();
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, i7), null, null);
-                    activityAudioCastBinding.ivRepeat.setBackgroundResource(audioCastActivity6.repeatMode.backgroundRes);
-                    activityAudioCastBinding.ivRepeat.setTextColor(ContextCompat.getColor(audioCastActivity6, audioCastActivity6.repeatMode.colorRes));
+                    activityAudioCastBinding.ivRepeat.setBackgroundResource(activity.repeatMode.backgroundRes);
+                    activityAudioCastBinding.ivRepeat.setTextColor(ContextCompat.getColor(activity, activity.repeatMode.colorRes));
                     return;
                 }
                 // The mode has already changed by the time this throws for an uninitialised
@@ -121,74 +113,66 @@ public final class AudioActionListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 6:
-                AudioCastActivity audioCastActivity7 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Muting toggles only when volume is above zero. At zero a toast is shown and
                 // muted stays as it is.
-                if (audioCastActivity7.volume > 0.0f) {
-                    AdController adController3 = audioCastActivity7.beamer;
+                if (activity.volume > 0.0f) {
+                    AdController adController3 = activity.beamer;
                     if (adController3 != null) {
                         // Asks for the opposite of the current muted value.
-                        adController3.setMute(!audioCastActivity7.muted, MuteStateLogger.INSTANCE);
+                        adController3.setMute(!activity.muted, MuteStateLogger.INSTANCE);
                         return;
                     }
                     return;
                 }
-                ContextUtils.showToast(audioCastActivity7, (int) R.string.volume_is_mute);
+                ContextUtils.showToast(activity, (int) R.string.volume_is_mute);
                 return;
             case 7:
-                FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
-                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-                new HowToDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                new HowToDialogFragment().show(activity.getSupportFragmentManager(), "");
                 return;
             case 8:
-                Activity activity2 = this.activity;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                String string = activity2.getString(R.string.coming_soon);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                String string = activity.getString(R.string.coming_soon);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.coming_soon)");
-                ContextUtils.showToast(activity2, string);
+                ContextUtils.showToast(activity, string);
                 return;
             case 9:
-                AudioCastActivity audioCastActivity8 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity8, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Request code 2 comes with AudioPermissionHandler; the casting screen uses code 1
                 // with its own callback.
-                AppUtils.requestPermissions(2, audioCastActivity8, new AudioPermissionHandler(audioCastActivity8));
+                AppUtils.requestPermissions(2, activity, new AudioPermissionHandler(activity));
                 return;
             case 10:
-                AudioCastActivity audioCastActivity9 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity9, "this$0");
-                audioCastActivity9.onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
                 return;
             case 11:
-                AudioCastActivity audioCastActivity10 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity10, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (Intrinsics.areEqual((String) null, "DLNA")) {
-                    ContextUtils.showToast(audioCastActivity10, (int) R.string.not_available);
+                    ContextUtils.showToast(activity, (int) R.string.not_available);
                 } else if (AppUtils.permissionsRequested) {
-                    MediaControl mediaControl = audioCastActivity10.mediaControl;
+                    MediaControl mediaControl = activity.mediaControl;
                     if (mediaControl != null) {
                         mediaControl.pause(new AudioPauseResponseListener());
                     }
                 } else {
-                    MediaControl mediaControl2 = audioCastActivity10.mediaControl;
+                    MediaControl mediaControl2 = activity.mediaControl;
                     if (mediaControl2 != null) {
                         mediaControl2.play(new PlayResponseListener());
                     }
                 }
                 return;
             case 12:
-                AudioCastActivity audioCastActivity11 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity11, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Next passes true and previous passes false. Both use REPEAT_ALL instead of the
                 // activity's repeatMode, then cast whatever item is now current.
-                audioCastActivity11.getViewModel().advanceIndex(true, RepeatMode.REPEAT_ALL, audioCastActivity11.viewType);
-                audioCastActivity11.castCurrentItem();
+                activity.getViewModel().advanceIndex(true, RepeatMode.REPEAT_ALL, activity.viewType);
+                activity.castCurrentItem();
                 return;
             case 13:
-                AudioCastActivity audioCastActivity12 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity12, "this$0");
-                MediaDiskRetirever mediaDiskRetirever = audioCastActivity12.getViewModel().mediaRetriever;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                MediaDiskRetirever mediaDiskRetirever = activity.getViewModel().mediaRetriever;
                 if (mediaDiskRetirever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                     throw null;
@@ -197,15 +181,15 @@ public final class AudioActionListener implements View.OnClickListener {
                 // AudioItemClickHandler, and is used as the queue's selected row.
                 int i16 = mediaDiskRetirever.failedCount;
                 // No dialog is shown for an activity that is finishing or destroyed.
-                if (!audioCastActivity12.isFinishing() && !audioCastActivity12.isDestroyed()) {
-                    Dialog dialog = audioCastActivity12.castController;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    Dialog dialog = activity.castController;
                     // Shows only when the dialog exists and is not already showing, so repeated
                     // taps do nothing extra.
                     if (dialog != null && !dialog.isShowing()) {
-                        PlayerVideoListDialog playerVideoListDialog = audioCastActivity12.castController;
+                        PlayerVideoListDialog playerVideoListDialog = activity.castController;
                         if (playerVideoListDialog != null) {
-                            PhotoViewingViewModel viewModel = audioCastActivity12.getViewModel();
-                            String viewType = audioCastActivity12.viewType;
+                            PhotoViewingViewModel viewModel = activity.getViewModel();
+                            String viewType = activity.viewType;
                             Objects.requireNonNull(viewModel);
                             Intrinsics.checkNotNullParameter(viewType, "viewType");
                             MediaDiskRetirever retriever = viewModel.mediaRetriever;
@@ -258,17 +242,15 @@ public final class AudioActionListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                AudioCastActivity audioCastActivity13 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity13, "this$0");
-                audioCastActivity13.getViewModel().advanceIndex(false, RepeatMode.REPEAT_ALL, audioCastActivity13.viewType);
-                audioCastActivity13.castCurrentItem();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getViewModel().advanceIndex(false, RepeatMode.REPEAT_ALL, activity.viewType);
+                activity.castCurrentItem();
                 return;
             default:
-                AudioCastActivity audioCastActivity14 = this.activity;
-                Intrinsics.checkNotNullParameter(audioCastActivity14, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Shows the browse view before closing sessions.
-                audioCastActivity14.showBrowseView();
-                audioCastActivity14.getViewModel().closeSessions(audioCastActivity14);
+                activity.showBrowseView();
+                activity.getViewModel().closeSessions(activity);
                 return;
         }
     }

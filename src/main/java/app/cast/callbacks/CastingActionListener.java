@@ -1,11 +1,8 @@
 package app.cast.callbacks;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
@@ -49,14 +46,12 @@ public final class CastingActionListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
-                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-                new HowToDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                new HowToDialogFragment().show(activity.getSupportFragmentManager(), "");
                 return;
             case 3:
-                Activity activity2 = (Activity) this.activity;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.startActivity(new Intent(activity2, SettingsActivity.class));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
             case 5:
                 this.activity.startActivity(new Intent(this.activity, SubscriptionActivity.class));
