@@ -24,31 +24,31 @@ public final class AudioPermissionHandler extends Lambda implements Function1 {
         // Handling permission results based on the index
         if (((Number) index).intValue() == 4) { // Check if the permission is granted
             if (ContextUtils.isWifiConnected(this.activity)) { // Check if Wi-Fi is connected
-                AudioCastActivity castingAct = this.activity;
+                AudioCastActivity activity = this.activity;
 
                 // Depending on the presence of a Beamer, show the disconnect dialog or report the discovery state
-                if (castingAct.beamer != null) {
-                    MultiTask dialogHolder = castingAct.disconnectDialogHolder;
+                if (activity.beamer != null) {
+                    MultiTask dialogHolder = activity.disconnectDialogHolder;
                     if (dialogHolder != null) {
-                        dialogHolder.showDialog(castingAct);
+                        dialogHolder.showDialog(activity);
                     }
                     // The field is re-read before each call, so a null holder skips each step
                     // independently. The order runs from show, to show-if-needed, to listeners, to
                     // an empty device name.
-                    dialogHolder = castingAct.disconnectDialogHolder;
+                    dialogHolder = activity.disconnectDialogHolder;
                     if (dialogHolder != null) {
                         dialogHolder.showIfNeeded();
                     }
-                    dialogHolder = castingAct.disconnectDialogHolder;
+                    dialogHolder = activity.disconnectDialogHolder;
                     if (dialogHolder != null) {
                         dialogHolder.setClickListeners();
                     }
-                    dialogHolder = castingAct.disconnectDialogHolder;
+                    dialogHolder = activity.disconnectDialogHolder;
                     if (dialogHolder != null) {
                         dialogHolder.setDeviceName("");
                     }
                 } else {
-                    AudioCastActivity.onDiscoveryChanged(castingAct, false);
+                    AudioCastActivity.onDiscoveryChanged(activity, false);
                 }
             } else {
                 // Without Wi-Fi, the connecting dialog is shown instead of any cast step.

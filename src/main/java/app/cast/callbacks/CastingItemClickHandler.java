@@ -60,32 +60,32 @@ public final class CastingItemClickHandler
     @Override
     public Unit invoke(Object clickedItem, Object position) {
 
-        CastingAct args = (CastingAct) receiver;
+        CastingAct activity = (CastingAct) receiver;
         // Throws a NullPointerException at once if the reference was built with a null receiver.
-        Objects.requireNonNull(args);
-        if (ContextUtils.isWifiConnected(args)) {
+        Objects.requireNonNull(activity);
+        if (ContextUtils.isWifiConnected(activity)) {
             if (clickedItem instanceof PhotoAlbum) {
-                if (ContextUtils.isWifiConnected(args)) {
-                    if (args.binding.recyclerView0.getVisibility() == View.VISIBLE) {
-                        args.binding.recyclerView0.setVisibility(View.GONE);
+                if (ContextUtils.isWifiConnected(activity)) {
+                    if (activity.binding.recyclerView0.getVisibility() == View.VISIBLE) {
+                        activity.binding.recyclerView0.setVisibility(View.GONE);
                     }
-                    if (args.binding.layout.getVisibility() == View.VISIBLE) {
-                        args.binding.layout.setVisibility(View.GONE);
+                    if (activity.binding.layout.getVisibility() == View.VISIBLE) {
+                        activity.binding.layout.setVisibility(View.GONE);
                     }
-                    args.binding.backButton.setVisibility(View.VISIBLE);
-                    args.binding.mainHeader.setVisibility(View.GONE);
+                    activity.binding.backButton.setVisibility(View.VISIBLE);
+                    activity.binding.mainHeader.setVisibility(View.GONE);
                     // pathParts is also handed to the back button listener below, so it has to
                     // stay the list built here.
                     List pathParts = StringsKt.split(((PhotoAlbum) clickedItem).name, new String[]{"/"}, false, 0);
                     CollectionsKt.last(pathParts);
-                    args.binding.albumTitle.setText((CharSequence) CollectionsKt.last(pathParts));
-                    args.binding.albumHeader.setVisibility(View.VISIBLE);
-                    args.binding.mediaTabs.setVisibility(View.GONE);
-                    args.binding.emptyView.setVisibility(View.GONE);
-                    args.binding.castButton.setVisibility(View.INVISIBLE);
-                    args.binding.backButton.setVisibility(View.VISIBLE);
-                    args.binding.albumRecyclerView.setVisibility(View.VISIBLE);
-                    ConstraintLayout view = args.findViewById(R.id.albumBeamLayoutRoot);
+                    activity.binding.albumTitle.setText((CharSequence) CollectionsKt.last(pathParts));
+                    activity.binding.albumHeader.setVisibility(View.VISIBLE);
+                    activity.binding.mediaTabs.setVisibility(View.GONE);
+                    activity.binding.emptyView.setVisibility(View.GONE);
+                    activity.binding.castButton.setVisibility(View.INVISIBLE);
+                    activity.binding.backButton.setVisibility(View.VISIBLE);
+                    activity.binding.albumRecyclerView.setVisibility(View.VISIBLE);
+                    ConstraintLayout view = activity.findViewById(R.id.albumBeamLayoutRoot);
                     Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.albumBeamLayoutRoot)");
                     // Clone the root's constraints and apply them back to it
                     ConstraintSet constraintSet = new ConstraintSet();
@@ -97,8 +97,8 @@ public final class CastingItemClickHandler
                     view.requestLayout();
                     // A new adapter is built on every album click, so photos from an earlier album
                     // never carry over.
-                    CastingAct.PhotoAdapter albumImageAdapter = new CastingAct.PhotoAdapter(new AlbumImageClickHandler(args));
-                    args.binding.albumRecyclerView.setAdapter(albumImageAdapter);
+                    CastingAct.PhotoAdapter albumImageAdapter = new CastingAct.PhotoAdapter(new AlbumImageClickHandler(activity));
+                    activity.binding.albumRecyclerView.setAdapter(albumImageAdapter);
                     Vector<PhonePhoto> vector = ((PhotoAlbum) clickedItem).getAlbumPhotos();
                     Intrinsics.checkNotNullExpressionValue(vector, "any.albumPhotos");
                     // Replace the adapter's photos and notify its observers
@@ -106,48 +106,48 @@ public final class CastingItemClickHandler
                     albumImageAdapter.photos.addAll(vector);
                     albumImageAdapter.notifyDataSetChanged();
                     // The album's photos are shown in a three-column grid.
-                    args.binding.albumRecyclerView.setLayoutManager(new GridLayoutManager(args, 3));
+                    activity.binding.albumRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                     // Replaces any back listener set by an earlier album click with one that holds
                     // this album and its path parts.
-                    args.binding.backButton.setOnClickListener(new CastingClickListener(args, clickedItem, pathParts));
+                    activity.binding.backButton.setOnClickListener(new CastingClickListener(activity, clickedItem, pathParts));
                 } else {
-                    MultiTask multiTask = args.multiTask;
+                    MultiTask multiTask = activity.multiTask;
                     if (multiTask != null) {
                         multiTask.showIfNeeded();
                     }
                 }
             } else if (clickedItem instanceof PhonePhoto) {
-                if (ContextUtils.isWifiConnected(args)) {
+                if (ContextUtils.isWifiConnected(activity)) {
                     // When beamer is set, the photo is cast at once. Otherwise the discovery
                     // dialog is shown for this photo.
-                    if (args.beamer != null) {
-                        (((FrameLayout) args.findCachedViewById(R.id.ad_container_in_tab))).setVisibility(View.VISIBLE);
-                        args.getViewModel().setBusy(true);
-                        if (args.beamer != null) {
-                            AdController adsHelper = args.beamer;
+                    if (activity.beamer != null) {
+                        (((FrameLayout) activity.findCachedViewById(R.id.ad_container_in_tab))).setVisibility(View.VISIBLE);
+                        activity.getViewModel().setBusy(true);
+                        if (activity.beamer != null) {
+                            AdController beamer = activity.beamer;
                             String str = ((PhonePhoto) clickedItem).photoUri;
                             Intrinsics.checkNotNullExpressionValue(str, "any.photoUri");
-                            adsHelper.beamImage(str, null, null, null, new CastingStopHandler(args));
+                            beamer.beamImage(str, null, null, null, new CastingStopHandler(activity));
                         }
-                    } else if (args.beamer == null) {
+                    } else if (activity.beamer == null) {
                         // If the discovery service is already running, the dialog opens directly;
                         // otherwise discovery is started first. In both cases nothing is shown
                         // when discoveryDialog is null.
-                        if (AppUtils.isServiceRunning(args, DisplayDiscoverService.class)) {
-                            DeviceDiscoveryDialog deviceDiscoveryDialog = args.discoveryDialog;
+                        if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
+                            DeviceDiscoveryDialog deviceDiscoveryDialog = activity.discoveryDialog;
                             if (deviceDiscoveryDialog != null) {
-                                deviceDiscoveryDialog.showDialog(args, clickedItem);
+                                deviceDiscoveryDialog.showDialog(activity, clickedItem);
                             }
                         } else {
-                            args.getViewModel().bindDiscoveryService(args);
-                            DeviceDiscoveryDialog deviceDiscoveryDialog2 = args.discoveryDialog;
+                            activity.getViewModel().bindDiscoveryService(activity);
+                            DeviceDiscoveryDialog deviceDiscoveryDialog2 = activity.discoveryDialog;
                             if (deviceDiscoveryDialog2 != null) {
-                                deviceDiscoveryDialog2.showDialog(args, clickedItem);
+                                deviceDiscoveryDialog2.showDialog(activity, clickedItem);
                             }
                         }
                     }
                 } else {
-                    MultiTask multiTask2 = args.multiTask;
+                    MultiTask multiTask2 = activity.multiTask;
                     if (multiTask2 != null) {
                         multiTask2.showIfNeeded();
                     }
@@ -156,7 +156,7 @@ public final class CastingItemClickHandler
         } else {
             // Without wifi the click ends after the prompt, and nothing is shown when multiTask
             // is null.
-            MultiTask multiTask3 = args.multiTask;
+            MultiTask multiTask3 = activity.multiTask;
             if (multiTask3 != null) {
                 multiTask3.showIfNeeded();
             }

@@ -24,9 +24,9 @@ public final class ConnectResultCallback extends Lambda implements Function2 {
     @Override
     public Object invoke(Object flagValue, Object indexValue) {
 
-        boolean fromCloud = ((Boolean) flagValue).booleanValue();
+        boolean alreadyConnecting = ((Boolean) flagValue).booleanValue();
         int index = ((Number) indexValue).intValue();
-        if (!fromCloud) {
+        if (!alreadyConnecting) {
             // This static flag is set before connecting, and stays set for the rest of the
             // process.
             AppUtils.permissionsGranted = true;

@@ -39,27 +39,27 @@ public final class MirroringClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                MirroringAct this_ = activity;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                AppUtils.shareApp(this_);
-                ((Analytics) this_.analytics.getValue()).logEvent("Click", "Button", "Share");
+                MirroringAct mirroringAct = activity;
+                Intrinsics.checkNotNullParameter(mirroringAct, "this$0");
+                AppUtils.shareApp(mirroringAct);
+                ((Analytics) mirroringAct.analytics.getValue()).logEvent("Click", "Button", "Share");
             }
             break;
             case 1: {
-                Activity obj = activity;
-                Intrinsics.checkNotNullParameter(obj, "this$0");
-                obj.finish();
+                Activity mirroringAct = activity;
+                Intrinsics.checkNotNullParameter(mirroringAct, "this$0");
+                mirroringAct.finish();
                 break;
             }
             case 2: {
-                MirroringAct this_ = activity;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                MirroringAct mirroringAct = activity;
+                Intrinsics.checkNotNullParameter(mirroringAct, "this$0");
                 // Opening the display settings needs wifi. Without it, the wifi dialog is shown,
                 // wired up and then shown if needed.
-                if (ContextUtils.isWifiConnected(this_)) {
-                    WifiDisplayOpener openWifiDisplaySetting = new WifiDisplayOpener(this_);
+                if (ContextUtils.isWifiConnected(mirroringAct)) {
+                    WifiDisplayOpener openWifiDisplaySetting = new WifiDisplayOpener(mirroringAct);
                     // Subscribers skip the interstitial ad
-                    if (SubscriptionUtil.isSubscribed(this_)) {
+                    if (SubscriptionUtil.isSubscribed(mirroringAct)) {
                         openWifiDisplaySetting.invoke();
                     } else {
                         // The dismiss and fail listeners both run openWifiDisplaySetting, so the
@@ -71,12 +71,12 @@ public final class MirroringClickListener implements View.OnClickListener {
                         InterstitialAd interAd = adManager.interstitialAd;
                         if (interAd != null) {
                             adManager.log("Ad is not null , Calling show and setting listener ...");
-                            AdShowCallback fullScreenContentCallback = new AdShowCallback(adManager, this_, onDismiss, onFail, null);
+                            AdShowCallback fullScreenContentCallback = new AdShowCallback(adManager, mirroringAct, onDismiss, onFail, null);
                             interAd.setFullScreenContentCallback(fullScreenContentCallback);
                             // The loaded flag is cleared as soon as show is requested, before any
                             // ad callback arrives.
                             adManager.isAdLoaded = false;
-                            interAd.show(this_);
+                            interAd.show(mirroringAct);
                             adManager.log("applying safe listener ... ");
                             // The fallback listener and runnable are set up after show. Removing
                             // the earlier post first keeps at most one 1000 ms safeRunnable
@@ -106,9 +106,9 @@ public final class MirroringClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    MultiTask multiTask = this_.wifiDialog;
+                    MultiTask multiTask = mirroringAct.wifiDialog;
                     if (multiTask != null) {
-                        multiTask.showDialog(this_);
+                        multiTask.showDialog(mirroringAct);
                         multiTask.setClickListeners();
                         multiTask.showIfNeeded();
                     }
@@ -116,23 +116,23 @@ public final class MirroringClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                MirroringAct this_ = activity;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
+                MirroringAct mirroringAct = activity;
+                Intrinsics.checkNotNullParameter(mirroringAct, "this$0");
                 // Both booleans in the pair must be true to move to the connecting state;
                 // otherwise the click does nothing more.
-                Pair result = AppUtils.enableWifi(this_);
+                Pair result = AppUtils.enableWifi(mirroringAct);
                 if ((Boolean) result.getFirst() && (Boolean) result.getSecond()) {
-                    MirroringBinding mirroringBinding = this_.binding;
+                    MirroringBinding mirroringBinding = mirroringAct.binding;
                     if (mirroringBinding != null) {
                         View tvOpenWifi = mirroringBinding.tvOpenWifi;
                         Intrinsics.checkNotNullExpressionValue(tvOpenWifi, "binding.tvOpenWifi");
                         tvOpenWifi.setVisibility(View.GONE);
-                        MirroringBinding mirroringBinding2 = this_.binding;
+                        MirroringBinding mirroringBinding2 = mirroringAct.binding;
                         if (mirroringBinding2 != null) {
-                            mirroringBinding2.tvWifiState.setText(this_.getString(R.string.connecting));
+                            mirroringBinding2.tvWifiState.setText(mirroringAct.getString(R.string.connecting));
                             // The connecting text stays for 5000 ms, and then the delayed task
                             // runs on this activity.
-                            ContextUtils.runDelayed(5000, new WifiRecheckRunnable(this_));
+                            ContextUtils.runDelayed(5000, new WifiRecheckRunnable(mirroringAct));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -148,9 +148,9 @@ public final class MirroringClickListener implements View.OnClickListener {
             }
 
             default: {
-                MirroringAct this_ = activity;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                AdLoader.load(this_);
+                MirroringAct mirroringAct = activity;
+                Intrinsics.checkNotNullParameter(mirroringAct, "this$0");
+                AdLoader.load(mirroringAct);
             }
             break;
         }

@@ -16,15 +16,15 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MainActivity mainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package URI points the settings screen at this app's own entry.
-        intent.setData(Uri.fromParts("package", this$0.getPackageName(), null));
+        intent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
         // Request code 101 comes back to this activity with the result.
-        this$0.startActivityForResult(intent, 101);
+        mainActivity.startActivityForResult(intent, 101);
     }
 
     public OpenSettingsClickListener(MainActivity mainActivity) {

@@ -50,9 +50,9 @@ public final class VideoCastConnectListener implements ConnectionUi {
             // The flag is cleared straight away. A repeated showConnected does nothing until
             // something sets permissionsGranted true again.
             AppUtils.permissionsGranted = false;
-            DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;
-            if (dialogObserver != null) {
-                dialogObserver.stopDiscovery();
+            DeviceDiscoveryDialog discoveryDialog = this.activity.discoveryManager;
+            if (discoveryDialog != null) {
+                discoveryDialog.stopDiscovery();
             }
             VideoCastActivity castActivity = this.activity;
             // beamer is assigned before the cast below. If beamer is not a DisplayDiscoverService,
@@ -83,9 +83,9 @@ public final class VideoCastConnectListener implements ConnectionUi {
                 if (variantHolder2 != null) {
                     variantHolder2.saveServiceAndDevice(device.getFriendlyName(), device.getConnectedServiceNames());
                 }
-                DeviceDiscoveryDialog dialogObserver2 = connectedActivity.discoveryManager;
-                if (dialogObserver2 != null) {
-                    dialogObserver2.dismissMainDialog();
+                DeviceDiscoveryDialog discoveryDialog2 = connectedActivity.discoveryManager;
+                if (discoveryDialog2 != null) {
+                    discoveryDialog2.dismissMainDialog();
                 }
                 // A cast requested before the connection existed starts as soon as the connection
                 // succeeds.
@@ -98,9 +98,9 @@ public final class VideoCastConnectListener implements ConnectionUi {
 
     @Override
     public void showConnectionLost(ConnectableDevice device, String message) {
-        DeviceDiscoveryDialog dialogObserver = this.activity.discoveryManager;
-        if (dialogObserver != null) {
-            dialogObserver.isDiscovering = false;
+        DeviceDiscoveryDialog discoveryDialog = this.activity.discoveryManager;
+        if (discoveryDialog != null) {
+            discoveryDialog.isDiscovering = false;
         }
         Intrinsics.checkNotNullParameter("onDeviceDisConnection " + message, "message");
         VideoCastActivity castActivity = this.activity;
@@ -126,14 +126,14 @@ public final class VideoCastConnectListener implements ConnectionUi {
             // With Wi-Fi, discovery restarts to find a device again. Without it, the no-Wi-Fi
             // dialog is offered instead.
             if (ContextUtils.isWifiConnected(this.activity)) {
-                DeviceDiscoveryDialog dialogObserver2 = this.activity.discoveryManager;
-                if (dialogObserver2 != null) {
-                    dialogObserver2.startDiscovery();
+                DeviceDiscoveryDialog discoveryDialog2 = this.activity.discoveryManager;
+                if (discoveryDialog2 != null) {
+                    discoveryDialog2.startDiscovery();
                 }
             } else {
-                MultiTask multiTaskObserver = this.activity.connectDialogHolder;
-                if (multiTaskObserver != null) {
-                    multiTaskObserver.showIfNeeded();
+                MultiTask connectDialog = this.activity.connectDialogHolder;
+                if (connectDialog != null) {
+                    connectDialog.showIfNeeded();
                 }
             }
         }

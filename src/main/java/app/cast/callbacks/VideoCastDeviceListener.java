@@ -20,9 +20,9 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     @Override
     public void onSearch(boolean flag) {
 
-        VideoCastActivity tv = this.activity;
+        VideoCastActivity activity = this.activity;
         // Devices that are found are added to the dialog, if it still exists.
-        tv.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
+        activity.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
 
             @Override
             public void onDevicesFound(List<ConnectableDevice> list) {
@@ -39,8 +39,8 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     @Override
     public void cancel(boolean flag) {
 
-        VideoCastActivity tv = this.activity;
-        tv.getViewModel().stopDiscovering(this.activity);
+        VideoCastActivity activity = this.activity;
+        activity.getViewModel().stopDiscovering(this.activity);
 
     }
 
@@ -52,10 +52,10 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
         if (!this.activity.isFinishing()) {
             if (!this.activity.isDestroyed()) {
 
-                VideoCastActivity tv = this.activity;
-                DeviceDiscoveryDialog discoveryDialog = tv.discoveryManager;
+                VideoCastActivity activity = this.activity;
+                DeviceDiscoveryDialog discoveryDialog = activity.discoveryManager;
                 if (discoveryDialog != null) {
-                    discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(tv, connectableDevice));
+                    discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(activity, connectableDevice));
                 }
             }
         }

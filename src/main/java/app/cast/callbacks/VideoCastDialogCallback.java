@@ -31,9 +31,9 @@ public final class VideoCastDialogCallback extends Lambda implements Function1 {
                 try {
                     Unit unitn = null;
                     if (str != null) {
-                        VideoCastActivity tv = this.activity;
+                        VideoCastActivity activity = this.activity;
                         AppUtils.logMessage("dialog 4", num);
-                        BufferingDialog bufferingDialog = tv.deviceDialogHelper;
+                        BufferingDialog bufferingDialog = activity.deviceDialogHelper;
                         if (bufferingDialog != null) {
                             bufferingDialog.showMessage(str);
                             unitn = Unit.INSTANCE;

@@ -23,11 +23,11 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  */
 public final class VideoPlayStateListener implements MediaControl.PlayStateListener {
     public final VideoCastActivity activity;
-    public final PhoneVideo session;
+    public final PhoneVideo video;
 
     public VideoPlayStateListener(VideoCastActivity activity, PhoneVideo phoneVideo) {
         this.activity = activity;
-        this.session = phoneVideo;
+        this.video = phoneVideo;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
         Intrinsics.checkNotNullParameter(playStateStatus, "playState");
         switch (playStateStatus) {
             case Playing: {
-                VideoCastActivity.showNowPlaying(this.activity, this.session);
+                VideoCastActivity.showNowPlaying(this.activity, this.video);
                 Intrinsics.checkNotNullParameter("playStateListener Playing", "msg");
                 VideoCastActivity videoCastActivity = this.activity;
                 // The play button is clicked in code only while playStarted is false, so its click
@@ -77,7 +77,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 VideoCastActivity videoCastActivity3 = this.activity;
                 AdController adController = videoCastActivity3.castManager;
                 if (adController != null) {
-                    PhoneVideo phoneVideo = this.session;
+                    PhoneVideo phoneVideo = this.video;
                     adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
                 }
                 break;
@@ -142,7 +142,7 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 VideoCastActivity videoCastActivity2 = this.activity;
                 AdController adController = videoCastActivity2.castManager;
                 if (adController != null) {
-                    PhoneVideo phoneVideo = this.session;
+                    PhoneVideo phoneVideo = this.video;
                     // Paused shows the ad as Playing does, but leaves the flag false, so the play
                     // icon is shown.
                     adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);

@@ -11,10 +11,10 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
  * Sends seek bar changes to the cast device as its volume.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final AudioCastActivity args;
+    public final AudioCastActivity activity;
 
-    public VolumeSeekListener(AudioCastActivity args) {
-        this.args = args;
+    public VolumeSeekListener(AudioCastActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // setProgress calls arrive with fromUser false and are not sent back to the device.
         if (fromUser) {
             Intrinsics.checkNotNullParameter("changing Volume ...", "msg");
-            AdController audioToDeviceBeamer = this.args.beamer;
-            if (audioToDeviceBeamer != null) {
+            AdController beamer = this.activity.beamer;
+            if (beamer != null) {
                 // The mapping assumes a 0 to 100 bar, so 75 becomes 0.75. Nothing is sent when
                 // beamer is null.
-                audioToDeviceBeamer.setVolume(((float) progress) / 100.0f, VolumeChangeLogger.INSTANCE);
+                beamer.setVolume(((float) progress) / 100.0f, VolumeChangeLogger.INSTANCE);
             }
         }
     }
