@@ -72,61 +72,61 @@ public final class CastingClickListener implements View.OnClickListener {
         // Stays null unless mainDialog exists and contains the start/stop button.
         ImageView imageView = null;
         if (i == 0) {
-            CastingAct this$0 = (CastingAct) this.owner;
-            Object any = this.item;
-            List spl = (List) this.data;
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            Intrinsics.checkNotNullParameter(spl, "$spl");
+            CastingAct activity = (CastingAct) this.owner;
+            Object album = this.item;
+            List pathParts = (List) this.data;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(pathParts, "$spl");
             // For action 0, nothing opens without Wi-Fi; multiTask.showIfNeeded is called instead.
-            if (ContextUtils.isWifiConnected(this$0)) {
+            if (ContextUtils.isWifiConnected(activity)) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Debounce: a click that comes sooner than clickInterval milliseconds after the
                 // last accepted click is dropped. With an interval of 1000 and the last click at
                 // 5000, a click at 5600 is ignored and one at 6000 is accepted.
-                if (currentTimeMillis - this$0.lastClickTime >= this$0.clickIntervalMs) {
+                if (currentTimeMillis - activity.lastClickTime >= activity.clickIntervalMs) {
                     // The timestamp is updated only for accepted clicks, so rapid tapping does not
                     // keep pushing back the next accepted click.
-                    this$0.lastClickTime = currentTimeMillis;
-                    AdController adController = this$0.beamer;
+                    activity.lastClickTime = currentTimeMillis;
+                    AdController adController = activity.beamer;
                     if (adController != null) {
                         // Non-subscribers get the remote-config activation with an ad handler
                         // before the viewer opens.
-                        if (!SubscriptionUtil.isSubscribed(this$0)) {
+                        if (!SubscriptionUtil.isSubscribed(activity)) {
                             RemoteConfigEngine remoteConfigEngine = RemoteConfigEngine.INSTANCE;
-                            remoteConfigEngine.activateIt(this$0, new CastingImagePreviewAdHandler(this$0));
+                            remoteConfigEngine.activateIt(activity, new CastingImagePreviewAdHandler(activity));
                         }
-                        CastingBinding castingBinding = this$0.binding;
+                        CastingBinding castingBinding = activity.binding;
                         if (castingBinding != null) {
                             // Switches from the album list to the viewer.
                             castingBinding.albumsContainer.setVisibility(View.GONE);
-                            CastingBinding castingBinding2 = this$0.binding;
+                            CastingBinding castingBinding2 = activity.binding;
                             if (castingBinding2 != null) {
                                 castingBinding2.viewerContainer.setVisibility(View.VISIBLE);
-                                CastingBinding castingBinding3 = this$0.binding;
+                                CastingBinding castingBinding3 = activity.binding;
                                 if (castingBinding3 != null) {
                                     castingBinding3.viewPager.setVisibility(View.VISIBLE);
-                                    CastingBinding castingBinding4 = this$0.binding;
+                                    CastingBinding castingBinding4 = activity.binding;
                                     if (castingBinding4 != null) {
                                         ViewPager2 viewPager2 = castingBinding4.viewPager;
                                         // currentIndex must be non-null and a valid index into
                                         // this album's photos. Vector.get throws
                                         // ArrayIndexOutOfBoundsException for an index outside the
                                         // range.
-                                        Integer num = this$0.currentIndex;
+                                        Integer num = activity.currentIndex;
                                         Intrinsics.checkNotNull(num);
-                                        PhotoAlbum photoAlbum = (PhotoAlbum) any;
+                                        PhotoAlbum photoAlbum = (PhotoAlbum) album;
                                         Vector<PhonePhoto> albumPhotos = photoAlbum.getAlbumPhotos();
-                                        Integer num2 = this$0.currentIndex;
+                                        Integer num2 = activity.currentIndex;
                                         Intrinsics.checkNotNull(num2);
                                         Object obj = albumPhotos.get(num2.intValue());
                                         Intrinsics.checkNotNullExpressionValue(obj, "any.albumPhotos[currentindex!!]");
                                         PhonePhoto phonePhoto = (PhonePhoto) obj;
-                                        Integer num3 = this$0.currentIndex;
+                                        Integer num3 = activity.currentIndex;
                                         Intrinsics.checkNotNull(num3);
-                                        this$0.showPhoto(phonePhoto, num3);
+                                        activity.showPhoto(phonePhoto, num3);
                                         // A new adapter is created on every open.
-                                        CastingAct.PhotoPagerAdapter adapter = new CastingAct.PhotoPagerAdapter(this$0);
-                                        CastingBinding castingBinding5 = this$0.binding;
+                                        CastingAct.PhotoPagerAdapter adapter = new CastingAct.PhotoPagerAdapter(activity);
+                                        CastingBinding castingBinding5 = activity.binding;
                                         if (castingBinding5 != null) {
                                             castingBinding5.viewPager.setAdapter(adapter);
                                             Vector<PhonePhoto> albumPhotos2 = photoAlbum.getAlbumPhotos();
@@ -141,58 +141,58 @@ public final class CastingClickListener implements View.OnClickListener {
                                             // Without smooth scrolling: the pager, just shown, has no pages
                                             // laid out yet to scroll through, so a smooth scroll stops on page zero.
                                             viewPager2.setCurrentItem(num.intValue(), false);
-                                            CastingBinding castingBinding6 = this$0.binding;
+                                            CastingBinding castingBinding6 = activity.binding;
                                             if (castingBinding6 != null) {
                                                 castingBinding6.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-                                                CastingBinding castingBinding7 = this$0.binding;
+                                                CastingBinding castingBinding7 = activity.binding;
                                                 if (castingBinding7 != null) {
                                                     // Keeps up to five pages on each side of the current
                                                     // one alive.
                                                     castingBinding7.viewPager.setOffscreenPageLimit(5);
-                                                    CastingBinding castingBinding8 = this$0.binding;
+                                                    CastingBinding castingBinding8 = activity.binding;
                                                     if (castingBinding8 != null) {
                                                         ViewPager2 viewPager22 = castingBinding8.viewPager;
-                                                        ViewPager2.OnPageChangeCallback pageChangeCallback = this$0.pageChangeCallback;
+                                                        ViewPager2.OnPageChangeCallback pageChangeCallback = activity.pageChangeCallback;
                                                         // The same callback is removed and then added again.
                                                         // Opening albums repeatedly therefore leaves it
                                                         // attached only once.
                                                         viewPager22.unregisterOnPageChangeCallback(pageChangeCallback);
-                                                        CastingBinding castingBinding9 = this$0.binding;
+                                                        CastingBinding castingBinding9 = activity.binding;
                                                         if (castingBinding9 != null) {
                                                             ViewPager2 viewPager23 = castingBinding9.viewPager;
-                                                            ViewPager2.OnPageChangeCallback pageChangeCallback2 = this$0.pageChangeCallback;
+                                                            ViewPager2.OnPageChangeCallback pageChangeCallback2 = activity.pageChangeCallback;
                                                             viewPager23.registerOnPageChangeCallback(pageChangeCallback2);
                                                             // Two spacing values in pixels for the page
                                                             // transformer. The 30sdp value is passed first.
-                                                            float dimensionPixelOffset = (float) this$0.getResources().getDimensionPixelOffset(R.dimen._10sdp);
-                                                            float dimensionPixelOffset2 = (float) this$0.getResources().getDimensionPixelOffset(R.dimen._30sdp);
-                                                            CastingBinding castingBinding10 = this$0.binding;
+                                                            float dimensionPixelOffset = (float) activity.getResources().getDimensionPixelOffset(R.dimen._10sdp);
+                                                            float dimensionPixelOffset2 = (float) activity.getResources().getDimensionPixelOffset(R.dimen._30sdp);
+                                                            CastingBinding castingBinding10 = activity.binding;
                                                             if (castingBinding10 != null) {
                                                                 castingBinding10.viewPager.setPageTransformer(new PagerPageTransformer(dimensionPixelOffset2, dimensionPixelOffset, castingBinding10));
-                                                                CastingBinding castingBinding11 = this$0.binding;
+                                                                CastingBinding castingBinding11 = activity.binding;
                                                                 if (castingBinding11 != null) {
                                                                     castingBinding11.viewerContainer.setVisibility(View.VISIBLE);
                                                                     String name = photoAlbum.name;
                                                                     Intrinsics.checkNotNullExpressionValue(name, "any.name");
                                                                     CollectionsKt.last(StringsKt.split(name, new String[]{"/"}, false, 0));
-                                                                    CastingBinding castingBinding12 = this$0.binding;
+                                                                    CastingBinding castingBinding12 = activity.binding;
                                                                     if (castingBinding12 != null) {
-                                                                        castingBinding12.titleText.setText((CharSequence) CollectionsKt.last(spl));
-                                                                        int i3 = this$0.slideshowState;
+                                                                        castingBinding12.titleText.setText((CharSequence) CollectionsKt.last(pathParts));
+                                                                        int i3 = activity.slideshowState;
                                                                         // The slideshow starts by itself only when
                                                                         // slideshowState is 0. The state becomes 1 once the
                                                                         // timer task is scheduled, so reopening does not
                                                                         // schedule a second task.
                                                                         if (i3 == 0) {
-                                                                            this$0.slideshowRunning = Boolean.TRUE;
-                                                                            CastingBinding castingBinding13 = this$0.binding;
+                                                                            activity.slideshowRunning = Boolean.TRUE;
+                                                                            CastingBinding castingBinding13 = activity.binding;
                                                                             if (castingBinding13 != null) {
                                                                                 ImageView imageView2 = castingBinding13.playButton;
-                                                                                Resources resources = this$0.getResources();
+                                                                                Resources resources = activity.getResources();
                                                                                 imageView2.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_stopagain, null));
                                                                                 int size = photoAlbum.getAlbumPhotos().size();
                                                                                 Ref.IntRef nextIndex = new Ref.IntRef();
-                                                                                Integer num4 = this$0.currentIndex;
+                                                                                Integer num4 = activity.currentIndex;
                                                                                 Intrinsics.checkNotNull(num4);
                                                                                 // The slideshow continues from the photo after the
                                                                                 // current one; a currentIndex of 3 gives 4. The
@@ -200,34 +200,34 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                                 nextIndex.element = num4.intValue() + 1;
                                                                                 // One Timer is reused across opens and is created
                                                                                 // only when none exists yet.
-                                                                                if (this$0.slideshowTimer == null) {
-                                                                                    this$0.slideshowTimer = new Timer(false);
+                                                                                if (activity.slideshowTimer == null) {
+                                                                                    activity.slideshowTimer = new Timer(false);
                                                                                 }
-                                                                                AutoSlideshowTask slideshowTask = new AutoSlideshowTask(nextIndex, size, this$0, any);
-                                                                                Timer timer = this$0.slideshowTimer;
+                                                                                AutoSlideshowTask slideshowTask = new AutoSlideshowTask(nextIndex, size, activity, album);
+                                                                                Timer timer = activity.slideshowTimer;
                                                                                 if (timer != null) {
                                                                                     // The first advance comes after 5000 ms and then
                                                                                     // every 6000 ms at a fixed rate.
                                                                                     timer.scheduleAtFixedRate(slideshowTask, 5000, 6000);
-                                                                                    this$0.slideshowState = 1;
+                                                                                    activity.slideshowState = 1;
                                                                                 }
                                                                             } else {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                         }
-                                                                        CastingBinding castingBinding14 = this$0.binding;
+                                                                        CastingBinding castingBinding14 = activity.binding;
                                                                         if (castingBinding14 != null) {
                                                                             // Play, previous and next get new listeners bound to
                                                                             // this album. Actions 0, 1 and 2 choose which
                                                                             // control each one drives.
-                                                                            castingBinding14.playButton.setOnClickListener(new CastingControlClickListener(this$0, any, 0));
-                                                                            CastingBinding castingBinding15 = this$0.binding;
+                                                                            castingBinding14.playButton.setOnClickListener(new CastingControlClickListener(activity, album, 0));
+                                                                            CastingBinding castingBinding15 = activity.binding;
                                                                             if (castingBinding15 != null) {
-                                                                                castingBinding15.prevButton.setOnClickListener(new CastingControlClickListener(this$0, any, 2));
-                                                                                CastingBinding castingBinding16 = this$0.binding;
+                                                                                castingBinding15.prevButton.setOnClickListener(new CastingControlClickListener(activity, album, 2));
+                                                                                CastingBinding castingBinding16 = activity.binding;
                                                                                 if (castingBinding16 != null) {
-                                                                                    castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(this$0, any, 1));
+                                                                                    castingBinding16.nextButton.setOnClickListener(new CastingControlClickListener(activity, album, 1));
                                                                                 } else {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
@@ -289,23 +289,23 @@ public final class CastingClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else if (adController == null) {
-                        if (AppUtils.isServiceRunning(this$0, DisplayDiscoverService.class)) {
-                            DeviceDiscoveryDialog deviceDiscoveryDialog = this$0.discoveryDialog;
+                        if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
+                            DeviceDiscoveryDialog deviceDiscoveryDialog = activity.discoveryDialog;
                             if (deviceDiscoveryDialog != null) {
-                                deviceDiscoveryDialog.showDialog(this$0, null);
+                                deviceDiscoveryDialog.showDialog(activity, null);
                                 return;
                             }
                             return;
                         }
-                        this$0.getViewModel().bindDiscoveryService(this$0);
-                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = this$0.discoveryDialog;
+                        activity.getViewModel().bindDiscoveryService(activity);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = activity.discoveryDialog;
                         if (deviceDiscoveryDialog2 != null) {
-                            deviceDiscoveryDialog2.showDialog(this$0, null);
+                            deviceDiscoveryDialog2.showDialog(activity, null);
                         }
                     }
                 }
             } else {
-                MultiTask multiTask = this$0.multiTask;
+                MultiTask multiTask = activity.multiTask;
                 if (multiTask != null) {
                     multiTask.showIfNeeded();
                 }
@@ -314,26 +314,26 @@ public final class CastingClickListener implements View.OnClickListener {
             // Action 2 stops the current discovery, shows the searching state and hides the
             // start/stop button. After 1500 ms it runs DiscoveryRunnable with argument 1.
             if (i == 2) {
-                DeviceDiscoveryDialog this$02 = (DeviceDiscoveryDialog) this.owner;
-                Dialog this_apply = (Dialog) this.item;
+                DeviceDiscoveryDialog discoveryDialog = (DeviceDiscoveryDialog) this.owner;
+                Dialog deviceDialog = (Dialog) this.item;
                 Activity context = (Activity) this.data;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(discoveryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deviceDialog, "$this_apply");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 System.out.println((Object) "cDeviceDiscoveryDialog:   start stop button clicked");
-                DevicePickerListener devicePickerListener = this$02.discoveryListener;
+                DevicePickerListener devicePickerListener = discoveryDialog.discoveryListener;
                 if (devicePickerListener != null) {
                     // Both cancel(true) and setStopped(true) are applied. Either call is skipped
                     // while discoveryListener is null.
                     devicePickerListener.cancel(true);
                 }
-                DevicePickerListener devicePickerListener2 = this$02.discoveryListener;
+                DevicePickerListener devicePickerListener2 = discoveryDialog.discoveryListener;
                 if (devicePickerListener2 != null) {
                     devicePickerListener2.setStopped(true);
                 }
-                ((TextView) this_apply.findViewById(R.id.textView5)).setText(context.getString(R.string.searching_for_devices));
-                ((ProgressBar) this_apply.findViewById(R.id.progressbardi)).setVisibility(View.VISIBLE);
-                Dialog dialog = this$02.mainDialog;
+                ((TextView) deviceDialog.findViewById(R.id.textView5)).setText(context.getString(R.string.searching_for_devices));
+                ((ProgressBar) deviceDialog.findViewById(R.id.progressbardi)).setVisibility(View.VISIBLE);
+                Dialog dialog = discoveryDialog.mainDialog;
                 if (dialog != null) {
                     imageView = (ImageView) dialog.findViewById(R.id.startStopDisocveryButton);
                 }
@@ -341,36 +341,36 @@ public final class CastingClickListener implements View.OnClickListener {
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
-                ContextUtils.runDelayed(1500L, new DiscoveryRunnable(this$02, 1));
+                ContextUtils.runDelayed(1500L, new DiscoveryRunnable(discoveryDialog, 1));
             } else if (i != 3) {
-                MediaDisplayFragment.MediaAdapter this$03 = (MediaDisplayFragment.MediaAdapter) this.owner;
+                MediaDisplayFragment.MediaAdapter adapter = (MediaDisplayFragment.MediaAdapter) this.owner;
                 Object data = this.item;
-                MediaDisplayFragment.MediaAdapter.PhotoItemHolder this$1 = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                MediaDisplayFragment.MediaAdapter.PhotoItemHolder holder = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // Passes the item and the holder's adapter position to the adapter's callback.
-                this$03.callback.invoke(data, Integer.valueOf(this$1.getAdapterPosition()));
+                adapter.callback.invoke(data, Integer.valueOf(holder.getAdapterPosition()));
             } else {
-                MultiTask this$04 = (MultiTask) this.owner;
+                MultiTask multiTask = (MultiTask) this.owner;
                 String targetActivity = (String) this.item;
-                Dialog this_apply2 = (Dialog) this.data;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Dialog dialog = (Dialog) this.data;
+                Intrinsics.checkNotNullParameter(multiTask, "this$0");
                 Intrinsics.checkNotNullParameter(targetActivity, "$targetActivity");
-                Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
-                ((PermissionCallback) this$04.primary).launch(targetActivity);
-                this_apply2.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+                ((PermissionCallback) multiTask.primary).launch(targetActivity);
+                dialog.dismiss();
             }
         } else {
             // For action 1, the settings item and the holder's adapter position are passed to
             // onItemClick.
-            SettingsAdapter this$05 = (SettingsAdapter) this.owner;
+            SettingsAdapter adapter = (SettingsAdapter) this.owner;
             SettingsItem item = (SettingsItem) this.item;
-            SettingsAdapter.SettingsViewHolder this$12 = (SettingsAdapter.SettingsViewHolder) this.data;
-            Intrinsics.checkNotNullParameter(this$05, "this$0");
+            SettingsAdapter.SettingsViewHolder holder = (SettingsAdapter.SettingsViewHolder) this.data;
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             Intrinsics.checkNotNullParameter(item, "$item");
-            Intrinsics.checkNotNullParameter(this$12, "this$1");
-            this$05.onItemClick.invoke(item, Integer.valueOf(this$12.getAdapterPosition()));
+            Intrinsics.checkNotNullParameter(holder, "this$1");
+            adapter.onItemClick.invoke(item, Integer.valueOf(holder.getAdapterPosition()));
         }
     }
 
