@@ -42,32 +42,32 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.DisplayDiscoverSer
  */
 public final class AlbumImageClickHandler extends FunctionReferenceImpl implements Function2 {
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        PhonePhoto photo = (PhonePhoto) obj;
-        int intValue = ((Number) obj2).intValue();
+    public Object invoke(Object item, Object index) {
+        PhonePhoto photo = (PhonePhoto) item;
+        int position = ((Number) index).intValue();
         Intrinsics.checkNotNullParameter(photo, "p0");
-        CastingAct castingAct = (CastingAct) this.receiver;
-        Objects.requireNonNull(castingAct);
-        if (ContextUtils.isWifiConnected(castingAct)) {
-            AdController adController = castingAct.beamer;
+        CastingAct activity = (CastingAct) this.receiver;
+        Objects.requireNonNull(activity);
+        if (ContextUtils.isWifiConnected(activity)) {
+            AdController adController = activity.beamer;
             if (adController == null) {
                 if (adController == null) {
                     // Once a TV connects, the picker casts the tapped photo with currentIndex as its
                     // position, where the viewer then opens: it is the tapped photo's in the album.
-                    castingAct.currentIndex = Integer.valueOf(intValue);
+                    activity.currentIndex = Integer.valueOf(position);
                     // If the discovery service is already running, the dialog opens at once.
                     // Otherwise discovery is started first. In both cases the tapped photo is
                     // handed to the dialog.
-                    if (AppUtils.isServiceRunning(castingAct, DisplayDiscoverService.class)) {
-                        DeviceDiscoveryDialog deviceDiscoveryDialog = castingAct.discoveryDialog;
+                    if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
+                        DeviceDiscoveryDialog deviceDiscoveryDialog = activity.discoveryDialog;
                         if (deviceDiscoveryDialog != null) {
-                            deviceDiscoveryDialog.showDialog(castingAct, photo);
+                            deviceDiscoveryDialog.showDialog(activity, photo);
                         }
                     } else {
-                        castingAct.getViewModel().bindDiscoveryService(castingAct);
-                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = castingAct.discoveryDialog;
+                        activity.getViewModel().bindDiscoveryService(activity);
+                        DeviceDiscoveryDialog deviceDiscoveryDialog2 = activity.discoveryDialog;
                         if (deviceDiscoveryDialog2 != null) {
-                            deviceDiscoveryDialog2.showDialog(castingAct, photo);
+                            deviceDiscoveryDialog2.showDialog(activity, photo);
                         }
                     }
                 }
@@ -76,22 +76,22 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                 // below still run. A missing binding ends up here too, because throw null raises a
                 // NullPointerException.
                 try {
-                    CastingBinding castingBinding = castingAct.binding;
+                    CastingBinding castingBinding = activity.binding;
                     if (castingBinding != null) {
                         ViewPager2 viewPager2 = castingBinding.viewPager;
                         // currentIndex must already be set before a photo tap arrives.
-                        Integer num = castingAct.currentIndex;
+                        Integer num = activity.currentIndex;
                         Intrinsics.checkNotNull(num);
                         viewPager2.setCurrentItem(num.intValue(), true);
                         System.out.println((Object) ("cPhotoVideoAudioViewingHostActivity:    onAlbumPhotoClicked: " + photo.photoUri));
                         // The second callback argument becomes the selected position.
-                        castingAct.getViewModel().selectedPosition.postValue(Integer.valueOf(intValue));
-                        CastingBinding castingBinding2 = castingAct.binding;
+                        activity.getViewModel().selectedPosition.postValue(Integer.valueOf(position));
+                        CastingBinding castingBinding2 = activity.binding;
                         if (castingBinding2 != null) {
                             RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(castingBinding2.previewImage)
                                     .load(Uri.parse(photo.photoUri))
                                     .placeholder(R.drawable.ic_sample);
-                            CastingBinding castingBinding3 = castingAct.binding;
+                            CastingBinding castingBinding3 = activity.binding;
                             if (castingBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -110,17 +110,17 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                 }
                 // This runs after the try block, so the casting flag is raised even if the preview
                 // update failed.
-                castingAct.getViewModel().setBusy(true);
-                AdController adController2 = castingAct.beamer;
+                activity.getViewModel().setBusy(true);
+                AdController adController2 = activity.beamer;
                 if (adController2 != null) {
                     String photoUri = photo.photoUri;
                     // photoUri must be non-null. It was already parsed for the preview above.
                     Intrinsics.checkNotNullExpressionValue(photoUri, "phonePhoto.photoUri");
-                    adController2.beamImage(photoUri, null, null, null, new CastingStopHandler(castingAct));
+                    adController2.beamImage(photoUri, null, null, null, new CastingStopHandler(activity));
                 }
             }
         } else {
-            MultiTask multiTask = castingAct.multiTask;
+            MultiTask multiTask = activity.multiTask;
             if (multiTask != null) {
                 multiTask.showIfNeeded();
             }

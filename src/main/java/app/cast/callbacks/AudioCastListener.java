@@ -24,24 +24,23 @@ public final class AudioCastListener implements DisconnectCallback {
     @Override
     public void onDisconnected() {
 
-        AudioCastActivity tv = this.activity;
+        AudioCastActivity activity = this.activity;
         // The beamer is cleared and discovery stopped before sessions close, then the list and
         // icon are reset. If the binding was never set, the icon step throws.
-        tv.beamer = null;
-        tv.getViewModel().stopDiscovering(this.activity);
+        activity.beamer = null;
+        activity.getViewModel().stopDiscovering(this.activity);
         this.activity.getViewModel().closeSessions(this.activity);
         DeviceDiscoveryDialog deviceManager = this.activity.deviceManager;
         if (deviceManager != null) {
             deviceManager.clearDevices();
         }
-        AudioCastActivity tv2 = this.activity;
-        ActivityAudioCastBinding binding = tv2.binding;
+        ActivityAudioCastBinding binding = activity.binding;
         AppCompatImageView appCompatImageView = null;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         appCompatImageView = binding.castButton;
-        Resources resources = tv2.getResources();
+        Resources resources = activity.getResources();
         appCompatImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast, null));
 
     }

@@ -27,16 +27,16 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
     public final int position;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         // Only result 4 goes on; every other value shows the permissionsDenied toast.
-        if (((Number) obj).intValue() == 4) {
+        if (((Number) result).intValue() == 4) {
             // Without Wi-Fi nothing is selected and the connecting prompt is shown instead.
             if (ContextUtils.isWifiConnected(this.activity)) {
-                Object obj2 = this.item;
-                if (obj2 instanceof PhoneAudio) {
-                    AudioCastActivity audioCastActivity = this.activity;
-                    PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
-                    int i2 = this.position;
+                Object item = this.item;
+                if (item instanceof PhoneAudio) {
+                    AudioCastActivity activity = this.activity;
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    int position = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                     if (mediaDiskRetirever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
@@ -44,20 +44,19 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                     // The tapped position is stored before casting. The queue dialog in
                     // AudioActionListener later reads it as the selected row.
-                    mediaDiskRetirever.failedCount = i2;
+                    mediaDiskRetirever.failedCount = position;
                     Intrinsics.checkNotNullParameter("Single audio Clicked " + ((PhoneAudio) this.item).fileTitle + " pos " + this.position, "msg");
-                    AudioCastActivity audioCastActivity2 = this.activity;
                     // With no beamer, discovery is started instead. The position is already
                     // stored, so it is in place once casting starts.
-                    if (audioCastActivity2.beamer != null) {
-                        audioCastActivity2.castCurrentItem();
+                    if (activity.beamer != null) {
+                        activity.castCurrentItem();
                     } else {
-                        AudioCastActivity.onDiscoveryChanged(audioCastActivity2, true);
+                        AudioCastActivity.onDiscoveryChanged(activity, true);
                     }
-                } else if (obj2 instanceof AudioFolder) {
-                    AudioCastActivity audioCastActivity = this.activity;
-                    PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
-                    int i2 = this.position;
+                } else if (item instanceof AudioFolder) {
+                    AudioCastActivity activity = this.activity;
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    int position = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                     if (mediaDiskRetirever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
@@ -65,7 +64,7 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                     }
                     // The stored index is not checked here; the queue dialog clamps it into range
                     // before use.
-                    mediaDiskRetirever.skippedCount = i2;
+                    mediaDiskRetirever.skippedCount = position;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Folders", ((AudioFolder) this.item).name);
                     QueueAdapter queueAdapter = this.activity.adapter;
@@ -74,32 +73,32 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                         // below do the same with their own index and title.
                         QueueAdapter.setItems(queueAdapter, ((AudioFolder) this.item).albumAudios, 0, 2);
                     }
-                } else if (obj2 instanceof AudioAlbum) {
-                    AudioCastActivity audioCastActivity = this.activity;
-                    PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
-                    int i2 = this.position;
+                } else if (item instanceof AudioAlbum) {
+                    AudioCastActivity activity = this.activity;
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    int position = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                     if (mediaDiskRetirever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.pageIndex = i2;
+                    mediaDiskRetirever.pageIndex = position;
                     Intrinsics.checkNotNullParameter("audio album is clicked", "msg");
                     this.activity.switchView("Albums", ((AudioAlbum) this.item).name);
                     QueueAdapter queueAdapter2 = this.activity.adapter;
                     if (queueAdapter2 != null) {
                         QueueAdapter.setItems(queueAdapter2, ((AudioAlbum) this.item).albumAudios, 0, 2);
                     }
-                } else if (obj2 instanceof AudioArtist) {
-                    AudioCastActivity audioCastActivity = this.activity;
-                    PhotoViewingViewModel viewModel = audioCastActivity.getViewModel();
-                    int i2 = this.position;
+                } else if (item instanceof AudioArtist) {
+                    AudioCastActivity activity = this.activity;
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    int position = this.position;
                     MediaDiskRetirever mediaDiskRetirever = viewModel.mediaRetriever;
                     if (mediaDiskRetirever == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaDiskRetirever");
                         throw null;
                     }
-                    mediaDiskRetirever.pageSize = i2;
+                    mediaDiskRetirever.pageSize = position;
                     Intrinsics.checkNotNullParameter("audio artist is clicked", "msg");
                     this.activity.switchView("Artists", ((AudioArtist) this.item).name);
                     QueueAdapter queueAdapter3 = this.activity.adapter;
@@ -114,18 +113,18 @@ public final class AudioItemClickHandler extends Lambda implements Function1 {
                 }
             }
         } else {
-            AudioCastActivity audioCastActivity7 = this.activity;
-            String string = audioCastActivity7.getString(R.string.permissionsDenied);
+            AudioCastActivity activity = this.activity;
+            String string = activity.getString(R.string.permissionsDenied);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permissionsDenied)");
-            ContextUtils.showToast(audioCastActivity7, string);
+            ContextUtils.showToast(activity, string);
         }
         return Unit.INSTANCE;
     }
 
-    public AudioItemClickHandler(AudioCastActivity audioCastActivity, Object obj, int i) {
+    public AudioItemClickHandler(AudioCastActivity activity, Object item, int position) {
         super(1);
-        this.activity = audioCastActivity;
-        this.item = obj;
-        this.position = i;
+        this.activity = activity;
+        this.item = item;
+        this.position = position;
     }
 }

@@ -1,6 +1,5 @@
 package app.cast.callbacks;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,25 +23,22 @@ public final class HowToUseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Activity this$0 = this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.finish();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 return;
             case 1:
-                ActivityHowToUse this$02 = this.activity;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                AppUtils.shareApp(this$02);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AppUtils.shareApp(activity);
                 return;
             default:
-                ActivityHowToUse this$03 = this.activity;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Page index 2 is also the page the page listener labels done. Clicking there
                 // finishes the screen instead of advancing.
-                if (((ViewPager) this$03.findCachedView(R.id.viewPager)).getCurrentItem() == 2) {
-                    this$03.finish();
+                if (((ViewPager) activity.findCachedView(R.id.viewPager)).getCurrentItem() == 2) {
+                    activity.finish();
                     return;
                 } else {
-                    ViewPager viewPager = (ViewPager) this$03.findCachedView(R.id.viewPager);
+                    ViewPager viewPager = (ViewPager) activity.findCachedView(R.id.viewPager);
                     // Move ahead one page. From index 1 this lands on index 2, where the next
                     // click finishes.
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
