@@ -51,7 +51,7 @@ public final class AudioCastConnectionListener implements ConnectionUi {
             audioCastActivity.beamer = adController;
             ((DisplayDiscoverService) adController).getVolume(new AudioCastVolumeHandler(audioCastActivity));
             ((DisplayDiscoverService) adController).getMute(new AudioCastToggleHandler(audioCastActivity));
-            ((DisplayDiscoverService) adController).subscribeVolume(new AudioSeekCallback(audioCastActivity));
+            ((DisplayDiscoverService) adController).subscribeVolume(new AudioVolumeListener(audioCastActivity));
             ((DisplayDiscoverService) adController).subscribeMute(new AudioStateCallback(audioCastActivity));
             AudioCastActivity activity = this.activity;
             // Toast, icon and dialog changes are skipped once the activity is going away.

@@ -8,10 +8,10 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.AudioCastA
 /**
  * Passes each float unchanged to AudioCastActivity.applyVolume for the held activity.
  */
-public final class AudioSeekCallback extends Lambda<Unit> implements Function1<Float, Unit> {
+public final class AudioVolumeListener extends Lambda<Unit> implements Function1<Float, Unit> {
     public final AudioCastActivity activity;
 
-    public AudioSeekCallback(AudioCastActivity audioCastActivity) {
+    public AudioVolumeListener(AudioCastActivity audioCastActivity) {
         super(1);
         this.activity = audioCastActivity;
     }
