@@ -44,16 +44,15 @@ public final class AudioCastConnectionListener implements ConnectionUi {
             if (deviceDiscoveryDialog != null) {
                 deviceDiscoveryDialog.stopDiscovery();
             }
-            AudioCastActivity audioCastActivity = this.activity;
+            AudioCastActivity activity = this.activity;
             // The beamer is stored and volume and mute are read and subscribed even while
             // finishing; only the UI work below is guarded. The casts throw if the controller is
             // not a DisplayDiscoverService.
-            audioCastActivity.beamer = adController;
-            ((DisplayDiscoverService) adController).getVolume(new AudioCastVolumeHandler(audioCastActivity));
-            ((DisplayDiscoverService) adController).getMute(new AudioCastToggleHandler(audioCastActivity));
-            ((DisplayDiscoverService) adController).subscribeVolume(new AudioVolumeListener(audioCastActivity));
-            ((DisplayDiscoverService) adController).subscribeMute(new AudioStateCallback(audioCastActivity));
-            AudioCastActivity activity = this.activity;
+            activity.beamer = adController;
+            ((DisplayDiscoverService) adController).getVolume(new AudioCastVolumeHandler(activity));
+            ((DisplayDiscoverService) adController).getMute(new AudioCastToggleHandler(activity));
+            ((DisplayDiscoverService) adController).subscribeVolume(new AudioVolumeListener(activity));
+            ((DisplayDiscoverService) adController).subscribeMute(new AudioStateCallback(activity));
             // Toast, icon and dialog changes are skipped once the activity is going away.
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 ContextUtils.showToast(activity, R.string.device_connected);
@@ -82,24 +81,22 @@ public final class AudioCastConnectionListener implements ConnectionUi {
     public void showConnectionLost(ConnectableDevice connectableDevice, String message) {
         // Clearing the beamer, resetting the icon and closing sessions run even while finishing;
         // only navigation and rediscovery below are guarded.
-        AudioCastActivity audioCastActivity = this.activity;
-        DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;
+        AudioCastActivity activity = this.activity;
+        DeviceDiscoveryDialog deviceDiscoveryDialog = activity.deviceManager;
         if (deviceDiscoveryDialog != null) {
             deviceDiscoveryDialog.isDiscovering = false;
         }
-        audioCastActivity.beamer = null;
-        ActivityAudioCastBinding activityAudioCastBinding = audioCastActivity.binding;
+        activity.beamer = null;
+        ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
         if (activityAudioCastBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityAudioCastBinding.castButton.setImageDrawable(ResourcesCompat.getDrawable(audioCastActivity.getResources(), R.drawable.ic_screen_cast, null));
-        AudioCastActivity audioCastActivity2 = this.activity;
+        activityAudioCastBinding.castButton.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.ic_screen_cast, null));
         // With a null device, String.valueOf turns the null name into the text "null", and that
         // text is what launchRequest receives.
-        audioCastActivity2.getViewModel().launchRequest(String.valueOf(connectableDevice != null ? connectableDevice.getFriendlyName() : null));
-        AudioCastActivity audioCastActivity3 = this.activity;
-        audioCastActivity3.getViewModel().closeSessions(audioCastActivity3);
+        activity.getViewModel().launchRequest(String.valueOf(connectableDevice != null ? connectableDevice.getFriendlyName() : null));
+        activity.getViewModel().closeSessions(activity);
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.activity.getViewModel().messages.postValue(null);
             this.activity.showBrowseView();
@@ -125,18 +122,18 @@ public final class AudioCastConnectionListener implements ConnectionUi {
         Intrinsics.checkNotNullParameter("Pairing Required", "msg");
         // A null pairing type does nothing, and discovery keeps running.
         if (pairingType != null) {
-            AudioCastActivity audioCastActivity = this.activity;
-            DeviceDiscoveryDialog deviceDiscoveryDialog = audioCastActivity.deviceManager;
+            AudioCastActivity activity = this.activity;
+            DeviceDiscoveryDialog deviceDiscoveryDialog = activity.deviceManager;
             if (deviceDiscoveryDialog != null) {
                 deviceDiscoveryDialog.stopDiscovery();
             }
             // Only MIXED and PIN_CODE show a dialog; other types stop discovery and show nothing.
             switch (pairingType) {
                 case MIXED:
-                    PairingDialogs.showPairingDialog(audioCastActivity);
+                    PairingDialogs.showPairingDialog(activity);
                     break;
                 case PIN_CODE:
-                    PairingDialogs.showPinDialog(audioCastActivity, connectableDevice);
+                    PairingDialogs.showPinDialog(activity, connectableDevice);
                     break;
                 default:
                     break;

@@ -28,20 +28,19 @@ public final class VideoCastResetCallback implements DisconnectCallback {
     @Override
     public void onDisconnected() {
         this.activity.castManager = null;
-        VideoCastActivity videoCastActivity = this.activity;
+        VideoCastActivity activity = this.activity;
         // Discovery stops and the media sessions close.
-        videoCastActivity.getViewModel().stopDiscovering(this.activity);
+        activity.getViewModel().stopDiscovering(this.activity);
         this.activity.getViewModel().closeSessions(this.activity);
         DeviceDiscoveryDialog deviceDiscoveryDialog = this.activity.discoveryManager;
         if (deviceDiscoveryDialog != null) {
             // Old devices are cleared so the next discovery starts from an empty list.
             deviceDiscoveryDialog.clearDevices();
         }
-        VideoCastActivity videoCastActivity2 = this.activity;
-        ActivityAudioCastBinding binding = videoCastActivity2.binding;
+        ActivityAudioCastBinding binding = activity.binding;
         if (binding != null) {
             AppCompatImageView castButton = binding.castButton;
-            Resources resources = videoCastActivity2.getResources();
+            Resources resources = activity.getResources();
             // Puts back the plain screen-cast icon.
             castButton.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_screen_cast, null));
             return;
@@ -51,7 +50,7 @@ public final class VideoCastResetCallback implements DisconnectCallback {
         throw null;
     }
 
-    public VideoCastResetCallback(VideoCastActivity videoCastActivity) {
-        this.activity = videoCastActivity;
+    public VideoCastResetCallback(VideoCastActivity activity) {
+        this.activity = activity;
     }
 }

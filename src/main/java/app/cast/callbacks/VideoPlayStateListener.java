@@ -49,11 +49,11 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             case Playing: {
                 VideoCastActivity.showNowPlaying(this.activity, this.video);
                 Intrinsics.checkNotNullParameter("playStateListener Playing", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
+                VideoCastActivity activity = this.activity;
                 // The play button is clicked in code only while playStarted is false, so its click
                 // handler runs on its own flow.
-                if (!videoCastActivity.playStarted) {
-                    ActivityAudioCastBinding activityAudioCastBinding = videoCastActivity.binding;
+                if (!activity.playStarted) {
+                    ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
                     if (activityAudioCastBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -67,54 +67,50 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 // reads it, so Playing shows the pause icon and every other state shows play.
                 // AudioActionListener also reads it to choose between pause and play.
                 AppUtils.permissionsRequested = true;
-                VideoCastActivity videoCastActivity2 = this.activity;
-                MediaControl mediaControl = videoCastActivity2.mediaControl;
+                MediaControl mediaControl = activity.mediaControl;
                 if (mediaControl != null) {
                     // The duration is asked for again on every Playing report; without a
                     // mediaControl it is skipped.
-                    mediaControl.getDuration(new DurationResponseListener(videoCastActivity2));
+                    mediaControl.getDuration(new DurationResponseListener(activity));
                 }
-                VideoCastActivity videoCastActivity3 = this.activity;
-                AdController adController = videoCastActivity3.castManager;
+                AdController adController = activity.castManager;
                 if (adController != null) {
                     PhoneVideo phoneVideo = this.video;
-                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, activity);
                 }
                 break;
             }
             case Finished: {
                 Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
                 AppUtils.permissionsRequested = false;
-                VideoCastActivity videoCastActivity = this.activity;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.resetNotification();
                 }
-                VideoCastActivity videoCastActivity2 = this.activity;
                 // Any mode other than REPEAT_NONE moves to the next video and casts it. This
                 // branch neither reads nor clears ignoreFinish.
-                if (videoCastActivity2.repeatMode != RepeatMode.REPEAT_NONE) {
-                    PhotoViewingViewModel viewModel = videoCastActivity2.getViewModel();
-                    VideoCastActivity videoCastActivity3 = this.activity;
-                    viewModel.advancePosition(true, videoCastActivity3.repeatMode, videoCastActivity3.inFolderMode);
+                if (activity.repeatMode != RepeatMode.REPEAT_NONE) {
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    viewModel.advancePosition(true, activity.repeatMode, activity.inFolderMode);
                     VideoCastActivity.startCasting(this.activity, null, 1);
                     break;
                 }
                 // ignoreFinish absorbs exactly one Finished report and then resets, so the next
                 // Finished report ends playback.
-                if (videoCastActivity2.ignoreFinish) {
-                    videoCastActivity2.ignoreFinish = false;
+                if (activity.ignoreFinish) {
+                    activity.ignoreFinish = false;
                     break;
                 }
-                videoCastActivity2.updateTitle();
+                activity.updateTitle();
                 break;
             }
             case Unknown: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.resetNotification();
@@ -125,8 +121,8 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             case Idle: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 this.activity.updateTitle();
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
@@ -137,23 +133,22 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             case Paused: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                videoCastActivity.getViewModel().messages.postValue(null);
-                VideoCastActivity videoCastActivity2 = this.activity;
-                AdController adController = videoCastActivity2.castManager;
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
+                AdController adController = activity.castManager;
                 if (adController != null) {
                     PhoneVideo phoneVideo = this.video;
                     // Paused shows the ad as Playing does, but leaves the flag false, so the play
                     // icon is shown.
-                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, activity);
                 }
                 break;
             }
             case Buffering: {
                 AppUtils.permissionsRequested = false;
                 Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                PhotoViewingViewModel viewModel = videoCastActivity.getViewModel();
+                VideoCastActivity activity = this.activity;
+                PhotoViewingViewModel viewModel = activity.getViewModel();
                 // Buffering is the only state that posts a non-null message.
                 String string = this.activity.getString(R.string.buffering);
                 viewModel.messages.postValue(string);
