@@ -39,8 +39,8 @@ public final class AudioActionListener implements View.OnClickListener {
     public final int actionId;
     public final AudioCastActivity activity;
 
-    public AudioActionListener(AudioCastActivity activity, int i) {
-        this.actionId = i;
+    public AudioActionListener(AudioCastActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -101,9 +101,9 @@ public final class AudioActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(textView, "ivRepeat");
                     // Icon, background and text colour are all taken from the new mode, so the
                     // view matches the mode just set.
-                    int i7 = activity.repeatMode.iconRes;
+                    int iconRes = activity.repeatMode.iconRes;
                     Context context = textView.getContext();
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, i7), null, null);
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, iconRes), null, null);
                     activityAudioCastBinding.ivRepeat.setBackgroundResource(activity.repeatMode.backgroundRes);
                     activityAudioCastBinding.ivRepeat.setTextColor(ContextCompat.getColor(activity, activity.repeatMode.colorRes));
                     return;
@@ -179,7 +179,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 }
                 // failedCount holds the position of the last single track tapped, set by
                 // AudioItemClickHandler, and is used as the queue's selected row.
-                int i16 = mediaDiskRetirever.failedCount;
+                int selectedPosition = mediaDiskRetirever.failedCount;
                 // No dialog is shown for an activity that is finishing or destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     Dialog dialog = activity.castController;
@@ -234,7 +234,7 @@ public final class AudioActionListener implements View.OnClickListener {
                             QueueAdapter queueAdapter = playerVideoListDialog.audioAdapter;
                             if (queueAdapter != null) {
                                 queueAdapter.itemList = itemList;
-                                queueAdapter.selectedIndex = i16;
+                                queueAdapter.selectedIndex = selectedPosition;
                                 queueAdapter.notifyDataSetChanged();
                             }
                         }

@@ -15,9 +15,9 @@ public final class AudioItemClickReference extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public Object invoke(Object obj, Object value) {
+    public Object invoke(Object item, Object position) {
         // A null Integer throws when unboxed.
-        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, obj, ((Number) value).intValue());
+        AudioCastActivity.runWhenReady((AudioCastActivity) this.receiver, item, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }

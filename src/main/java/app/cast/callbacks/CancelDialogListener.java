@@ -12,7 +12,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
     }

@@ -22,9 +22,9 @@ public final class CastingActionListener implements View.OnClickListener {
     public final int actionId;
     public final CastingAct activity;
 
-    public CastingActionListener(CastingAct castingAct, int i) {
-        this.actionId = i;
-        this.activity = castingAct;
+    public CastingActionListener(CastingAct activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class CastingStopHandler extends Lambda implements Function2 {
     public final CastingAct activity;
 
     @Override
-    public Object invoke(Object obj, Object str) {
-        ((Number) obj).intValue();
-        Intrinsics.checkNotNullParameter((String) str, "<anonymous parameter 1>");
+    public Object invoke(Object code, Object message) {
+        ((Number) code).intValue();
+        Intrinsics.checkNotNullParameter((String) message, "<anonymous parameter 1>");
         activity.getViewModel().setBusy(false);
         return Unit.INSTANCE;
     }

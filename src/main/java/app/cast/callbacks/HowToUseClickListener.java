@@ -47,8 +47,8 @@ public final class HowToUseClickListener implements View.OnClickListener {
         }
     }
 
-    public HowToUseClickListener(ActivityHowToUse activityHowToUse, int i) {
-        this.action = i;
-        this.activity = activityHowToUse;
+    public HowToUseClickListener(ActivityHowToUse activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 }

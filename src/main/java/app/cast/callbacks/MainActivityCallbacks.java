@@ -30,18 +30,18 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
     public final int mode;
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
 
         // mode 0 handles the media permission request, any other mode the notification permission request
         switch (mode) {
 
             case 0:
                 MainActivity mainActivity = this.activity;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean granted = ((Boolean) result).booleanValue();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A granted result passes 0 to the stored callback. The callback must be set
                 // before the request returns, or the access throws.
-                if (booleanValue) {
+                if (granted) {
 
                     Function1 function1 = mainActivity.languageCallback;
                     if (function1 == null) {
@@ -57,9 +57,9 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
                 break;
             default:
                 mainActivity = this.activity;
-                booleanValue = ((Boolean) obj).booleanValue();
+                granted = ((Boolean) result).booleanValue();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                if (booleanValue) {
+                if (granted) {
 
                     Log.d(mainActivity.notificationTag, "checkNotificationPermission: request granted result");
                 } else {
@@ -72,10 +72,10 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
 
         MainActivity mainActivity = this.activity;
-        AppUpdateInfo info = (AppUpdateInfo) obj;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
         // The update flow starts only when an update is available and allowed as a flexible one.

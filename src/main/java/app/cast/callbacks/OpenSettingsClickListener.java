@@ -15,7 +15,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     public final MainActivity activity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");

@@ -45,7 +45,7 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     }
 
     @Override
-    public void onDeviceSelected(ConnectableDevice connectableDevice, int i) {
+    public void onDeviceSelected(ConnectableDevice connectableDevice, int position) {
 
         // Selection is ignored once the activity is going away, so no connection starts for a dead
         // screen.

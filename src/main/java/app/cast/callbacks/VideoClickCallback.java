@@ -12,8 +12,8 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  */
 public final class VideoClickCallback extends FunctionReferenceImpl implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, ((Number) obj2).intValue());
+    public final Object invoke(Object item, Object position) {
+        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, item, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 

@@ -15,9 +15,9 @@ public final class VideoClickReference extends FunctionReferenceImpl implements 
     }
 
     @Override
-    public Object invoke(Object obj, Object value) {
+    public Object invoke(Object item, Object position) {
         // A null Integer throws when unboxed.
-        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, obj, ((Number) value).intValue());
+        VideoCastActivity.postOnUi((VideoCastActivity) this.receiver, item, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }
