@@ -83,12 +83,12 @@ public final class AlbumImageClickHandler extends FunctionReferenceImpl implemen
                         Integer num = activity.currentIndex;
                         Intrinsics.checkNotNull(num);
                         viewPager2.setCurrentItem(num.intValue(), true);
-                        System.out.println((Object) ("cPhotoVideoAudioViewingHostActivity:    onAlbumPhotoClicked: " + photo.photoUri));
+                        System.out.println("cPhotoVideoAudioViewingHostActivity:    onAlbumPhotoClicked: " + photo.photoUri);
                         // The second callback argument becomes the selected position.
                         activity.getViewModel().selectedPosition.postValue(Integer.valueOf(position));
                         CastingBinding castingBinding2 = activity.binding;
                         if (castingBinding2 != null) {
-                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(castingBinding2.previewImage)
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(castingBinding2.previewImage)
                                     .load(Uri.parse(photo.photoUri))
                                     .placeholder(R.drawable.ic_sample);
                             CastingBinding castingBinding3 = activity.binding;

@@ -125,7 +125,7 @@ public final class AudioActionListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ContextUtils.showToast(activity, (int) R.string.volume_is_mute);
+                ContextUtils.showToast(activity, R.string.volume_is_mute);
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -150,7 +150,7 @@ public final class AudioActionListener implements View.OnClickListener {
             case 11:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (Intrinsics.areEqual((String) null, "DLNA")) {
-                    ContextUtils.showToast(activity, (int) R.string.not_available);
+                    ContextUtils.showToast(activity, R.string.not_available);
                 } else if (AppUtils.permissionsRequested) {
                     MediaControl mediaControl = activity.mediaControl;
                     if (mediaControl != null) {

@@ -30,7 +30,7 @@ public final class AudioDurationListener implements MediaControl.DurationListene
         Unit nVar;
         // A result that is not a Long throws ClassCastException here. A null result goes to the
         // "get null" branch below.
-        Number number = (Number) ((Long) obj);
+        Number number = (Long) obj;
         if (number != null) {
             AudioCastActivity audioCastActivity = this.activity;
             long longValue = number.longValue();

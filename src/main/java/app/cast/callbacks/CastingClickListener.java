@@ -320,7 +320,7 @@ public final class CastingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(discoveryDialog, "this$0");
                 Intrinsics.checkNotNullParameter(deviceDialog, "$this_apply");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                System.out.println((Object) "cDeviceDiscoveryDialog:   start stop button clicked");
+                System.out.println("cDeviceDiscoveryDialog:   start stop button clicked");
                 DevicePickerListener devicePickerListener = discoveryDialog.discoveryListener;
                 if (devicePickerListener != null) {
                     // Both cancel(true) and setStopped(true) are applied. Either call is skipped

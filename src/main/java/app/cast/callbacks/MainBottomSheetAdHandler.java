@@ -24,7 +24,7 @@ public final class MainBottomSheetAdHandler extends Lambda implements Function1 
         // The result must be a Boolean. A false result stores false, so the flag is cleared as
         // well as set.
         boolean loaded = ((Boolean) result).booleanValue();
-        System.out.println((Object) "BottomSheet: ad Loaded success result receive");
+        System.out.println("BottomSheet: ad Loaded success result receive");
         this.activity.bottomSheetAdLoaded = loaded;
         return Unit.INSTANCE;
     }
