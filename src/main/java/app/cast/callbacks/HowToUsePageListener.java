@@ -17,36 +17,34 @@ public final class HowToUsePageListener implements ViewPager.OnPageChangeListene
     public final ActivityHowToUse activity;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         Button button;
         ActivityHowToUse activityHowToUse;
-        int i2;
+        int backgroundRes;
         // Index 2 must match the page that HowToUseClickListener finishes on. Otherwise the label
         // and the click behaviour disagree.
-        if (i == 2) {
+        if (position == 2) {
             ((Button) this.activity.findCachedView(R.id.connectButton)).setText(this.activity.getString(R.string.done));
             button = (Button) this.activity.findCachedView(R.id.connectButton);
             activityHowToUse = this.activity;
-            int i3 = R.drawable.main__screen__button__fill__bg;
-            i2 = i3;
+            backgroundRes = R.drawable.main__screen__button__fill__bg;
         } else {
             ((Button) this.activity.findCachedView(R.id.connectButton)).setText(this.activity.getString(R.string.next));
             button = (Button) this.activity.findCachedView(R.id.connectButton);
             activityHowToUse = this.activity;
-            int i4 = R.drawable.main__screen__button__hollow__bg;
-            i2 = i4;
+            backgroundRes = R.drawable.main__screen__button__hollow__bg;
         }
         // Only the drawable id differs between the two branches, so the background is applied once
         // here.
-        button.setBackground(ContextCompat.getDrawable(activityHowToUse, i2));
+        button.setBackground(ContextCompat.getDrawable(activityHowToUse, backgroundRes));
     }
 
     public HowToUsePageListener(ActivityHowToUse activityHowToUse) {
