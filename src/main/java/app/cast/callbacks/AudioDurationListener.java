@@ -27,7 +27,7 @@ public final class AudioDurationListener implements MediaControl.DurationListene
 
     @Override // com.connectsdk.service.capability.MediaControl.DurationListener
     public void onSuccess(Object obj) {
-        Unit nVar;
+        Unit shown;
         // A result that is not a Long throws ClassCastException here. A null result goes to the
         // "get null" branch below.
         Number number = (Long) obj;
@@ -41,7 +41,7 @@ public final class AudioDurationListener implements MediaControl.DurationListene
                 // The undivided value is kept, not the number shown on screen.
                 audioCastActivity.duration = longValue;
                 Intrinsics.checkNotNullParameter("Duration received " + longValue, "msg");
-                nVar = Unit.INSTANCE;
+                shown = Unit.INSTANCE;
             } else {
                 // The binding must be set before the duration arrives. Otherwise this path always
                 // ends in an exception.
@@ -49,9 +49,9 @@ public final class AudioDurationListener implements MediaControl.DurationListene
                 throw null;
             }
         } else {
-            nVar = null;
+            shown = null;
         }
-        if (nVar == null) {
+        if (shown == null) {
             Intrinsics.checkNotNullParameter("Duration get null", "msg");
         }
     }

@@ -19,7 +19,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
    public Object invoke(Object value) {
       // A non-null string is shown in the buffering dialog. Null dismisses the dialog.
       String it = (String) value;
-      label53: {
+      update: {
          // A finishing or destroyed activity gets no dialog calls. Dialog exceptions are
          // swallowed.
          if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
@@ -30,7 +30,7 @@ public final class AudioPromptHandler extends Lambda implements Function1 {
                      messageDialog.showMessage(it);
                      // Skips the dismiss below. If the dialog is null, control falls through and
                      // the dismiss is also a no-op.
-                     break label53;
+                     break update;
                   }
                }
                BufferingDialog dismissDialog = this.activity.castHelper;

@@ -68,10 +68,10 @@ public final class CastingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         // Stays null unless mainDialog exists and contains the start/stop button.
         ImageView imageView = null;
-        if (i == 0) {
+        if (action == 0) {
             CastingAct activity = (CastingAct) this.owner;
             Object album = this.item;
             List pathParts = (List) this.data;
@@ -178,12 +178,12 @@ public final class CastingClickListener implements View.OnClickListener {
                                                                     CastingBinding castingBinding12 = activity.binding;
                                                                     if (castingBinding12 != null) {
                                                                         castingBinding12.titleText.setText((CharSequence) CollectionsKt.last(pathParts));
-                                                                        int i3 = activity.slideshowState;
+                                                                        int slideshowState = activity.slideshowState;
                                                                         // The slideshow starts by itself only when
                                                                         // slideshowState is 0. The state becomes 1 once the
                                                                         // timer task is scheduled, so reopening does not
                                                                         // schedule a second task.
-                                                                        if (i3 == 0) {
+                                                                        if (slideshowState == 0) {
                                                                             activity.slideshowRunning = Boolean.TRUE;
                                                                             CastingBinding castingBinding13 = activity.binding;
                                                                             if (castingBinding13 != null) {
@@ -310,10 +310,10 @@ public final class CastingClickListener implements View.OnClickListener {
                     multiTask.showIfNeeded();
                 }
             }
-        } else if (i != 1) {
+        } else if (action != 1) {
             // Action 2 stops the current discovery, shows the searching state and hides the
             // start/stop button. After 1500 ms it runs DiscoveryRunnable with argument 1.
-            if (i == 2) {
+            if (action == 2) {
                 DeviceDiscoveryDialog discoveryDialog = (DeviceDiscoveryDialog) this.owner;
                 Dialog deviceDialog = (Dialog) this.item;
                 Activity context = (Activity) this.data;
@@ -342,7 +342,7 @@ public final class CastingClickListener implements View.OnClickListener {
                     imageView.setVisibility(View.GONE);
                 }
                 ContextUtils.runDelayed(1500L, new DiscoveryRunnable(discoveryDialog, 1));
-            } else if (i != 3) {
+            } else if (action != 3) {
                 MediaDisplayFragment.MediaAdapter adapter = (MediaDisplayFragment.MediaAdapter) this.owner;
                 Object data = this.item;
                 MediaDisplayFragment.MediaAdapter.PhotoItemHolder holder = (MediaDisplayFragment.MediaAdapter.PhotoItemHolder) this.data;

@@ -55,8 +55,8 @@ public final class CastingControlClickListener implements View.OnClickListener {
                         if (activity.connectedDevice != null) {
                             // A slideshowState of 0 starts the slideshow and 1 stops it. Any other
                             // value does nothing.
-                            int i = activity.slideshowState;
-                            if (i == 0) {
+                            int slideshowState = activity.slideshowState;
+                            if (slideshowState == 0) {
                                 activity.slideshowRunning = Boolean.TRUE;
                                 CastingBinding binding = activity.binding;
                                 ImageView playBtn = null;
@@ -90,7 +90,7 @@ public final class CastingControlClickListener implements View.OnClickListener {
                                     timer.scheduleAtFixedRate(slideshowTask, 5000L, 6000L);
                                     activity.slideshowState = 1;
                                 }
-                            } else if (i == 1) {
+                            } else if (slideshowState == 1) {
                                 Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // Cancelling and dropping the timer lets the next start build

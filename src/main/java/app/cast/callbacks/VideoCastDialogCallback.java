@@ -29,18 +29,18 @@ public final class VideoCastDialogCallback extends Lambda implements Function1 {
 
                 AppUtils.logMessage("dialog 2", num);
                 try {
-                    Unit unitn = null;
+                    Unit shown = null;
                     if (str != null) {
                         VideoCastActivity activity = this.activity;
                         AppUtils.logMessage("dialog 4", num);
                         BufferingDialog bufferingDialog = activity.deviceDialogHelper;
                         if (bufferingDialog != null) {
                             bufferingDialog.showMessage(str);
-                            unitn = Unit.INSTANCE;
+                            shown = Unit.INSTANCE;
                         }
                     }
                     // No message, or no dialog to show it in: close the dialog
-                    if (unitn == null) {
+                    if (shown == null) {
                         BufferingDialog dialog = this.activity.deviceDialogHelper;
                         if (dialog != null) {
                             dialog.dismiss();
