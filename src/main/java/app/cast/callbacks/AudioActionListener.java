@@ -139,7 +139,7 @@ public final class AudioActionListener implements View.OnClickListener {
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Request code 2 comes with AudioPermissionHandler; the casting screen uses code 1
+                // Media type 2 comes with AudioPermissionHandler; the casting screen uses type 1
                 // with its own callback.
                 AppUtils.requestPermissions(2, activity, new AudioPermissionHandler(activity));
                 return;

@@ -59,7 +59,7 @@ public final class CastingActionListener implements View.OnClickListener {
             default:
                 CastingAct castingAct3 = this.activity;
                 Intrinsics.checkNotNullParameter(castingAct3, "this$0");
-                // On Wi-Fi, asks for permissions with request code 1 and connects through
+                // On Wi-Fi, asks for permissions with media type 1 and connects through
                 // CastConnectCallback. Otherwise the multiTask prompt is shown, if there is one.
                 if (ContextUtils.isWifiConnected(castingAct3)) {
                     AppUtils.requestPermissions(1, castingAct3, new CastConnectCallback(castingAct3));
