@@ -38,7 +38,6 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter("seeking started", "msg");
         AudioCastActivity audioCastActivity = this.activity;
-        int noValue = AudioCastActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter("Stopping Updating", "msg");
         Handler handler = audioCastActivity.handler;
         if (handler != null) {
@@ -64,7 +63,7 @@ public final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListen
             // Without media control no seek is sent, and this listener does not restart the
             // position updater.
             if (mediaControl != null) {
-                mediaControl.seek(progress, new SeekResponseListener2(progress, audioCastActivity));
+                mediaControl.seek(progress, new AudioSeekResponseListener(progress, audioCastActivity));
             }
         } else {
             Intrinsics.checkNotNullParameter("seekbar is null", "msg");

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
-
 /**
  * Stateless shared instance. cancel() is used instead of dismiss() so any cancel listener on the
  * dialog runs as well.
@@ -14,8 +12,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public static final CancelDialogListener INSTANCE = new CancelDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MainActivity.DEFAULT_INDEX;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.cancel();
     }

@@ -43,7 +43,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             case 0:
                 CastingAct activity = this.activity;
                 Object data = this.data;
-                int requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Any click clears a pending click flag before doing anything else.
                 if (activity.clickPending) {
@@ -54,10 +53,10 @@ public final class CastingControlClickListener implements View.OnClickListener {
                 if (ContextUtils.isWifiConnected(activity)) {
                     if (AppUtils.isServiceRunning(activity, DisplayDiscoverService.class)) {
                         if (activity.connectedDevice != null) {
-                            // A playState of 0 starts the slideshow and 1 stops it. Any other
+                            // A slideshowState of 0 starts the slideshow and 1 stops it. Any other
                             // value does nothing.
-                            int i = activity.slideshowState;
-                            if (i == 0) {
+                            int slideshowState = activity.slideshowState;
+                            if (slideshowState == 0) {
                                 activity.slideshowRunning = Boolean.TRUE;
                                 CastingBinding binding = activity.binding;
                                 ImageView playBtn = null;
@@ -82,16 +81,16 @@ public final class CastingControlClickListener implements View.OnClickListener {
                                 if (activity.slideshowTimer == null) {
                                     activity.slideshowTimer = new Timer(false);
                                 }
-                                DeviceDiscoveryTask deviceDiscoveryTask = new DeviceDiscoveryTask(intRef, size, activity, data);
+                                SlideshowTask slideshowTask = new SlideshowTask(intRef, size, activity, data);
                                 Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // The first tick comes 5 s after the click, then one every 6
-                                    // s. playState only becomes 1 if a timer exists to run the
+                                    // s. slideshowState only becomes 1 if a timer exists to run the
                                     // task.
-                                    timer.scheduleAtFixedRate(deviceDiscoveryTask, 5000L, 6000L);
+                                    timer.scheduleAtFixedRate(slideshowTask, 5000L, 6000L);
                                     activity.slideshowState = 1;
                                 }
-                            } else if (i == 1) {
+                            } else if (slideshowState == 1) {
                                 Timer timer = activity.slideshowTimer;
                                 if (timer != null) {
                                     // Cancelling and dropping the timer lets the next start build
@@ -137,7 +136,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             case 1:
                 activity = this.activity;
                 data = this.data;
-                requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 // Clicks closer together than clickIntervalMs are ignored. The click time is only
@@ -193,7 +191,6 @@ public final class CastingControlClickListener implements View.OnClickListener {
             default:
                 activity = this.activity;
                 data = this.data;
-                requestCode = CastingAct.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 currentTimeMillis = System.currentTimeMillis();
                 // Unlike next, this button records the click time and moves back without checking

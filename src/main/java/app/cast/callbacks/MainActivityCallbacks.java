@@ -16,6 +16,8 @@ import listeners.ConnectivityListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.Unit;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.helpers.RemoteConfigEngine;
@@ -28,19 +30,18 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
     public final int mode;
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
 
         // mode 0 handles the media permission request, any other mode the notification permission request
         switch (mode) {
 
             case 0:
                 MainActivity mainActivity = this.activity;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i = MainActivity.REQUEST_CODE;
+                boolean granted = ((Boolean) result).booleanValue();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A granted result passes 0 to the stored callback. The callback must be set
                 // before the request returns, or the access throws.
-                if (booleanValue) {
+                if (granted) {
 
                     Function1 function1 = mainActivity.mediaPermissionCallback;
                     if (function1 == null) {
@@ -56,10 +57,9 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
                 break;
             default:
                 mainActivity = this.activity;
-                booleanValue = ((Boolean) obj).booleanValue();
-                i = MainActivity.REQUEST_CODE;
+                granted = ((Boolean) result).booleanValue();
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                if (booleanValue) {
+                if (granted) {
 
                     Log.d(mainActivity.notificationTag, "checkNotificationPermission: request granted result");
                 } else {
@@ -72,16 +72,15 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
 
         MainActivity mainActivity = this.activity;
-        AppUpdateInfo info = (AppUpdateInfo) obj;
-        int i = MainActivity.REQUEST_CODE;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(info, "appUpdateInfo");
-        // The update flow starts only when availability is 2 and an intent exists for type 0.
+        // The update flow starts only when an update is available and allowed as a flexible one.
         // Otherwise the result is only logged.
-        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(0)) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             Log.d(mainActivity.updateTag, "Update available");
             try {
                 // The activity is prepared before the flow starts. A send failure is printed and
@@ -89,7 +88,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
                 mainActivity.prepareUpdate();
                 AppUpdateManager manager = mainActivity.appUpdateManager;
                 Intrinsics.checkNotNull(manager);
-                manager.startUpdateFlowForResult(info, 0, mainActivity, mainActivity.updateRequestCode);
+                manager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, mainActivity, mainActivity.updateRequestCode);
             }
             catch (IntentSender.SendIntentException throwable) {
                 throwable.printStackTrace();
@@ -105,7 +104,6 @@ public final class MainActivityCallbacks implements OnSuccessListener, ActivityR
 
         MainActivity mainActivity = this.activity;
         boolean isConnected = (Boolean) value;
-        int i = MainActivity.REQUEST_CODE;
         Objects.requireNonNull(mainActivity);
         Log.d("TAG", String.format("onConnectivityStateChanged: %s", isConnected));
         if (isConnected) {

@@ -20,10 +20,9 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     @Override
     public void onSearch(boolean flag) {
 
-        VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.DEFAULT_VALUE;
+        VideoCastActivity activity = this.activity;
         // Devices that are found are added to the dialog, if it still exists.
-        tv.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
+        activity.getViewModel().startDiscovering(this.activity, new DevicesCallback() {
 
             @Override
             public void onDevicesFound(List<ConnectableDevice> list) {
@@ -40,24 +39,23 @@ public final class VideoCastDeviceListener implements DevicePickerListener {
     @Override
     public void cancel(boolean flag) {
 
-        VideoCastActivity tv = this.activity;
-        int i = VideoCastActivity.DEFAULT_VALUE;
-        tv.getViewModel().stopDiscovering(this.activity);
+        VideoCastActivity activity = this.activity;
+        activity.getViewModel().stopDiscovering(this.activity);
 
     }
 
     @Override
-    public void onDeviceSelected(ConnectableDevice connectableDevice, int i) {
+    public void onDeviceSelected(ConnectableDevice connectableDevice, int position) {
 
         // Selection is ignored once the activity is going away, so no connection starts for a dead
         // screen.
         if (!this.activity.isFinishing()) {
             if (!this.activity.isDestroyed()) {
 
-                VideoCastActivity tv = this.activity;
-                DeviceDiscoveryDialog discoveryDialog = tv.discoveryManager;
+                VideoCastActivity activity = this.activity;
+                DeviceDiscoveryDialog discoveryDialog = activity.discoveryManager;
                 if (discoveryDialog != null) {
-                    discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(tv, connectableDevice));
+                    discoveryDialog.isAlreadyConnecting(connectableDevice, new ConnectResultCallback(activity, connectableDevice));
                 }
             }
         }

@@ -23,17 +23,16 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.VideoCastA
  */
 public final class VideoPlayStateListener implements MediaControl.PlayStateListener {
     public final VideoCastActivity activity;
-    public final PhoneVideo session;
+    public final PhoneVideo video;
 
     public VideoPlayStateListener(VideoCastActivity activity, PhoneVideo phoneVideo) {
         this.activity = activity;
-        this.session = phoneVideo;
+        this.video = phoneVideo;
     }
 
     @Override
     public void onError(ServiceCommandError serviceCommandError) {
         Intrinsics.checkNotNullParameter(serviceCommandError, "error");
-        int i = VideoCastActivity.DEFAULT_VALUE;
         // Any error from the state subscription ends playback; no state branch runs and the icon
         // is left as it was.
         this.activity.showBrowseView();
@@ -48,13 +47,13 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
         Intrinsics.checkNotNullParameter(playStateStatus, "playState");
         switch (playStateStatus) {
             case Playing: {
-                VideoCastActivity.showNowPlaying(this.activity, this.session);
+                VideoCastActivity.showNowPlaying(this.activity, this.video);
                 Intrinsics.checkNotNullParameter("playStateListener Playing", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
+                VideoCastActivity activity = this.activity;
                 // The play button is clicked in code only while playStarted is false, so its click
                 // handler runs on its own flow.
-                if (!videoCastActivity.playStarted) {
-                    ActivityAudioCastBinding activityAudioCastBinding = videoCastActivity.binding;
+                if (!activity.playStarted) {
+                    ActivityAudioCastBinding activityAudioCastBinding = activity.binding;
                     if (activityAudioCastBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -68,56 +67,50 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
                 // reads it, so Playing shows the pause icon and every other state shows play.
                 // AudioActionListener also reads it to choose between pause and play.
                 AppUtils.isPlaying = true;
-                VideoCastActivity videoCastActivity2 = this.activity;
-                MediaControl mediaControl = videoCastActivity2.mediaControl;
+                MediaControl mediaControl = activity.mediaControl;
                 if (mediaControl != null) {
                     // The duration is asked for again on every Playing report; without a
                     // mediaControl it is skipped.
-                    mediaControl.getDuration(new DurationResponseListener(videoCastActivity2));
+                    mediaControl.getDuration(new DurationResponseListener(activity));
                 }
-                VideoCastActivity videoCastActivity3 = this.activity;
-                AdController adController = videoCastActivity3.castManager;
+                AdController adController = activity.castManager;
                 if (adController != null) {
-                    PhoneVideo phoneVideo = this.session;
-                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity3);
+                    PhoneVideo phoneVideo = this.video;
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, activity);
                 }
                 break;
             }
             case Finished: {
                 Intrinsics.checkNotNullParameter("playStateListener Finished", "msg");
                 AppUtils.isPlaying = false;
-                VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.resetNotification();
                 }
-                VideoCastActivity videoCastActivity2 = this.activity;
                 // Any mode other than REPEAT_NONE moves to the next video and casts it. This
                 // branch neither reads nor clears ignoreFinish.
-                if (videoCastActivity2.repeatMode != RepeatMode.REPEAT_NONE) {
-                    PhotoViewingViewModel viewModel = videoCastActivity2.getViewModel();
-                    VideoCastActivity videoCastActivity3 = this.activity;
-                    viewModel.advancePosition(true, videoCastActivity3.repeatMode, videoCastActivity3.inFolderMode);
+                if (activity.repeatMode != RepeatMode.REPEAT_NONE) {
+                    PhotoViewingViewModel viewModel = activity.getViewModel();
+                    viewModel.advancePosition(true, activity.repeatMode, activity.inFolderMode);
                     VideoCastActivity.startCasting(this.activity, null, 1);
                     break;
                 }
                 // ignoreFinish absorbs exactly one Finished report and then resets, so the next
                 // Finished report ends playback.
-                if (videoCastActivity2.ignoreFinish) {
-                    videoCastActivity2.ignoreFinish = false;
+                if (activity.ignoreFinish) {
+                    activity.ignoreFinish = false;
                     break;
                 }
-                videoCastActivity2.showBrowseView();
+                activity.showBrowseView();
                 break;
             }
             case Unknown: {
                 AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Unknown", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
                     adController.resetNotification();
@@ -128,9 +121,8 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             case Idle: {
                 AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Idle", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
-                videoCastActivity.getViewModel().messages.postValue(null);
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
                 this.activity.showBrowseView();
                 AdController adController = this.activity.castManager;
                 if (adController != null) {
@@ -141,25 +133,22 @@ public final class VideoPlayStateListener implements MediaControl.PlayStateListe
             case Paused: {
                 AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Paused", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
-                videoCastActivity.getViewModel().messages.postValue(null);
-                VideoCastActivity videoCastActivity2 = this.activity;
-                AdController adController = videoCastActivity2.castManager;
+                VideoCastActivity activity = this.activity;
+                activity.getViewModel().messages.postValue(null);
+                AdController adController = activity.castManager;
                 if (adController != null) {
-                    PhoneVideo phoneVideo = this.session;
+                    PhoneVideo phoneVideo = this.video;
                     // Paused shows the ad as Playing does, but leaves the flag false, so the play
                     // icon is shown.
-                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, videoCastActivity2);
+                    adController.showMediaNotification(phoneVideo.displayName, phoneVideo.folderName, phoneVideo.absPath, true, activity);
                 }
                 break;
             }
             case Buffering: {
                 AppUtils.isPlaying = false;
                 Intrinsics.checkNotNullParameter("playStateListener Buffering", "msg");
-                VideoCastActivity videoCastActivity = this.activity;
-                int i = VideoCastActivity.DEFAULT_VALUE;
-                PhotoViewingViewModel viewModel = videoCastActivity.getViewModel();
+                VideoCastActivity activity = this.activity;
+                PhotoViewingViewModel viewModel = activity.getViewModel();
                 // Buffering is the only state that posts a non-null message.
                 String string = this.activity.getString(R.string.buffering);
                 viewModel.messages.postValue(string);

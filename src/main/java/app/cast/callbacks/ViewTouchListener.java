@@ -48,11 +48,10 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 AudioViewHolder audioViewHolder = (AudioViewHolder) this.target;
-                int audioViewType = AudioViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(audioViewHolder, "this$0");
-                // Action 0 is MotionEvent.ACTION_DOWN, so onItemBound fires once per gesture, not
+                // Only ACTION_DOWN counts, so onItemBound fires once per gesture, not
                 // on move or up. A null callback is skipped.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Function1 function1 = audioViewHolder.onItemBound;
                     if (function1 != null) {
                         function1.invoke(audioViewHolder);
@@ -62,9 +61,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 break;
             default:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) this.target;
-                int videoViewType = VideoViewHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Function1 function12 = videoViewHolder.onItemBound;
                     if (function12 != null) {
                         function12.invoke(videoViewHolder);

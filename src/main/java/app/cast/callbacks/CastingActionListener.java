@@ -1,11 +1,8 @@
 package app.cast.callbacks;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.connection.AppUtils;
 import app.connection.ContextUtils;
@@ -14,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.MultiTask;
 
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.CastingAct;
-import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.MainActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.ui.activities.SettingsActivity;
 import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.SubscriptionActivity;
 
@@ -22,13 +18,13 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.subscription.Subscriptio
  * One click listener for several views of CastingAct, with actionId picking the action: 5 opens
  * the subscription screen, and any id outside 0–3 and 5 starts the connect flow.
  */
-public final class CastingClickListener2 implements View.OnClickListener {
+public final class CastingActionListener implements View.OnClickListener {
     public final int actionId;
     public final CastingAct activity;
 
-    public CastingClickListener2(CastingAct castingAct, int i) {
-        this.actionId = i;
-        this.activity = castingAct;
+    public CastingActionListener(CastingAct activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override
@@ -36,13 +32,11 @@ public final class CastingClickListener2 implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 CastingAct castingAct = this.activity;
-                int i = CastingAct.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(castingAct, "this$0");
                 castingAct.onBackPressed();
                 return;
             case 1:
                 CastingAct castingAct2 = this.activity;
-                int i2 = CastingAct.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(castingAct2, "this$0");
                 // With no dialog the click does nothing.
                 Dialog dialog = castingAct2.dialog;
@@ -52,14 +46,12 @@ public final class CastingClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
-                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-                new HowToDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                new HowToDialogFragment().show(activity.getSupportFragmentManager(), "");
                 return;
             case 3:
-                Activity activity2 = (Activity) this.activity;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                activity2.startActivity(new Intent(activity2, SettingsActivity.class));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
             case 5:
                 this.activity.startActivity(new Intent(this.activity, SubscriptionActivity.class));
@@ -67,10 +59,9 @@ public final class CastingClickListener2 implements View.OnClickListener {
             default:
                 CastingAct castingAct3 = this.activity;
                 Intrinsics.checkNotNullParameter(castingAct3, "this$0");
-                // On Wi-Fi, asks for permissions with request code 1 and connects through
+                // On Wi-Fi, asks for permissions with media type 1 and connects through
                 // CastConnectCallback. Otherwise the multiTask prompt is shown, if there is one.
                 if (ContextUtils.isWifiConnected(castingAct3)) {
-                    int i3 = MainActivity.DEFAULT_INDEX;
                     AppUtils.requestPermissions(1, castingAct3, new CastConnectCallback(castingAct3));
                     return;
                 }
