@@ -175,10 +175,6 @@ class DeviceDiscoveryDialog {
             holder.state.visibility = if (item.isConnecting) View.VISIBLE else View.GONE
             holder.itemView.setOnClickListener(ListItemClickListener(this, item.device, position))
         }
-
-        companion object {
-            @JvmField var marker = 0
-        }
     }
 
     companion object {

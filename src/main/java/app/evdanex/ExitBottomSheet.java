@@ -65,7 +65,6 @@ public final class ExitBottomSheet extends BottomSheetDialogFragment {
 
     public Function1<? super Boolean, Unit> callback;
     public Map<Integer, View> viewCache = new LinkedHashMap();
-    public static final int DEFAULT_VALUE = 0;
     public Context context;
     public NativeAd nativeAd;
     public VariantHolder binding;

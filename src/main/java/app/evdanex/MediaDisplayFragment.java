@@ -86,8 +86,6 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.utils.MediaDiskRetirever
  */
 public final class MediaDisplayFragment extends Fragment {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public Handler mainHandler;
 
     public String displayType;

@@ -36,7 +36,6 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder
 {
     public ListItemBinding binding;
     public final Context context;
-    public static final int defaultViewType = 0;
     public final boolean isCompact;
     public ExpandedItemBinding includedBinding;
     public final Function2<Object, Integer, Unit> onItemClick;

@@ -26,7 +26,6 @@ public final class FolderGridViewHolder extends RecyclerView.ViewHolder
 {
     public final FolderGridItemBinding binding;
     public final Context context;
-    public static final int defaultViewType = 0;
     public final Function2<Object, Integer, Unit> onItemClick;
     public final View rootView;
     

@@ -26,7 +26,6 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder
 {
     public final ListItemBinding binding;
     public final Context context;
-    public static final int defaultViewType = 0;
     public final Function2<Object, Integer, Unit> onItemClick;
     public final View rootView;
     

@@ -35,7 +35,6 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder
 {
     public VideoItemBinding binding;
     public final Context context;
-    public static final int defaultViewType = 0;
     public final boolean isCompact;
     public ExpandedItemBinding includedBinding;
     public final Function2<Object, Integer, Unit> onItemClick;

@@ -27,8 +27,4 @@ class ActivityHowToUse : AppCompatActivity() {
     }
 
     fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
-
-    companion object {
-        const val CLASS_INIT = 0
-    }
 }

@@ -109,7 +109,6 @@ public final class AudioCastActivity extends BaseActivity {
      * this exact text.
      */
     public String viewType = "All";
-    public static final int NO_VALUE = 0;
     public boolean pendingUpdate;
     public RepeatMode repeatMode;
     public QueueAdapter adapter;

@@ -220,13 +220,6 @@ class CastingAct : BaseActivity() {
     }
 
     companion object {
-        // Read by the callbacks, as Kotlin's companion reads left them; the values are unused.
-        @JvmField var CLASS_INIT = 0
-        @JvmField var DEFAULT_INDEX = 0
-        @JvmField var REQUEST_CODE = 0
-        @JvmField var NO_VALUE = 0
-        @JvmField var marker = 0
-
         @JvmStatic
         fun start(activity: Activity) {
             activity.startActivity(Intent(activity, CastingAct::class.java).putExtra("display_type", "0x98a"))

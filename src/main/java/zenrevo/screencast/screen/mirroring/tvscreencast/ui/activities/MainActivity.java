@@ -52,12 +52,6 @@ import zenrevo.screencast.screen.mirroring.tvscreencast.R;
  * sheet (once its ad has loaded) or the rate-us dialog.
  */
 public class MainActivity extends BaseActivity implements PermissionCallback {
-    // Read by the callbacks, as Kotlin's companion reads left them; the values are unused.
-    public static final int REQUEST_CODE = 0;
-    public static final int CLASS_INIT = 0;
-    public static final int DEFAULT_INDEX = 0;
-    public static final int marker = 0;
-
     public final String logTag = "MainActivity";
     public final String notificationTag = "notificationPermission";
     public final String updateTag = "inAppUpdate";

@@ -87,8 +87,6 @@ import app.media.VideoAlbum;
  * device and controls its playback through ConnectSDK's {@link MediaControl}.
  */
 public final class VideoCastActivity extends BaseActivity {
-
-    public static final int DEFAULT_VALUE = 0;
     public DeviceDiscoveryDialog discoveryManager;
     public ActivityAudioCastBinding binding;
     public VideoAdapter videoAdapter;
